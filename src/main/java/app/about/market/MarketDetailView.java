@@ -1,0 +1,10 @@
+package app.about.market;
+
+import app.ui.PresenterView;
+
+/**
+ * Marker view type for the market detail presenter.
+ */
+public interface MarketDetailView
+extends PresenterView {
+}

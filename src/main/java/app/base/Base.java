@@ -1,0 +1,9 @@
+package app.base;
+
+/**
+ * Marker interface with no members; DefaultBase implements it without adding behaviour.
+ */
+public interface Base
+{
+
+}

@@ -1,0 +1,112 @@
+package app.data;
+
+import com.velroza.model.domain.care.CareRequest;
+import com.velroza.model.domain.care.CareRequestStatus;
+import com.velroza.model.domain.care.PhoneNumberConfirmation;
+import com.velroza.model.domain.care.PhoneNumberConfirmationRequestWrapper;
+import com.velroza.service.CareService;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
+import app.data2.TransformerFactory;
+import app.session.SessionManager;
+import app.session2.NullableValue;
+
+import h.c.d_2;
+import h.c.n.c_2;
+
+import java.util.ArrayList;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class CareRequestRepository {
+    public CareService careService;
+    public SessionManager preferences;
+    public TransformerFactory scheduler;
+
+    public CareRequestRepository(TransformerFactory scheduler, CareService careService, SessionManager preferences) {
+        this.scheduler = scheduler;
+        this.careService = careService;
+        this.preferences = preferences;
+    }
+
+    public d_2<NullableValue<CareRequest>> getActiveCareRequest() {
+        // With no stored user this returns null, not a stream, so callers must check for it.
+        if (this.preferences.getUser() != null) {
+            d_2 observable = this.careService.getActiveCareRequests(this.preferences.getUser().accountId).n(list -> {
+                ArrayList arrayList = new ArrayList();
+                // Completed requests the user has already seen are skipped.
+                for (CareRequest careRequest : list) {
+                    // A request that is not complete is always kept. A complete one is kept only
+                    // until it is marked seen.
+                    if (careRequest.requestStatus != CareRequestStatus.COMPLETE || !this.preferences.isCareRequestSeen(careRequest.id)) {
+                        arrayList.add(careRequest);
+                    }
+                }
+                return arrayList;
+            }).n(list -> {
+                // An empty list still yields a value: a NullableValue holding null.
+                if (list.isEmpty()) {
+                    return new NullableValue<>(null);
+                }
+                // The first remaining request, in server order, is treated as the active one.
+                return new NullableValue<>(list.get(0));
+            }).d(this.scheduler.defaultTransformer());
+            // The empty wrapper is saved too, so when no request is left the stored one is
+            // cleared.
+            c_2 saveCareRequest = (c_2<NullableValue>) this.preferences::setActiveCareRequest;
+            d_2 withSave = observable.i(saveCareRequest, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c);
+            c_2 onError = (c_2<Throwable>) this::onCareRequestError;
+            // Errors are routed to onCareRequestError, which changes stored state only for 404 and
+            // 410.
+            return withSave.i(h.c.o.b.a.d, onError, h.c.o.b.a.c, h.c.o.b.a.c);
+        }
+        return null;
+    }
+
+    /**
+     * The argument is ignored. Both the stored request and the stored address are cleared.
+     */
+    public void clearCareRequest(Object obj) {
+        this.preferences.setActiveCareRequest(new NullableValue((CareRequest) null));
+        this.preferences.setCareRequestAddress(null);
+    }
+
+    /* Clears the stored care request when the server answers 404 or 410. */
+    public final void onCareRequestError(Throwable th) {
+        int[] goneStatuses = {404, 410};
+        boolean gone = false;
+        if (th instanceof RetrofitError) {
+            Response response = ((RetrofitError) th).getResponse();
+            // An error that has no response, such as a network failure, leaves the stored request
+            // in place.
+            if (response != null) {
+                int status = response.getStatus();
+                for (int index = 0; index < 2; index++) {
+                    if (status == goneStatuses[index]) {
+                        gone = true;
+                        break;
+                    }
+                }
+            }
+        } else if (th instanceof HttpException) {
+            // HttpException is compared against the same two codes as RetrofitError.
+            int status = ((HttpException) th).b;
+            for (int index = 0; index < 2; index++) {
+                if (status == goneStatuses[index]) {
+                    gone = true;
+                    break;
+                }
+            }
+        }
+        if (gone) {
+            // Stores null itself, not an empty NullableValue as clearCareRequest does. The stored
+            // address is left untouched.
+            this.preferences.setActiveCareRequest((NullableValue<CareRequest>) null);
+        }
+    }
+
+    public d_2<n.c0<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {
+        return this.careService.requestPhoneConfirmation(new PhoneNumberConfirmationRequestWrapper(phoneNumberConfirmation)).d(this.scheduler.defaultTransformer());
+    }
+}

@@ -1,0 +1,30 @@
+package app.data;
+
+import com.velroza.model.domain.Insurance;
+import com.velroza.service.InsuranceService;
+
+import app.data2.TransformerFactory;
+
+import h.c.d_2;
+
+public class InsuranceRepository {
+    public InsuranceService insuranceService;
+    public TransformerFactory scheduler;
+
+    public InsuranceRepository(TransformerFactory scheduler, InsuranceService insuranceService) {
+        this.scheduler = scheduler;
+        this.insuranceService = insuranceService;
+    }
+
+    /**
+     * Both calls address the record by the insurance's patientId and id, so both must be set on
+     * the object passed in.
+     */
+    public d_2<n.c0<Void>> deleteInsurance(Insurance insurance) {
+        return this.insuranceService.deleteInsurance(insurance.patientId, insurance.id).d(this.scheduler.defaultTransformer());
+    }
+
+    public d_2<Insurance> updateInsurance(Insurance insurance) {
+        return this.insuranceService.updateInsurance(insurance.patientId, insurance.id, insurance).d(this.scheduler.defaultTransformer());
+    }
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface LocationTracker {
+    void geocodeAddress(String address);
+
+    LatLng getLastLatLng();
+
+    h.c.r.a<Location> getLocationSubject();
+
+    boolean isLocating();
+
+    /**
+     * When allowCached is true, a recent stored location may answer instead of a fresh fix.
+     */
+    void requestLocation(boolean allowCached);
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Builds the OkHttpClient from the injected interceptor and logging interceptor.
+ * PinnedClientFactory repeats this setup and adds certificate pinning.
+ */
+public final class ApiClientFactory implements Provider<OkHttpClient> {
+    public final AppModule module;
+    public final Provider<Interceptor> interceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingProvider;
+
+    public ApiClientFactory(AppModule module, Provider<Interceptor> interceptorProvider, Provider<HttpLoggingInterceptor> loggingProvider) {
+        this.module = module;
+        this.interceptorProvider = interceptorProvider;
+        this.loggingProvider = loggingProvider;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        Interceptor interceptor = interceptorProvider.get();
+        HttpLoggingInterceptor logging = loggingProvider.get();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(interceptor);
+        builder.a(logging);
+        // 60 second timeouts
+        builder.r = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
+        builder.t_2 = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
+        builder.s = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
+        OkHttpClient client = new OkHttpClient(builder);
+        f.i.a.b.g.q.g_2.l(client, "Cannot return null from a non-@Nullable @Provides method");
+        return client;
+    }
+}

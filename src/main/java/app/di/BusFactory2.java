@@ -1,0 +1,29 @@
+package app.di;
+
+import app.ui.LoadingTracker;
+
+import com.squareup.otto.Bus;
+
+import javax.inject.Provider;
+
+/**
+ * Despite the name, this provides a LoadingTracker. Each call builds a new one around the Bus from
+ * busProvider.
+ */
+public final class BusFactory2 implements Provider<LoadingTracker> {
+    public final AppModule module;
+    public final Provider<Bus> busProvider;
+
+    public BusFactory2(AppModule module, Provider<Bus> busProvider) {
+        this.module = module;
+        this.busProvider = busProvider;
+    }
+
+    @Override
+    public LoadingTracker get() {
+        Bus bus = busProvider.get();
+        LoadingTracker tracker = new LoadingTracker(bus);
+        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        return tracker;
+    }
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorFactory implements Provider<HttpLoggingInterceptor> {
+    public final AppModule module;
+
+    public LoggingInterceptorFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public HttpLoggingInterceptor get() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        // At Level.NONE the interceptor logs nothing. Higher levels would write headers or bodies,
+        // including auth data, to the log.
+        logging.b_3 = HttpLoggingInterceptor.Level.NONE;
+        f.i.a.b.g.q.g_2.l(logging, "Cannot return null from a non-@Nullable @Provides method");
+        return logging;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import android.content.Context;
+
+import app.root.PhoneCallHelper;
+
+import javax.inject.Provider;
+
+public final class PreferencesFactory2 implements Provider<PhoneCallHelper> {
+    public final AppModule module;
+    public final Provider<Context> contextProvider;
+
+    public PreferencesFactory2(AppModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PhoneCallHelper get() {
+        Context context = contextProvider.get();
+        // A new PhoneCallHelper is built from the supplied Context on every get(). Nothing here
+        // caches it.
+        PhoneCallHelper helper = new PhoneCallHelper(context);
+        f.i.a.b.g.q.g_2.l(helper, "Cannot return null from a non-@Nullable @Provides method");
+        return helper;
+    }
+}

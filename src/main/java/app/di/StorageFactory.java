@@ -1,0 +1,29 @@
+package app.di;
+
+import android.content.Context;
+
+import app.data2.FaqRepositoryImpl;
+
+import javax.inject.Provider;
+
+/**
+ * Despite the name, this supplies a FaqRepositoryImpl built from the injected Context, one new
+ * instance per get().
+ */
+public final class StorageFactory implements Provider<FaqRepositoryImpl> {
+    public final AppModule module;
+    public final Provider<Context> contextProvider;
+
+    public StorageFactory(AppModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public FaqRepositoryImpl get() {
+        Context context = contextProvider.get();
+        FaqRepositoryImpl repository = new FaqRepositoryImpl(context);
+        f.i.a.b.g.q.g_2.l(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

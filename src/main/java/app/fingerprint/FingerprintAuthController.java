@@ -1,0 +1,11 @@
+package app.fingerprint;
+
+/**
+ * Controls the fingerprint listening state: four state queries and one stop call.
+ */
+public interface FingerprintAuthController {
+    boolean isEnabled();
+    boolean isListening();
+    boolean isAuthenticating();
+    void stopListening();
+}

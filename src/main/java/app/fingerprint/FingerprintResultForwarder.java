@@ -1,0 +1,30 @@
+package app.fingerprint;
+
+import app.model.holder.VisibleFlag;
+
+import com.velroza.ui.verification.FingerprintDialogFragment;
+import com.squareup.otto.Bus;
+
+import h.c.n.c_2;
+
+/**
+ * Forwards a result from the fingerprint dialog to its bus. The incoming value is ignored; every
+ * call posts VisibleFlag(true).
+ */
+public final class FingerprintResultForwarder
+        implements c_2 {
+    public final FingerprintDialogFragment fragment;
+    
+    public FingerprintResultForwarder(final FingerprintDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void a(final Object value) {
+        // The bus is read from the fragment at call time, so the fragment must be injected before
+        // this fires.
+        final Bus bus = this.fragment.bus;
+
+        bus.post(new VisibleFlag(true));
+    }
+}

@@ -1,0 +1,56 @@
+package app.fingerprint;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
+import android.util.Base64;
+
+import app.session.SessionManager;
+
+import java.util.Date;
+
+/**
+ * Keeps the fingerprint opt-in flag and the cipher IV in the given SharedPreferences.
+ */
+public class FingerprintStorage {
+
+    public SharedPreferences preferences;
+
+    public FingerprintStorage(SessionManager sessionManager, SharedPreferences preferences) {
+        this.preferences = preferences;
+        new Date(0);
+    }
+
+    /**
+     * Returns true only when the hardware is present and at least one fingerprint is enrolled.
+     */
+    public static boolean isFingerprintAvailable(Context context) {
+        FingerprintManager hardwareManager = d.i.h.a.b.a(context);
+        if (hardwareManager != null && hardwareManager.isHardwareDetected()) {
+            FingerprintManager enrollmentManager = d.i.h.a.b.a(context);
+            return enrollmentManager != null && enrollmentManager.hasEnrolledFingerprints();
+        }
+        return false;
+    }
+
+    public void disableFingerprint() {
+        // Writes false and does not remove the key. apply() writes asynchronously.
+        preferences.edit()
+                .putBoolean("fingerprint_auth_enabled", false)
+                .apply();
+    }
+
+    public byte[] getCryptoIv() {
+        // Falls back to the empty default when no IV was stored.
+        String ivBase64 = preferences.getString("crypto_iv", "");
+        return Base64.decode(ivBase64, Base64.NO_WRAP);
+    }
+
+    public void setCryptoIv(byte[] iv) {
+        // Uses NO_WRAP on both sides so the stored text has no line breaks.
+        String ivBase64 = Base64.encodeToString(iv, Base64.NO_WRAP);
+        preferences.edit()
+                .putString("crypto_iv", ivBase64)
+                .apply();
+    }
+}

@@ -1,0 +1,7 @@
+package app.insurance.ui;
+
+/**
+ * Declares no methods; the controller casts it to CaptureCardCameraActivity to report errors.
+ */
+public interface CameraErrorHandler {
+}

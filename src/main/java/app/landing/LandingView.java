@@ -1,0 +1,17 @@
+package app.landing;
+
+import android.view.View;
+
+import app.ui.PresenterView;
+
+/**
+ * Contract that the landing screen implements for LandingPresenter.
+ */
+public interface LandingView extends PresenterView {
+    void showLoading();
+    void hideLoading();
+    boolean hasPendingSession();
+    void goToLogin(View view);
+    void goToSignUp(View view);
+    void goToTour(View view);
+}

@@ -1,0 +1,93 @@
+package app.landing.login;
+
+import app.data.UserRepository;
+import app.session.SessionManager;
+import app.ui.Presenter;
+
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
+import java.nio.charset.Charset;
+
+import k.b0;
+import k.l0;
+import k.p0.c_2;
+
+import org.json.JSONObject;
+
+public class LoginPresenter extends Presenter<LoginView> {
+    public UserRepository apiService;
+    public final SessionManager session;
+
+    public LoginPresenter(UserRepository userRepository, SessionManager sessionManager) {
+        super(LoginView.class);
+        this.apiService = userRepository;
+        this.session = sessionManager;
+    }
+
+    /**
+     * The checks run in order. If the view is authenticating, not listening and has no
+     * fingerprint, it stops listening. If it has a fingerprint, no stored token and saved
+     * credentials, it goes home. Otherwise it shows loading.
+     */
+    public final void routeAfterLogin(Object event) {
+        if (view.isAuthenticating() && !view.isListening() && !view.isFingerprintAvailable()) {
+            view.stopListening();
+        } else if (view.isAuthenticating() && !view.isListening() && view.isFingerprintAvailable()
+                && !session.hasStoredToken() && view.hasSavedCredentials()) {
+            view.goToHome();
+        } else {
+            view.showLoading();
+        }
+    }
+
+    /**
+     * A 401 shows a message taken from the body, or a fixed text. Any other error goes to the view
+     * as is.
+     */
+    public final void onLoginError(Throwable e) {
+        if (hasStatusCode(e, 401)) {
+            String message;
+            // The labelled block lets a parsed message skip the fallback assignment.
+            parsed:
+            {
+                if (e instanceof HttpException) {
+                    // Takes the "error" field of the response body as the message
+                    try {
+                        l0 responseBody = ((HttpException) e).d.c;
+                        l.f_2 source = responseBody.e();
+                        String responseText;
+                        try {
+                            b0 contentType = responseBody.d();
+                            // If there is no content type, or it yields null, the same default
+                            // j.p.a.a is used.
+                            Charset charset = contentType != null ? contentType.a(j.p.a.a) : null;
+                            if (charset == null) {
+                                charset = j.p.a.a;
+                            }
+                            responseText = source.Z(c_2.y(source, charset));
+                        } catch (Throwable readError) {
+                            // j.i.a.k runs on the source on both paths: with the read error on
+                            // failure and with null on success.
+                            j.i.a.k(source, readError);
+                            throw readError;
+                        }
+                        j.i.a.k(source, null);
+                        JSONObject responseJson = new JSONObject(responseText);
+                        // This throws if the body is not JSON, has no "error" field, or that field
+                        // is not a string. Each case falls through to the fixed message.
+                        message = (String) responseJson.get("error");
+                        break parsed;
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                // Reached for a 401 that is not an HttpException, or whose body could not be
+                // parsed.
+                message = "Invalid email or password";
+            }
+            view.showError(message);
+        } else {
+            view.showError(e);
+        }
+    }
+}

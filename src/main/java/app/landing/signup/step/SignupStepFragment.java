@@ -1,0 +1,41 @@
+package app.landing.signup.step;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.BaseFragment;
+import app.landing.signup.PendingUserProvider;
+import app.landing.signup.SignupStepListener;
+
+import com.velroza.model.domain.NewUser;
+
+public abstract class SignupStepFragment extends BaseFragment {
+    /**
+     * The activity is cast on each call. While detached, getActivity returns null and this returns
+     * null.
+     */
+    public SignupStepListener getStepListener() {
+        return (SignupStepListener) this.getActivity();
+    }
+
+    /**
+     * Throws NullPointerException while detached, because getActivity then returns null.
+     */
+    public NewUser getPendingUser() {
+        return ((PendingUserProvider) this.getActivity()).getPendingUser();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FragmentActivity activity = this.getActivity();
+        // Failing at attach keeps the casts in the getters from throwing later. The listener check
+        // runs first.
+        if (!(activity instanceof SignupStepListener)) {
+            throw new IllegalStateException("The activity you attach this fragment to must implement SignupStepListener");
+        } else if (!(activity instanceof PendingUserProvider)) {
+            throw new IllegalStateException("The activity you attach this fragment to must implement PendingUserProvider");
+        }
+    }
+}

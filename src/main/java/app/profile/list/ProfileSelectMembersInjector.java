@@ -1,0 +1,63 @@
+package app.profile.list;
+
+import com.bumptech.glide.RequestManager;
+import com.velroza.ui.profile.select.ProfileSelectActivity;
+import com.squareup.otto.Bus;
+
+import app.analytics.AnalyticsTracker;
+import app.fingerprint.FingerprintStorage;
+import app.session.SessionManager;
+import app.session2.SessionTimer;
+import app.ui.BaseActivityInjector;
+import app.ui.LoadingTracker;
+import app.ui.PresenterLoader;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ProfileSelectMembersInjector implements MembersInjector<ProfileSelectActivity> {
+    public final Provider<Bus> bus;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> patientRepository;
+    public final Provider<AnalyticsTracker> eventLogger;
+    public final Provider<FingerprintStorage> placeRepository;
+    public final Provider<SessionTimer> locationProvider;
+    public final Provider<PresenterLoader<PatientListPresenter>> presenterProvider;
+    public final Provider<RequestManager> requestManagerProvider;
+
+    public ProfileSelectMembersInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> patientRepository, Provider<AnalyticsTracker> eventLogger, Provider<FingerprintStorage> placeRepository, Provider<SessionTimer> locationProvider, Provider<PresenterLoader<PatientListPresenter>> presenterProvider, Provider<RequestManager> requestManagerProvider) {
+        this.bus = bus;
+        this.session = session;
+        this.patientRepository = patientRepository;
+        this.eventLogger = eventLogger;
+        this.placeRepository = placeRepository;
+        this.locationProvider = locationProvider;
+        this.presenterProvider = presenterProvider;
+        this.requestManagerProvider = requestManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ProfileSelectActivity instance) {
+        // A null target is rejected before any provider is touched.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseActivityInjector.injectBus(instance, bus);
+        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectLoadingTracker(instance, patientRepository);
+        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
+        BaseActivityInjector.injectFingerprintStorage(instance, placeRepository);
+        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
+        // The provider itself is stored, so no presenter loader is created during injection.
+        instance.presenterLoader = presenterProvider;
+        // The RequestManager is resolved once per injection and the result is discarded; no field
+        // of the activity receives it.
+        requestManagerProvider.get();
+        // get() runs once here, so the field holds whichever SessionManager the provider returns
+        // at injection time.
+        instance.sessionManager = session.get();
+    }
+
+}

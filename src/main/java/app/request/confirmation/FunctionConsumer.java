@@ -1,0 +1,20 @@
+package app.request.confirmation;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards each item to the wrapped function. A null return from that function throws.
+ */
+public final class FunctionConsumer implements h.c.n.c_2 {
+    public final Function1 function;
+
+    public FunctionConsumer(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Intrinsics.checkExpressionValueIsNotNull(function.invoke(obj), "invoke(...)");
+    }
+}

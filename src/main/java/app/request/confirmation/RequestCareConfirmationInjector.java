@@ -1,0 +1,56 @@
+package app.request.confirmation;
+
+import app.analytics.AnalyticsTracker;
+import app.session.SessionManager;
+import app.session2.SessionTimer;
+import app.ui.BaseActivityInjector;
+import app.ui.LoadingTracker;
+import app.ui.PresenterLoader;
+import app.fingerprint.FingerprintStorage;
+
+import com.velroza.ui.PresenterActivity;
+import com.velroza.ui.request.confirmation.RequestCareConfirmationActivity;
+import com.squareup.otto.Bus;
+
+/**
+ * Fills a RequestCareConfirmationActivity's base fields and its presenter holder. Unlike the
+ * new-request injector, it sets no image loader or phone helper.
+ */
+public final class RequestCareConfirmationInjector implements g.a {
+    public final i.a.a<AnalyticsTracker> analyticsProvider;
+    public final i.a.a<FingerprintStorage> preferences;
+    public final i.a.a<SessionManager> session;
+    public final i.a.a<LoadingTracker> navigator;
+    public final i.a.a<SessionTimer> resourceProvider;
+    public final i.a.a<PresenterLoader<RequestPresenter>> presenterHolderProvider;
+    public final i.a.a<Bus> bus;
+
+    public RequestCareConfirmationInjector(i.a.a<Bus> busProvider, i.a.a<SessionManager> sessionProvider, i.a.a<LoadingTracker> navProvider, i.a.a<AnalyticsTracker> analyticsProvider, i.a.a<FingerprintStorage> preferenceProvider, i.a.a<SessionTimer> routerProvider, i.a.a<PresenterLoader<RequestPresenter>> holderProvider) {
+        this.bus = busProvider;
+        this.session = sessionProvider;
+        this.navigator = navProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.preferences = preferenceProvider;
+        this.resourceProvider = routerProvider;
+        this.presenterHolderProvider = holderProvider;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // Casts to the concrete activity, then widens. Other types throw ClassCastException. Null
+        // passes the cast and reaches the NullPointerException below.
+        PresenterActivity baseActivity = (RequestCareConfirmationActivity) obj;
+        if (baseActivity != null) {
+            BaseActivityInjector.injectBus(baseActivity, this.bus);
+            BaseActivityInjector.injectAnalytics(baseActivity, this.session);
+            BaseActivityInjector.injectSession(baseActivity, this.navigator);
+            BaseActivityInjector.injectNavigator(baseActivity, this.analyticsProvider);
+            BaseActivityInjector.injectLoadingTracker(baseActivity, this.preferences);
+            BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
+            // Stores the provider itself rather than a resolved holder.
+            baseActivity.presenterHolder = this.presenterHolderProvider;
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+}

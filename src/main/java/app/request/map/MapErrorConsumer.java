@@ -1,0 +1,25 @@
+package app.request.map;
+
+import com.velroza.ui.request.map.RequestCareMapPresenter;
+
+import h.c.n.c_2;
+
+/** Swallows an error, only requiring the presenter to be set. */
+public final class MapErrorConsumer implements c_2 {
+    public final RequestCareMapPresenter presenter;
+
+    @Override
+    public final void a(Object obj) {
+        RequestCareMapPresenter presenter = this.presenter;
+        Throwable error = (Throwable) obj;
+        // throw null raises NullPointerException, so a consumer built without a presenter fails on
+        // its first error.
+        if (presenter == null) {
+            throw null;
+        }
+    }
+
+    public MapErrorConsumer(RequestCareMapPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

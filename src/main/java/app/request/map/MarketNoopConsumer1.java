@@ -1,0 +1,21 @@
+package app.request.map;
+
+import com.velroza.model.domain.Market;
+
+import h.c.n.c_2;
+
+/** Ignores an emitted market. */
+public final class MarketNoopConsumer1 implements c_2 {
+    /**
+     * One shared instance; the cast below throws ClassCastException for non-Market values.
+     */
+    public static final MarketNoopConsumer1 INSTANCE = new MarketNoopConsumer1();
+
+    private MarketNoopConsumer1() {
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Market market = (Market) obj;
+    }
+}

@@ -1,0 +1,18 @@
+package app.request.phone;
+
+public final class ConfirmPhoneErrorAction implements h.c.n.c_2 {
+  public final app.request.phone.ConfirmPhonePresenter presenter;
+
+  public ConfirmPhoneErrorAction(app.request.phone.ConfirmPhonePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  /**
+   * A non-Throwable argument throws ClassCastException, and presenter.view must be attached.
+   */
+  @Override
+  public final void a(Object o) {
+    Throwable error = (Throwable) o;
+    this.presenter.view.showError(error);
+  }
+}

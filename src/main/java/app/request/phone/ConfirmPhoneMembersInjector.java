@@ -1,0 +1,58 @@
+package app.request.phone;
+
+import app.ui.BaseActivityInjector;
+import app.ui.LoadingTracker;
+import app.ui.PresenterLoader;
+import app.fingerprint.FingerprintStorage;
+import app.analytics.AnalyticsTracker;
+import app.session.SessionManager;
+import app.session2.SessionTimer;
+import com.squareup.otto.Bus;
+
+/**
+ * Fills the fields of a ConfirmPhoneActivity from the seven providers given at construction.
+ */
+public final class ConfirmPhoneMembersInjector implements g.a<ConfirmPhoneActivity> {
+	public final i.a.a<Bus> busProvider;
+	public final i.a.a<SessionManager> sessionProvider;
+	public final i.a.a<LoadingTracker> loadingTrackerProvider;
+	public final i.a.a<AnalyticsTracker> analyticsProvider;
+	public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
+	public final i.a.a<SessionTimer> sessionTimerProvider;
+	public final i.a.a<PresenterLoader<ConfirmPhonePresenter>> presenterLoaderProvider;
+
+	public ConfirmPhoneMembersInjector(i.a.a<Bus> bus,
+																		 i.a.a<SessionManager> session,
+																		 i.a.a<LoadingTracker> repository,
+																		 i.a.a<AnalyticsTracker> ds,
+																		 i.a.a<FingerprintStorage> nav,
+																		 i.a.a<SessionTimer> st,
+																		 i.a.a<PresenterLoader<ConfirmPhonePresenter>> presLod
+	) {
+		this.busProvider = bus;
+		this.sessionProvider = session;
+		this.loadingTrackerProvider = repository;
+		this.analyticsProvider = ds;
+		this.fingerprintStorageProvider = nav;
+		this.sessionTimerProvider = st;
+		this.presenterLoaderProvider = presLod;
+	}
+
+	@Override
+	public void a(ConfirmPhoneActivity instance) {
+		// Null is rejected up front, before any field is written.
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		// The calls follow constructor-argument order. A new provider needs a field, an argument
+		// and a matching call kept in step.
+		BaseActivityInjector.injectBus(instance, this.busProvider);
+		BaseActivityInjector.injectAnalytics(instance, this.sessionProvider);
+		BaseActivityInjector.injectSession(instance, this.loadingTrackerProvider);
+		BaseActivityInjector.injectNavigator(instance, this.analyticsProvider);
+		BaseActivityInjector.injectLoadingTracker(instance, this.fingerprintStorageProvider);
+		BaseActivityInjector.injectRouter(instance, this.sessionTimerProvider);
+		// The provider is stored unresolved, so no presenter loader is obtained during injection.
+		instance.presenterLoader = this.presenterLoaderProvider;
+	}
+}

@@ -1,0 +1,23 @@
+package app.request.phone;
+
+import app.data.CareRequestRepository;
+import com.velroza.ui.Presenter;
+
+import n.c0;
+
+public class ConfirmPhonePresenter extends Presenter<ConfirmPhoneView> {
+
+  public CareRequestRepository repository;
+
+  public ConfirmPhonePresenter(CareRequestRepository repository) {
+    super(ConfirmPhoneView.class);
+    this.repository = repository;
+  }
+
+  /**
+   * The response is not read; reaching this callback is enough to tell the view.
+   */
+  public final void onCodeSent(c0<Void> response) {
+    view.showCodeSent();
+  }
+}

@@ -1,0 +1,91 @@
+package app.ui;
+
+import com.velroza.ui.BaseActivity;
+import com.squareup.otto.Bus;
+
+import app.analytics.AnalyticsTracker;
+import app.session.SessionManager;
+import app.session2.SessionTimer;
+import app.fingerprint.FingerprintStorage;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills BaseActivity's six injected fields. Each provider's get() decides whether an instance is
+ * new or shared.
+ */
+public final class BaseActivityInjector implements MembersInjector {
+    public final Provider<Bus> busProvider;
+
+    /**
+     * Go by the generic types, not the field names: this supplies SessionManager.
+     * navigatorProvider supplies AnalyticsTracker, routerProvider FingerprintStorage,
+     * sessionProvider SessionTimer.
+     */
+    public final Provider<SessionManager> analyticsProvider;
+
+    public final Provider<LoadingTracker> loadingTrackerProvider;
+
+    public final Provider<AnalyticsTracker> navigatorProvider;
+
+    public final Provider<FingerprintStorage> routerProvider;
+
+    public final Provider<SessionTimer> sessionProvider;
+
+    public BaseActivityInjector(Provider<Bus> provider, Provider<SessionManager> provider2, Provider<LoadingTracker> provider3, Provider<AnalyticsTracker> provider4, Provider<FingerprintStorage> provider5, Provider<SessionTimer> provider6) {
+        this.busProvider = provider;
+        this.analyticsProvider = provider2;
+        this.loadingTrackerProvider = provider3;
+        this.navigatorProvider = provider4;
+        this.routerProvider = provider5;
+        this.sessionProvider = provider6;
+    }
+
+    /**
+     * Each static helper sets the field matching its provider's type, not its name.
+     * injectLoadingTracker sets fingerprintStorage, injectSession loadingTracker, injectAnalytics
+     * sessionManager, injectRouter sessionTimer.
+     */
+    public static void injectNavigator(BaseActivity baseActivity, Provider<AnalyticsTracker> provider) {
+        baseActivity.analyticsTracker = provider.get();
+    }
+
+    public static void injectBus(BaseActivity baseActivity, Provider<Bus> provider) {
+        baseActivity.bus = provider.get();
+    }
+
+    public static void injectLoadingTracker(BaseActivity baseActivity, Provider<FingerprintStorage> provider) {
+        baseActivity.fingerprintStorage = provider.get();
+    }
+
+    public static void injectSession(BaseActivity baseActivity, Provider<LoadingTracker> provider) {
+        baseActivity.loadingTracker = provider.get();
+    }
+
+    public static void injectAnalytics(BaseActivity baseActivity, Provider<SessionManager> provider) {
+        baseActivity.sessionManager = provider.get();
+    }
+
+    public static void injectRouter(BaseActivity baseActivity, Provider<SessionTimer> provider) {
+        baseActivity.sessionTimer = provider.get();
+    }
+
+    @Override
+    public void injectMembers(Object obj) {
+        // The cast runs before the null check. A wrong type throws ClassCastException, while null
+        // passes the cast and hits the explicit NullPointerException.
+        BaseActivity baseActivity = (BaseActivity) obj;
+        if (baseActivity != null) {
+            baseActivity.bus = this.busProvider.get();
+            baseActivity.sessionManager = this.analyticsProvider.get();
+            baseActivity.loadingTracker = this.loadingTrackerProvider.get();
+            baseActivity.analyticsTracker = this.navigatorProvider.get();
+            baseActivity.fingerprintStorage = this.routerProvider.get();
+            baseActivity.sessionTimer = this.sessionProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+}

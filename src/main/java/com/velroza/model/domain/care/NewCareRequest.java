@@ -1,0 +1,25 @@
+package com.velroza.model.domain.care;
+
+import f.i.c.b0.b;
+
+/**
+ * Body for CareService.requestCare, always sent inside NewCareRequestWrapper. marketId and
+ * patientId stay 0 when unset.
+ */
+public class NewCareRequest {
+    public int marketId;
+    public long patientId;
+    public String chiefComplaint;
+    public String requestType;
+    @b("street_address_1")
+    public String streetAddressOne;
+    @b("street_address_2")
+    public String streetAddressTwo;
+    public String city;
+    public String state;
+    public String zipcode;
+    public String twilioConfirmationId;
+
+    public NewCareRequest() {
+    }
+}

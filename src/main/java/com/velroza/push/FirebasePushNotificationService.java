@@ -1,0 +1,95 @@
+package com.velroza.push;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.velroza.R;
+import com.velroza.ui.landing.splash.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.f.a;
+import d.i.e.i_2;
+
+import f.i.b.v.t;
+
+import java.util.Map;
+
+public class FirebasePushNotificationService extends FirebaseMessagingService {
+
+	@Override
+	public void e(t remoteMessage) {
+
+		Map<String, String> eventData = null;
+
+		// Nothing is posted when k() returns null.
+		if (remoteMessage.k() != null) {
+			t.b eventNotification = remoteMessage.k();
+			// Lazily builds the data payload from the message bundle, skipping reserved keys
+			if (remoteMessage.c == null) {
+				Bundle bundle = remoteMessage.b;
+				a<String, String> data = new a<>();
+				// Only String values are kept. Keys with the google. or gcm. prefix, plus from,
+				// message_type and collapse_key, are left out of eventData.
+				for (String key : bundle.keySet()) {
+					Object value = bundle.get(key);
+					if (value instanceof String) {
+						String stringValue = (String) value;
+						if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+								&& !key.equals("message_type") && !key.equals("collapse_key")) {
+							data.put(key, stringValue);
+						}
+					}
+				}
+				remoteMessage.c = data;
+			}
+			eventData = remoteMessage.c;
+			String url = eventData != null ? eventData.get("goto_screen") : null;
+
+			Intent intent = new Intent(this, SplashActivity.class);
+			// If SplashActivity is already in the task, the activities above it are cleared.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// The extra is added only when the payload has goto_screen, so its absence tells
+			// SplashActivity to open normally.
+			if (url != null) {
+				intent.putExtra("goto_screen", url);
+			}
+
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+					PendingIntent.FLAG_ONE_SHOT);
+
+			Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+			i_2 notificationBuilder = new i_2(this, null);
+			notificationBuilder.u.icon = R.mipmap.ic_launcher;
+			notificationBuilder.e(eventNotification.a);
+			notificationBuilder.d(eventNotification.b);
+			notificationBuilder.c(true);
+			notificationBuilder.g(defaultSoundUri);
+			notificationBuilder.f = pendingIntent;
+
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+			// The sent time becomes the notification id. A missing or unparsable value leaves 0,
+			// and posting again with an id already shown replaces that notification.
+			long timeSent = 0;
+			Object longObject = remoteMessage.b.get("google.sent_time");
+			// The value may arrive as Long or as String, so both forms are handled.
+			if (longObject instanceof Long) {
+				timeSent = (long) longObject;
+			} else if (longObject instanceof String) {
+				try {
+					timeSent = Long.parseLong((String) longObject);
+				} catch (NumberFormatException e) {
+					String.valueOf(longObject).length();
+				}
+			}
+			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216.
+			notificationManager.notify((int) timeSent, notificationBuilder.a());
+		}
+	}
+}

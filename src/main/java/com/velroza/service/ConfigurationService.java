@@ -1,0 +1,28 @@
+package com.velroza.service;
+
+import com.velroza.model.domain.VersionInfo;
+
+import h.c.d_2;
+
+import n.j0.e_2;
+
+/**
+ * A {@link retrofit.http Retrofit interface} for interacting with the Version Info Endpoint of the web application.
+ */
+public interface ConfigurationService {
+    /**
+     * Retrieves a {@link VersionInfo}
+     * <p>
+     * Makes an HTTP GET request against the path "/api/client_version/mobile_android".
+     * <p>
+     * If the GET succeeds, the response body will contain a JSON representation of {@link VersionInfo} data. Otherwise, it will contain
+     * {@link ServiceError}.
+     *
+     * @return A {@link VersionInfo}.
+     *
+     * @see VersionInfo
+     * @see ServiceError
+     */
+    @e_2("/api/client_version/mobile_android")
+    d_2<VersionInfo> getVersionInfo();
+}

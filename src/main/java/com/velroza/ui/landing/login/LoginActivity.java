@@ -1,0 +1,171 @@
+package com.velroza.ui.landing.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.velroza.R;
+import com.velroza.model.domain.UserAuthCredentials;
+import com.velroza.model.domain.UserCredentials;
+import com.velroza.ui.PresenterActivity;
+import com.velroza.ui.request.map.RequestCareMapActivity;
+import com.velroza.ui.verification.EnrollTouchIdActivity;
+import com.velroza.ui.verification.FingerprintDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.squareup.otto.Subscribe;
+
+import app.data.UserRepository;
+import app.di.AppComponent;
+import app.di.ModuleMarker;
+import app.model.holder.EnabledFlag;
+import app.fingerprint.FingerprintStorage;
+import app.landing.login.LoginPresenter;
+import app.landing.login.LoginView;
+
+import h.c.d_2;
+import h.c.n.c_2;
+
+/**
+ * Login screen. It submits email and password and routes the result to LoginPresenter. The
+ * LoginView overrides answer from intent extras, preferences and FingerprintStorage.
+ */
+public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
+        implements LoginView {
+    /**
+     * isListening reads this same key as a string literal, so renaming it means changing both
+     * places.
+     */
+    public static String suppressFingerprintExtra = "EXTRA_SUPPRESS_FINGERPRINT";
+    @Bind(R.id.act_login_et_email) public EditText etEmail;
+    @Bind(R.id.act_login_et_password) public EditText etPassword;
+
+    @Override public void showError(String message) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).i();
+    }
+
+    @Override public String getScreenName() {
+        return "Login";
+    }
+
+    @Override public int getStatusBarColor() {
+        return R.color.status_bar_loading_dark;
+    }
+
+    @Override public int getToolbarColor() {
+        return R.color.toolbar_color_dark;
+    }
+
+    @Override public boolean isFullscreen() {
+        return false;
+    }
+
+    /**
+     * True only when the launching intent carries this extra set to true; a missing extra counts
+     * as false.
+     */
+    @Override public boolean isListening() {
+        return getIntent().getBooleanExtra("EXTRA_SUPPRESS_FINGERPRINT", false);
+    }
+
+    @Override public boolean isAuthenticating() {
+        return FingerprintStorage.isFingerprintAvailable(this);
+    }
+
+    @Override public boolean hasSeenFingerprintEnrollment() {
+        // Defaults to false, so a fresh install reports enrollment as not yet seen.
+        return AppPreferences.preferences.getBoolean("fingerprint_enrollment_seen", false);
+    }
+
+    @Override public void inject(ModuleMarker appComponent) {
+        ((AppComponent) appComponent).loginInjector.inject(this);
+    }
+
+    /**
+     * NEW_TASK plus CLEAR_TASK discards this screen and everything below it, so Back from the map
+     * cannot return to login.
+     */
+    @Override public void goToNextStep() {
+        Intent intent = new Intent(this, RequestCareMapActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override public void goToHome() {
+        FingerprintDialogFragment.newInstance(true)
+                .show(getSupportFragmentManager(), "FingerprintDialogFragment");
+    }
+
+    @Override public boolean hasSavedCredentials() {
+        // Defaults to false until fingerprint login has been turned on.
+        return AppPreferences.preferences.getBoolean("fingerprint_auth_enabled", false);
+    }
+
+    @Override public void stopListening() {
+        startActivity(new Intent(this, EnrollTouchIdActivity.class));
+    }
+
+    /**
+     * Runs from the login button and from the Done key on the password field. Empty fields are
+     * sent as typed; nothing is rejected here.
+     */
+    @OnClick(R.id.act_login_btn_login) public void onClick() {
+        hideKeyboard();
+        String email = etEmail.getText().toString();
+        String password = etPassword.getText().toString();
+        tracker.track("Login_submit");
+        LoginPresenter presenter = this.presenter;
+        UserRepository userRepository = presenter.userRepository;
+        UserCredentials credentials = new UserCredentials(email, password);
+        d_2 login = userRepository.api.login(credentials);
+        c_2<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        c_2 emptyConsumer = h.c.o.b.a.d;
+        h.c.n.a emptyAction = h.c.o.b.a.c;
+        // Both requests report to the presenter on the main thread
+        d_2.f(login.i(saveCredentials, emptyConsumer, emptyAction, emptyAction)
+                        .d(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
+                .o(h.c.l.b.a.a())
+                .q(result -> presenter.onAuthenticated(result),
+                        error -> presenter.onAuthenticationFailed((Throwable) error),
+                        h.c.o.b.a.c, h.c.o.b.a.d);
+    }
+
+    /**
+     * The layout is set before etPassword is used, since the bound fields come from it.
+     */
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        setTitle(R.string.login_title);
+
+        // Done submits like the button and returns true to consume the action. Other IME actions
+        // return false and keep their default handling.
+        etPassword.setOnEditorActionListener((tv, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                onClick();
+                return true;
+            }
+            return false;
+        });
+
+        // Both checks are needed because there may be no session, or a session without an email.
+        // In either case the field stays empty.
+        if (session.current() != null && session.current().email != null) {
+            etEmail.setText(session.current().email);
+        }
+    }
+
+    /**
+     * Bus event from the fingerprint flow. A disabled flag records enrollment as seen. Either way
+     * the app moves on to the map with the task cleared.
+     */
+    @Subscribe public void onFingerprintVerificationEvent(EnabledFlag event) {
+        if (!event.enabled) AppPreferences.markEnrollmentSeen();
+        Intent intent = new Intent(this, RequestCareMapActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}

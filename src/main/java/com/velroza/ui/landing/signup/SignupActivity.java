@@ -1,0 +1,176 @@
+package com.velroza.ui.landing.signup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import butterknife.Bind;
+
+import com.velroza.R;
+import com.velroza.model.domain.NewUser;
+import com.velroza.model.domain.UserAuthCredentials;
+import com.velroza.ui.PresenterActivity;
+import com.velroza.ui.landing.signup.fragment.SignupEmailFragment;
+import com.velroza.ui.landing.signup.fragment.SignupNameFragment;
+import com.velroza.ui.landing.signup.fragment.SignupPasswordFragment;
+import com.velroza.ui.landing.signup.fragment.SignupPhoneFragment;
+import com.velroza.ui.request.map.RequestCareMapActivity;
+import com.velroza.ui.verification.EnrollTouchIdActivity;
+
+import d.m.d.p;
+import d.m.d.y;
+
+import app.data.UserRepository;
+import app.di.AppComponent;
+import app.di.ModuleMarker;
+import app.ui.BaseFragment;
+import app.fingerprint.FingerprintStorage;
+import app.landing.signup.PendingUserProvider;
+import app.landing.signup.SignupErrorHandler;
+import app.landing.signup.SignupPresenter;
+import app.landing.signup.SignupStepListener;
+import app.landing.signup.SignupView;
+
+import h.c.d_2;
+import h.c.n.c_2;
+
+import icepick.State;
+
+/**
+ * Multi-step signup. Step fragments call back here, answers accumulate in newUser, and the last
+ * step submits it. Fragments appear in this order: email, password, phone, name.
+ */
+public class SignupActivity extends PresenterActivity<SignupPresenter, SignupView>
+        implements SignupStepListener, PendingUserProvider, SignupView {
+    @Bind(R.id.act_signup_btn_next) public Button btnNext;
+    /**
+     * Restored by Icepick across recreation. It is created fresh only in onCreate when there is no
+     * saved state.
+     */
+    @State public NewUser newUser;
+
+    @Override public void inject(ModuleMarker appComponent) {
+        ((AppComponent) appComponent).signupInjector.inject(this);
+    }
+
+    /**
+     * Leads to the name step, which is the last one, so the button now reads finish.
+     */
+    @Override public void onEmailEntered(String mobileNumber) {
+        newUser.mobileNumber = mobileNumber;
+        btnNext.setText(R.string.signup_btn_finish);
+        replaceFragment(R.id.act_signup_fragment_container, "SignupNameFragment",
+                new SignupNameFragment());
+    }
+
+    /**
+     * Final step: submits the collected newUser. Success and failure both go back through the
+     * presenter.
+     */
+    @Override public void onNameEntered(String firstName, String lastName) {
+        newUser.firstName = firstName;
+        newUser.lastName = lastName;
+        hideKeyboard();
+        SignupPresenter presenter = this.presenter;
+        UserRepository userRepository = presenter.userRepository;
+        d_2 signUp = userRepository.api.signUp(newUser);
+        c_2<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        c_2 emptyConsumer = h.c.o.b.a.d;
+        h.c.n.a emptyAction = h.c.o.b.a.c;
+        // Both requests report to the presenter on the main thread
+        d_2.f(signUp.i(saveCredentials, emptyConsumer, emptyAction, emptyAction)
+                        .d(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
+                .o(h.c.l.b.a.a())
+                .q(result -> presenter.onAuthenticated(result), new SignupErrorHandler(presenter),
+                        h.c.o.b.a.c, h.c.o.b.a.d);
+    }
+
+    /**
+     * Moves from the email step to the password step.
+     */
+    @Override public void onPasswordEntered(String email) {
+        newUser.email = email;
+        replaceFragment(R.id.act_signup_fragment_container, "SignupPasswordFragment",
+                new SignupPasswordFragment());
+    }
+
+    /**
+     * Moves from the password step to the phone step.
+     */
+    @Override public void onPhoneEntered(String password) {
+        newUser.password = password;
+        replaceFragment(R.id.act_signup_fragment_container, "SignupPhoneFragment",
+                new SignupPhoneFragment());
+    }
+
+    @Override public void goToNextStep() {
+        Intent intent = new Intent(this, RequestCareMapActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override public NewUser getPendingUser() {
+        return newUser;
+    }
+
+    @Override public void stopListening() {
+        startActivity(new Intent(this, EnrollTouchIdActivity.class));
+    }
+
+    /**
+     * Going back always lands on a step before the name step, so the label returns to next.
+     */
+    @Override public void onBackPressed() {
+        super.onBackPressed();
+        btnNext.setText(R.string.signup_btn_next);
+    }
+
+    @Override public String getScreenName() {
+        return "SignUp Screen";
+    }
+
+    @Override public int getStatusBarColor() {
+        return R.color.status_bar_loading_dark;
+    }
+
+    @Override public int getToolbarColor() {
+        return R.color.toolbar_color_dark;
+    }
+
+    /**
+     * Signup never reports listening.
+     */
+    @Override public boolean isListening() {
+        return false;
+    }
+
+    @Override public boolean isAuthenticating() {
+        return FingerprintStorage.isFingerprintAvailable(this);
+    }
+
+    /**
+     * Always false here, whatever has been stored.
+     */
+    @Override public boolean hasSeenFingerprintEnrollment() {
+        return false;
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+
+        // First creation only. After recreation, Icepick restores newUser and the fragment manager
+        // restores the current step, so redoing either would lose progress.
+        if (savedInstanceState == null) {
+            newUser = new NewUser();
+            p fm = getSupportFragmentManager();
+            // The tag lookup prevents adding a second email step.
+            if ((BaseFragment) fm.I("SignupEmailFragment") == null) {
+                SignupEmailFragment fragment = new SignupEmailFragment();
+                y transaction = new d.m.d.a(fm);
+                transaction.f(R.id.act_signup_fragment_container, fragment, "SignupEmailFragment", 1);
+                transaction.c();
+            }
+        }
+    }
+}

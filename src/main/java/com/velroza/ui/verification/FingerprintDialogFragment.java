@@ -1,0 +1,255 @@
+package com.velroza.ui.verification;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.velroza.DispatchApplication;
+import com.velroza.R;
+import com.velroza.ui.BaseActivity;
+import com.velroza.ui.landing.login.LoginActivity;
+
+import d.i.h.a.b;
+
+import app.data.UserRepository;
+import app.di.AppComponent;
+import app.session.SessionManager;
+import app.ui.BusFragment;
+import app.model.holder.AuthToken;
+import app.fingerprint.FingerprintStorage;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.InvalidParameterSpecException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+/**
+ * Two modes. Enrollment creates a fresh keystore key and saves the cipher's IV. Sign-in reuses
+ * that saved IV to decrypt with the same key.
+ */
+public class FingerprintDialogFragment extends BusFragment {
+
+    @Bind(R.id.frag_dialog_fingerprint_iv_status) public ImageView ivFingerprintIcon;
+    @Bind(R.id.frag_dialog_fingerprint_tv_status) public TextView tvFingerprintStatus;
+
+    public SessionManager fingerprintSetup;
+    public UserRepository dialogComponent;
+    public FingerprintStorage ivStore;
+
+    private static final String ARG_IS_ENROLLMENT_MODE = "arg_is_enrollment_mode";
+    /**
+     * Enrollment and sign-in must use this same alias to reach the same key.
+     */
+    private static final String DEFAULT_KEY_NAME = "DISPATCH_KEY";
+    public Cipher cipher;
+    public KeyStore keyStore;
+    public KeyGenerator keyGenerator;
+    public d.i.j.a cancellationHolder;
+
+    public boolean enrollmentMode;
+    public boolean authenticating;
+
+    public static FingerprintDialogFragment newInstance(boolean enrollMode) {
+        final Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_ENROLLMENT_MODE, enrollMode);
+
+        final FingerprintDialogFragment f = new FingerprintDialogFragment();
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.inject(this);
+
+        setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
+        // Retained so the cipher and key survive configuration changes rather than running this
+        // setup, and key generation, again.
+        setRetainInstance(true);
+
+        final Bundle args = getArguments();
+        if (args != null) {
+            // Missing arguments mean sign-in mode.
+            enrollmentMode = args.getBoolean(ARG_IS_ENROLLMENT_MODE, false);
+        }
+        try {
+            keyStore = KeyStore.getInstance("AndroidKeyStore");
+            // AndroidKeyStore needs load(null) before use. It has no file or password.
+            keyStore.load(null);
+            if (enrollmentMode) {
+                keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                // Generating under an existing alias replaces that key. The key requires user
+                // authentication, so the cipher can only be used after a fingerprint match.
+                keyGenerator.init(new KeyGenParameterSpec.Builder(DEFAULT_KEY_NAME,
+                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                    .setUserAuthenticationRequired(true)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                    .build());
+                keyGenerator.generateKey();
+            }
+        } catch (KeyStoreException
+            | NoSuchAlgorithmException
+            | NoSuchProviderException
+            | InvalidAlgorithmParameterException
+            | CertificateException
+            | IOException exc) {
+            // Only logged. The cipher setup below still runs.
+            exc.printStackTrace();
+        }
+
+        try {
+            cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            if (enrollmentMode) {
+                keyStore.load(null);
+                SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_NAME, null);
+                // With no IV given, the cipher picks a random one. It is read back and saved
+                // below.
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                AlgorithmParameterSpec spec = cipher.getParameters().getParameterSpec(IvParameterSpec.class);
+                byte[] iv = ((IvParameterSpec) spec).getIV();
+                // Sign-in mode can decrypt only with this saved IV. Each new enrollment replaces
+                // it.
+                ivStore.setCryptoIv(iv);
+            } else {
+                SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_NAME, null);
+                byte[] savedIv = ivStore.getCryptoIv();
+                // CBC needs the IV from enrollment. The key alone is not enough.
+                IvParameterSpec spec = new IvParameterSpec(savedIv);
+                cipher.init(Cipher.DECRYPT_MODE, key, spec);
+            }
+        } catch (InvalidAlgorithmParameterException
+            | InvalidParameterSpecException
+            | NoSuchPaddingException
+            | KeyStoreException
+            | CertificateException
+            | UnrecoverableKeyException
+            | IOException
+            | NoSuchAlgorithmException
+            | InvalidKeyException exc) {
+            // the key can't be used, so fall back to a fresh login without fingerprint
+            Activity activity = getActivity();
+            if (activity instanceof BaseActivity) {
+                Intent loginIntent = new Intent(activity, LoginActivity.class);
+                // Tells the login screen not to offer fingerprint again.
+                loginIntent.putExtra("EXTRA_SUPPRESS_FINGERPRINT", true);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(loginIntent);
+                activity.finish();
+            }
+        }
+    }
+
+    public final void handleFailure(Throwable throwable) {
+        // Drops the stored token, then posts an empty AuthToken on the bus.
+        fingerprintSetup.clearStoredToken();
+        bus.post(new AuthToken());
+    }
+
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState).setCanceledOnTouchOutside(false);
+        // Not cancelable, so back and outside touches don't dismiss. The cancel button is the way
+        // out.
+        setCancelable(false);
+        return super.onCreateDialog(savedInstanceState);
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, R.layout.fragment_dialog_fingerprint);
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        // Cancels any pending scan on pause. The holder is null only before the view is first
+        // created.
+        if (cancellationHolder != null) {
+            cancellationHolder.a();
+        }
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // A new holder each time the view is created, so a cancel from an earlier pause does not
+        // carry over.
+        cancellationHolder = new d.i.j.a();
+        final Cipher ccipher = cipher;
+        final Context appcontext = getContext();
+        final d.i.j.a holder = cancellationHolder;
+        b.a authenticationCallback = new b.a() {
+        };
+        final FingerprintManager fingerprintManager = b.a(appcontext);
+        // With no fingerprint manager, no scan starts and the dialog waits for the cancel button.
+        if (fingerprintManager == null) {
+            return;
+        }
+        final CancellationSignal signal;
+        if (holder == null) {
+            signal = null;
+        } else {
+            // create the platform signal once, cancelling it right away if cancel was already requested
+            synchronized (holder) {
+                if (holder.c == null) {
+                    holder.c = new CancellationSignal();
+                    if (holder.a) {
+                        ((CancellationSignal) holder.c).cancel();
+                    }
+                }
+                signal = (CancellationSignal) holder.c;
+            }
+        }
+        // Passing the cipher ties the scan to the keystore key. A null cipher gives a scan bound
+        // to no key.
+        final FingerprintManager.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManager.CryptoObject(ccipher);
+        // Flags must be 0. A null handler delivers callbacks on the main thread.
+        fingerprintManager.authenticate(
+            cryptoObject,
+            signal,
+            0,
+            new d.i.h.a.a(authenticationCallback),
+            null);
+    }
+
+    public static void showError(final FingerprintDialogFragment instance, final CharSequence text) {
+        // In enrollment mode any error also turns fingerprint off, so a failed enrollment is not
+        // left enabled.
+        if (instance.enrollmentMode) {
+            instance.ivStore.disableFingerprint();
+        }
+        // The status views are null before binding and after unbind. In that case only the disable
+        // step above runs.
+        if (instance.tvFingerprintStatus != null) {
+            instance.tvFingerprintStatus.setText(text);
+            instance.tvFingerprintStatus.setTextColor(Color.RED);
+            instance.ivFingerprintIcon.setImageResource(R.drawable.ic_fingerprint_error);
+        }
+    }
+}
