@@ -1,5 +1,7 @@
 package app.about;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.data.MarketRepository;
 import app.fingerprint.FingerprintStorage;
@@ -12,32 +14,32 @@ import app.ui.LoadingTracker;
 import com.velroza.ui.about.AboutActivity;
 import com.squareup.otto.Bus;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the six base-activity providers into AboutActivity, followed by its market fields. The
  * field names do not follow their types.
  */
 public final class AboutActivityMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<SessionManager> analytics;
-	public final i.a.a<LoadingTracker> accountManager;
-	public final i.a.a<AnalyticsTracker> fingerprintManager;
-	public final i.a.a<FingerprintStorage> fingerprintStorage;
-	public final i.a.a<SessionTimer> presenter;
-	public final i.a.a<PhoneCallHelper> eventTracker;
-	public final i.a.a<MarketRepository> navigator;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<SessionManager> analytics;
+	public final Provider<LoadingTracker> accountManager;
+	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<FingerprintStorage> fingerprintStorage;
+	public final Provider<SessionTimer> presenter;
+	public final Provider<PhoneCallHelper> eventTracker;
+	public final Provider<MarketRepository> navigator;
 	
 	public AboutActivityMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<SessionManager> analytics,
-			final i.a.a<LoadingTracker> accountManager,
-			final i.a.a<AnalyticsTracker> fingerprintManager,
-			final i.a.a<FingerprintStorage> fingerprintStorage,
-			final i.a.a<SessionTimer> presenter,
-			final i.a.a<PhoneCallHelper> eventTracker,
-			final i.a.a<MarketRepository> navigator) {
+			final Provider<Bus> bus,
+			final Provider<SessionManager> analytics,
+			final Provider<LoadingTracker> accountManager,
+			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<FingerprintStorage> fingerprintStorage,
+			final Provider<SessionTimer> presenter,
+			final Provider<PhoneCallHelper> eventTracker,
+			final Provider<MarketRepository> navigator) {
 		this.bus = bus;
 		this.analytics = analytics;
 		this.accountManager = accountManager;
@@ -49,7 +51,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// A null cast succeeds and reaches the check below. An object of another type fails here
 		// with ClassCastException.
 		final AboutActivity activity = (AboutActivity)object;

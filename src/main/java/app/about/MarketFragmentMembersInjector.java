@@ -1,5 +1,7 @@
 package app.about;
 
+import javax.inject.Provider;
+
 import app.root.PhoneCallHelper;
 import app.session.SessionManager;
 import app.ui.BaseFragmentInjector;
@@ -7,25 +9,25 @@ import app.ui.BaseFragmentInjector;
 import com.velroza.ui.about.MarketFragment;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the bus through BaseFragmentInjector and sets the remaining fields directly.
  */
 public final class MarketFragmentMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<PhoneCallHelper> eventTracker;
-	public final i.a.a<h_2> imageLoader;
-	public final i.a.a<SessionManager> analytics;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<PhoneCallHelper> eventTracker;
+	public final Provider<RequestManager> imageLoader;
+	public final Provider<SessionManager> analytics;
 	
 	public MarketFragmentMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<PhoneCallHelper> eventTracker,
-			final i.a.a<h_2> imageLoader,
-			final i.a.a<SessionManager> analytics) {
+			final Provider<Bus> bus,
+			final Provider<PhoneCallHelper> eventTracker,
+			final Provider<RequestManager> imageLoader,
+			final Provider<SessionManager> analytics) {
 		this.bus = bus;
 		this.eventTracker = eventTracker;
 		this.imageLoader = imageLoader;
@@ -33,7 +35,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// A null cast succeeds and reaches the check below.
 		final MarketFragment fragment = (MarketFragment)object;
 		if (fragment == null) {

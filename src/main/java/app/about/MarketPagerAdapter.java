@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.velroza.model.domain.Market;
 import com.velroza.ui.about.MarketFragment;
 
-import d.m.d.p;
-import d.m.d.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -17,22 +17,22 @@ import java.util.List;
  * count.
  */
 public class MarketPagerAdapter
-extends u {
+extends FragmentPagerAdapter {
     public List<Market> markets;
     
-    public MarketPagerAdapter(final p fm, final List<Market> markets) {
+    public MarketPagerAdapter(final FragmentManager fm, final List<Market> markets) {
         super(fm);
         this.markets = markets;
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         // Throws if markets is null.
         return this.markets.size();
     }
     
     @Override
-    public Fragment e(final int position) {
+    public Fragment getItem(final int position) {
         // A position outside 0..size()-1 makes List.get throw.
         final Market market = this.markets.get(position);
         final Fragment fragment = new MarketFragment();

@@ -1,8 +1,8 @@
 package app.analytics;
 
-import h.c.d_2;
-import h.c.n.c_2;
-import h.c.o.b.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Forwards every call to each tracker in the array through dispatch.
@@ -51,12 +51,12 @@ public class CompositeTracker implements AnalyticsTracker
     }
 
     /**
-     * Wraps the tracker array in d_2 on the same scheduler subscribeOnIo uses, and hands consumer
+     * Wraps the tracker array in an Observable on the same scheduler subscribeOnIo uses, and hands consumer
      * each tracker.
      */
-    public final void dispatch(c_2<AnalyticsTracker> consumer)
+    public final void dispatch(Consumer<AnalyticsTracker> consumer)
     {
-        d_2.l(trackers).o(h.c.q.a.b_3)
-                           .q(consumer, a.e, a.c, a.d);
+        Observable.fromArray(trackers).observeOn(Schedulers.io())
+                           .subscribe(consumer);
     }
 }

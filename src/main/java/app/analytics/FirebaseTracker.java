@@ -5,9 +5,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.i.a.b.j.j.f_2;
-import f.i.a.b.j.j.g0;
-
 /**
  * Sends each tracking call to Firebase Analytics as a named event with a Bundle of string
  * parameters.
@@ -20,10 +17,7 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         analytics = FirebaseAnalytics.getInstance(context);
         // Enables analytics collection
-        g0 measurement = analytics.a;
-        Boolean enabled = Boolean.TRUE;
-        f_2 task = new f_2(measurement, enabled);
-        measurement.c.execute(task);
+        analytics.setAnalyticsCollectionEnabled(true);
     }
 
     @Override
@@ -35,7 +29,7 @@ public class FirebaseTracker implements AnalyticsTracker
 
         // Unlike the other methods, the event name is the label argument; category and action go
         // in only as parameters.
-        analytics.a(name, params);
+        analytics.logEvent(name, params);
     }
 
     @Override
@@ -43,7 +37,7 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         Bundle params = new Bundle();
         params.putString("label", name);
-        analytics.a("interaction", params);
+        analytics.logEvent("interaction", params);
     }
 
     @Override
@@ -51,7 +45,7 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         Bundle params = new Bundle();
         params.putString("value", error);
-        analytics.a("error", params);
+        analytics.logEvent("error", params);
     }
 
     @Override
@@ -59,7 +53,7 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         Bundle params = new Bundle();
         params.putString("name", name);
-        analytics.a("screen_view", params);
+        analytics.logEvent("screen_view", params);
     }
 
     @Override
@@ -67,6 +61,6 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         Bundle params = new Bundle();
         params.putString("name", name);
-        analytics.a("button_press", params);
+        analytics.logEvent("button_press", params);
     }
 }

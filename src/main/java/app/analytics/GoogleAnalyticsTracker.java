@@ -2,12 +2,9 @@ package app.analytics;
 
 import android.content.Context;
 
-import f.i.a.b.b.a;
-import f.i.a.b.b.b;
-import f.i.a.b.b.c_2;
-import f.i.a.b.b.d_2;
-import f.i.a.b.b.e_2;
-import f.i.a.b.b.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Sends tracking calls as Google Analytics hits; interaction, error and button calls use a fixed
@@ -17,61 +14,55 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker
 {
     private final static String GA_TRACKING_ID = "UA-00000000-0";
 
-    public e_2 tracker;
+    public Tracker tracker;
 
     public GoogleAnalyticsTracker(Context context)
     {
-        g_2 analytics = a.a(context);
-        e_2 newTracker;
-        // The tracker is created and j0 called while holding the analytics instance's lock.
-        synchronized (analytics)
-        {
-            newTracker = new e_2(analytics.d_5, GA_TRACKING_ID);
-            newTracker.j0();
-        }
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+        Tracker newTracker = analytics.newTracker(GA_TRACKING_ID);
         tracker = newTracker;
-        newTracker.d_5 = true;
+        newTracker.enableAdvertisingIdCollection(true);
     }
 
     @Override
     public void trackEvent(String category, String action, String name)
     {
-        c_2<b> builder = new b(category, action);
-        // &el is the Measurement Protocol event label; category and action go to the b
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder(category, action);
+        // &el is the Measurement Protocol event label; category and action go to the EventBuilder
         // constructor.
-        builder.b("&el", name);
-        tracker.m0(builder.a());
+        builder.set("&el", name);
+        tracker.send(builder.build());
     }
 
     @Override
     public void trackInteraction(String name)
     {
-        c_2<b> builder = new b("user", "interaction");
-        builder.b("&el", name);
-        tracker.m0(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder("user", "interaction");
+        builder.set("&el", name);
+        tracker.send(builder.build());
     }
 
     @Override
     public void trackError(String error)
     {
-        c_2<b> builder = new b("error", "error_non_fatal");
-        builder.b("&el", error);
-        tracker.m0(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder("error", "error_non_fatal");
+        builder.set("&el", error);
+        tracker.send(builder.build());
     }
 
     @Override
     public void trackScreen(String screenName)
     {
         // &cd is the Measurement Protocol screen name field.
-        tracker.n0("&cd", screenName);
-        tracker.m0(new d_2().a());
+        tracker.set("&cd", screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void trackButtonPress(String name)
     {
-        c_2<b> builder = new b("ui_action", "button_press");
-        builder.b("&el", name);
-        tracker.m0(builder.a());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder("ui_action", "button_press");
+        builder.set("&el", name);
+        tracker.send(builder.build());
     }
 }

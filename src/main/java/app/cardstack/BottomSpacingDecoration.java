@@ -17,7 +17,7 @@ public class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) 
 	{
 
-		((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+		((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 		// Clears every side so only the bottom gets spacing.
 		outRect.set(0, 0, 0, 0);
 		outRect.bottom = (bottomSpacing);

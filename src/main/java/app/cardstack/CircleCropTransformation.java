@@ -7,31 +7,32 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import f.e.a.c_2;
-import f.e.a.m.j_2;
-import f.e.a.m.l.a0.d_2;
-import f.e.a.m.l.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
 /**
  * Crops a bitmap to its centered square and draws it as an anti-aliased circle.
  */
-public class CircleCropTransformation implements j_2<Bitmap> {
+public class CircleCropTransformation implements Transformation<Bitmap> {
 
-	public d_2 bitmapPool;
+	public BitmapPool bitmapPool;
 
 	public CircleCropTransformation(Context context) {
-		this.bitmapPool = c_2.b(context).b_3;
+		this.bitmapPool = Glide.get(context).getBitmapPool();
 	}
 
 	@Override
-	public void b(MessageDigest digest) {
+	public void updateDiskCacheKey(MessageDigest digest) {
 
 	}
 
 	@Override
-	public v<Bitmap> a(Context context, v<Bitmap> resource, int outWidth, int outHeight) 
+	public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) 
 	{
 		Bitmap source = resource.get();
 		// Side is the shorter edge; e.g. 400x300 gives size 300, x=50, y=0.
@@ -40,7 +41,7 @@ public class CircleCropTransformation implements j_2<Bitmap> {
 		int x = (source.getWidth() - size) / 2;
 		int y = (source.getHeight() - size) / 2;
 
-		Bitmap squared = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap squared = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
 		// A null result from bitmapPool falls back to a newly allocated bitmap.
 		if (squared == null) {
 			squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -61,6 +62,6 @@ public class CircleCropTransformation implements j_2<Bitmap> {
 
 		float r = size / 2f;
 		canvas.drawCircle(r, r, r, paint);
-		return f.e.a.m.n.b.d_2.e(squared, bitmapPool);
+		return BitmapResource.obtain(squared, bitmapPool);
 	}
 }

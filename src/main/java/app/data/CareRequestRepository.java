@@ -11,13 +11,13 @@ import app.data2.TransformerFactory;
 import app.session.SessionManager;
 import app.session2.NullableValue;
 
-import h.c.d_2;
-import h.c.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
 import retrofit.RetrofitError;
-import retrofit.client.Response;
+import retrofit2.Response;
 
 public class CareRequestRepository {
     public CareService careService;
@@ -30,10 +30,10 @@ public class CareRequestRepository {
         this.preferences = preferences;
     }
 
-    public d_2<NullableValue<CareRequest>> getActiveCareRequest() {
+    public Observable<NullableValue<CareRequest>> getActiveCareRequest() {
         // With no stored user this returns null, not a stream, so callers must check for it.
         if (this.preferences.getUser() != null) {
-            d_2 observable = this.careService.getActiveCareRequests(this.preferences.getUser().accountId).n(list -> {
+            Observable observable = this.careService.getActiveCareRequests(this.preferences.getUser().accountId).map(list -> {
                 ArrayList arrayList = new ArrayList();
                 // Completed requests the user has already seen are skipped.
                 for (CareRequest careRequest : list) {
@@ -44,22 +44,22 @@ public class CareRequestRepository {
                     }
                 }
                 return arrayList;
-            }).n(list -> {
+            }).map(list -> {
                 // An empty list still yields a value: a NullableValue holding null.
                 if (list.isEmpty()) {
                     return new NullableValue<>(null);
                 }
                 // The first remaining request, in server order, is treated as the active one.
                 return new NullableValue<>(list.get(0));
-            }).d(this.scheduler.defaultTransformer());
+            }).compose(this.scheduler.transformer());
             // The empty wrapper is saved too, so when no request is left the stored one is
             // cleared.
-            c_2 saveCareRequest = (c_2<NullableValue>) this.preferences::setActiveCareRequest;
-            d_2 withSave = observable.i(saveCareRequest, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c);
-            c_2 onError = (c_2<Throwable>) this::onCareRequestError;
+            Consumer saveCareRequest = (Consumer<NullableValue>) this.preferences::setActiveCareRequest;
+            Observable withSave = observable.doOnNext(saveCareRequest);
+            Consumer onError = (Consumer<Throwable>) this::onCareRequestError;
             // Errors are routed to onCareRequestError, which changes stored state only for 404 and
             // 410.
-            return withSave.i(h.c.o.b.a.d, onError, h.c.o.b.a.c, h.c.o.b.a.c);
+            return withSave.doOnError(onError);
         }
         return null;
     }
@@ -77,7 +77,7 @@ public class CareRequestRepository {
         int[] goneStatuses = {404, 410};
         boolean gone = false;
         if (th instanceof RetrofitError) {
-            Response response = ((RetrofitError) th).getResponse();
+            retrofit.client.Response response = ((RetrofitError) th).getResponse();
             // An error that has no response, such as a network failure, leaves the stored request
             // in place.
             if (response != null) {
@@ -91,7 +91,7 @@ public class CareRequestRepository {
             }
         } else if (th instanceof HttpException) {
             // HttpException is compared against the same two codes as RetrofitError.
-            int status = ((HttpException) th).b;
+            int status = ((HttpException) th).code();
             for (int index = 0; index < 2; index++) {
                 if (status == goneStatuses[index]) {
                     gone = true;
@@ -106,7 +106,7 @@ public class CareRequestRepository {
         }
     }
 
-    public d_2<n.c0<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {
-        return this.careService.requestPhoneConfirmation(new PhoneNumberConfirmationRequestWrapper(phoneNumberConfirmation)).d(this.scheduler.defaultTransformer());
+    public Observable<Response<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {
+        return this.careService.requestPhoneConfirmation(new PhoneNumberConfirmationRequestWrapper(phoneNumberConfirmation)).compose(this.scheduler.transformer());
     }
 }

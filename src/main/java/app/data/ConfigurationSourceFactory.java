@@ -1,14 +1,16 @@
 package app.data;
 
+import javax.inject.Provider;
+
 import com.velroza.service.ConfigurationService;
 
 import app.data2.TransformerFactory;
 
-public final class ConfigurationSourceFactory implements i.a.a {
-    public final i.a.a<ConfigurationService> configurationServiceProvider;
-    public final i.a.a<TransformerFactory> schedulerProvider;
+public final class ConfigurationSourceFactory implements Provider {
+    public final Provider<ConfigurationService> configurationServiceProvider;
+    public final Provider<TransformerFactory> schedulerProvider;
 
-    public ConfigurationSourceFactory(i.a.a<TransformerFactory> schedulerProvider, i.a.a<ConfigurationService> configurationServiceProvider) {
+    public ConfigurationSourceFactory(Provider<TransformerFactory> schedulerProvider, Provider<ConfigurationService> configurationServiceProvider) {
         this.schedulerProvider = schedulerProvider;
         this.configurationServiceProvider = configurationServiceProvider;
     }

@@ -6,6 +6,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.squareup.otto.Bus;
 
@@ -22,10 +24,17 @@ import app.ui.holder.LocationDisabled;
 import app.model.holder.LocationHolder;
 import app.model.holder.SyncToken;
 
-import h.b.a.d_2;
-import h.b.a.f.c.b;
-
+import io.nlopez.smartlocation.OnGeocodingListener;
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.OnReverseGeocodingListener;
+import io.nlopez.smartlocation.SmartLocation;
 import io.nlopez.smartlocation.geocoding.providers.AndroidGeocodingProvider;
+import io.nlopez.smartlocation.geocoding.utils.LocationAddress;
+import io.nlopez.smartlocation.location.LocationProvider;
+import io.nlopez.smartlocation.location.config.LocationAccuracy;
+import io.nlopez.smartlocation.location.config.LocationParams;
+import io.nlopez.smartlocation.location.utils.LocationState;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeoutException;
@@ -42,8 +51,8 @@ public class GoogleLocationTracker implements LocationTracker {
     public Location lastLocation;
     public SessionManager preferences;
     public AnalyticsTracker logger;
-    public h.c.r.a<Location> locationSubject = new h.c.r.a<>();
-    public b locationRequest = new b(h.b.a.f.c.a.HIGH, 250, 0.0f);
+    public PublishSubject<Location> locationSubject = PublishSubject.create();
+    public LocationParams locationRequest = new LocationParams(LocationAccuracy.HIGH, 250, 0.0f);
     public LoadingTracker loader;
     public boolean locating;
     public Handler timeoutHandler;
@@ -88,17 +97,17 @@ public class GoogleLocationTracker implements LocationTracker {
                 // AddressHolder is posted.
                 this.bus.post(new DeviceToken());
                 this.loader.release();
-            } else if (d.i.f.a.a(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 // These are reset so getLastLatLng returns null during the lookup and the update
                 // count starts from zero.
                 this.lastLatLng = null;
                 this.updateCount = 0;
-                Context appContext = d_2.b(this.context).a().a.a;
-                if (h.b.a.f.e.a.b == null) {
-                    h.b.a.f.e.a.b = new h.b.a.f.e.a(appContext.getApplicationContext());
+                Context appContext = SmartLocation.with(this.context).location().smartLocation.context;
+                if (LocationState.instance == null) {
+                    LocationState.instance = new LocationState(appContext.getApplicationContext());
                 }
-                h.b.a.f.e.a locationState = h.b.a.f.e.a.b;
-                if (locationState.a.isProviderEnabled("gps") || locationState.a.isProviderEnabled("network")) {
+                LocationState locationState = LocationState.instance;
+                if (locationState.locationManager.isProviderEnabled("gps") || locationState.locationManager.isProviderEnabled("network")) {
                     // A timeout left over from an earlier request is cancelled so it cannot fire
                     // during this one.
                     Handler handler = this.timeoutHandler;
@@ -108,13 +117,13 @@ public class GoogleLocationTracker implements LocationTracker {
                     }
                     // Set before updates start, so calls made while they run are ignored.
                     this.locating = true;
-                    d_2.c_2 control = d_2.b(this.context).a();
-                    control.b_3 = this.locationRequest;
-                    control.d = false;
-                    h.b.a.b onLocation = this::onLocationUpdated;
-                    h.b.a.f.a provider = control.c;
+                    SmartLocation.LocationControl control = SmartLocation.with(this.context).location();
+                    control.params = this.locationRequest;
+                    control.oneFix = false;
+                    OnLocationUpdatedListener onLocation = this::onLocationUpdated;
+                    LocationProvider provider = control.provider;
                     if (provider != null) {
-                        provider.c(onLocation, control.b_3, control.d);
+                        provider.start(onLocation, control.params, control.oneFix);
                         this.timeoutHandler = new Handler();
                         // The timeout is armed only once updates have been started.
                         this.timeoutHandler.postDelayed(this::onLockTimeout, lockTimeoutMs);
@@ -140,7 +149,7 @@ public class GoogleLocationTracker implements LocationTracker {
         double longitude = location.getLongitude();
         float accuracy = location.getAccuracy();
         // Every update reaches locationSubject, even one too inaccurate to finish the lookup.
-        this.locationSubject.e(location);
+        this.locationSubject.onNext(location);
         this.updateCount++;
         this.lastLocation = location;
         // Stop at the first accurate fix or after enough updates.
@@ -163,21 +172,21 @@ public class GoogleLocationTracker implements LocationTracker {
         this.locating = false;
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        d_2.c_2 control = d_2.b(this.context).a();
-        // Updates stop here. This assumes control.c is non-null, as it was when the lookup
+        SmartLocation.LocationControl control = SmartLocation.with(this.context).location();
+        // Updates stop here. This assumes control.provider is non-null, as it was when the lookup
         // started.
-        control.c.stop();
+        control.provider.stop();
         this.lastLatLng = new LatLng(latitude, longitude);
         // Coordinates are posted before the address is known. AddressHolder follows only after
         // reverse geocoding succeeds.
         this.bus.post(new LocationHolder(this.lastLatLng));
         if (Geocoder.isPresent()) {
-            d_2 smartLocation = d_2.b(this.context);
-            d_2.b geocoding = new d_2.b(smartLocation, new AndroidGeocodingProvider());
-            h.b.a.c_2 onAddresses = this::onReverseGeocoded;
-            geocoding.d = true;
-            geocoding.b.d(location, 1);
-            geocoding.a((h.b.a.a) null, onAddresses);
+            SmartLocation smartLocation = SmartLocation.with(this.context);
+            SmartLocation.GeocodingControl geocoding = new SmartLocation.GeocodingControl(smartLocation, new AndroidGeocodingProvider());
+            OnReverseGeocodingListener onAddresses = this::onReverseGeocoded;
+            geocoding.reverseAdded = true;
+            geocoding.provider.addLocation(location, 1);
+            geocoding.start((OnGeocodingListener) null, onAddresses);
             return;
         }
         // Without a geocoder, the coordinates are kept and already posted, but an error is posted
@@ -212,7 +221,7 @@ public class GoogleLocationTracker implements LocationTracker {
         // Both checks turn a stale callback into a no-op. The update path nulls the handler, and
         // finishLocation clears locating.
         if (this.timeoutHandler != null && this.locating) {
-            d_2.b(this.context).a().c.stop();
+            SmartLocation.with(this.context).location().provider.stop();
             // If no fix met the accuracy bar, the best one seen so far is still used.
             if (this.lastLocation != null) {
                 this.logger.trackError("LocationLockTimeout - WithAtLeastOneLocationFound");
@@ -230,12 +239,12 @@ public class GoogleLocationTracker implements LocationTracker {
         // This method never acquires the loader. Its failure paths release it, and the success
         // path leaves it untouched.
         if (Geocoder.isPresent()) {
-            d_2 smartLocation = d_2.b(this.context);
-            d_2.b geocoding = new d_2.b(smartLocation, new AndroidGeocodingProvider());
-            h.b.a.a onCoordinates = this::onAddressGeocoded;
-            geocoding.c = true;
-            geocoding.b.c(address, 1);
-            geocoding.a(onCoordinates, (h.b.a.c_2) null);
+            SmartLocation smartLocation = SmartLocation.with(this.context);
+            SmartLocation.GeocodingControl geocoding = new SmartLocation.GeocodingControl(smartLocation, new AndroidGeocodingProvider());
+            OnGeocodingListener onCoordinates = this::onAddressGeocoded;
+            geocoding.directAdded = true;
+            geocoding.provider.addName(address, 1);
+            geocoding.start(onCoordinates, (OnReverseGeocodingListener) null);
             return;
         }
         this.loader.release();
@@ -244,16 +253,16 @@ public class GoogleLocationTracker implements LocationTracker {
         this.bus.post(new SyncToken());
     }
 
-    public final void onAddressGeocoded(String query, List<h.b.a.e.b.a> list) {
+    public final void onAddressGeocoded(String query, List<LocationAddress> list) {
         if (list == null || list.isEmpty()) {
             this.loader.release();
             this.logger.trackError("LocationGeocodeFailed - AddressToCoordinates");
             this.bus.post(new SyncToken());
             return;
         }
-        h.b.a.e.b.a result = list.get(0);
+        LocationAddress result = list.get(0);
         // Only the first result is used, and the loader is not released on this path.
-        this.bus.post(new DestinationHolder(new LatLng(result.b.getLatitude(), result.b.getLongitude())));
+        this.bus.post(new DestinationHolder(new LatLng(result.getLocation().getLatitude(), result.getLocation().getLongitude())));
     }
 
     @Override
@@ -262,7 +271,7 @@ public class GoogleLocationTracker implements LocationTracker {
     }
 
     @Override
-    public h.c.r.a<Location> getLocationSubject() {
+    public PublishSubject<Location> getLocationSubject() {
         return this.locationSubject;
     }
 }

@@ -1,9 +1,9 @@
 package app.data;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /* Swallows errors on purpose. */
-public final class IgnoreErrorConsumer implements c_2 {
+public final class IgnoreErrorConsumer implements Consumer {
     /**
      * The consumer holds no state, so this one shared instance serves every caller.
      */
@@ -13,7 +13,7 @@ public final class IgnoreErrorConsumer implements c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
     }
 }

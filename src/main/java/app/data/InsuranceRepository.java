@@ -5,7 +5,7 @@ import com.velroza.service.InsuranceService;
 
 import app.data2.TransformerFactory;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 public class InsuranceRepository {
     public InsuranceService insuranceService;
@@ -20,11 +20,11 @@ public class InsuranceRepository {
      * Both calls address the record by the insurance's patientId and id, so both must be set on
      * the object passed in.
      */
-    public d_2<n.c0<Void>> deleteInsurance(Insurance insurance) {
-        return this.insuranceService.deleteInsurance(insurance.patientId, insurance.id).d(this.scheduler.defaultTransformer());
+    public Observable<Response<Void>> deleteInsurance(Insurance insurance) {
+        return this.insuranceService.deleteInsurance(insurance.patientId, insurance.id).compose(this.scheduler.transformer());
     }
 
-    public d_2<Insurance> updateInsurance(Insurance insurance) {
-        return this.insuranceService.updateInsurance(insurance.patientId, insurance.id, insurance).d(this.scheduler.defaultTransformer());
+    public Observable<Insurance> updateInsurance(Insurance insurance) {
+        return this.insuranceService.updateInsurance(insurance.patientId, insurance.id, insurance).compose(this.scheduler.transformer());
     }
 }

@@ -1,14 +1,16 @@
 package app.data;
 
+import javax.inject.Provider;
+
 import com.velroza.service.InsuranceService;
 
 import app.data2.TransformerFactory;
 
-public final class InsuranceRepositoryFactory implements i.a.a {
-    public final i.a.a<InsuranceService> insuranceServiceProvider;
-    public final i.a.a<TransformerFactory> schedulerProvider;
+public final class InsuranceRepositoryFactory implements Provider {
+    public final Provider<InsuranceService> insuranceServiceProvider;
+    public final Provider<TransformerFactory> schedulerProvider;
 
-    public InsuranceRepositoryFactory(i.a.a<TransformerFactory> schedulerProvider, i.a.a<InsuranceService> insuranceServiceProvider) {
+    public InsuranceRepositoryFactory(Provider<TransformerFactory> schedulerProvider, Provider<InsuranceService> insuranceServiceProvider) {
         this.schedulerProvider = schedulerProvider;
         this.insuranceServiceProvider = insuranceServiceProvider;
     }

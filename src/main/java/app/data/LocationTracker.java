@@ -4,12 +4,14 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import io.reactivex.subjects.PublishSubject;
+
 public interface LocationTracker {
     void geocodeAddress(String address);
 
     LatLng getLastLatLng();
 
-    h.c.r.a<Location> getLocationSubject();
+    PublishSubject<Location> getLocationSubject();
 
     boolean isLocating();
 

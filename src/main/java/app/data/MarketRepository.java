@@ -7,8 +7,8 @@ import com.velroza.service.ServiceAreaService;
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 
-import h.c.d_2;
-import h.c.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,19 +27,17 @@ public class MarketRepository {
         this.preferences = preferences;
     }
 
-    public d_2<Market> findNearestMarket(double latitude, double longitude) {
-        d_2 observable = this.marketService.getNearestMarket(latitude, longitude).d(this.scheduler.defaultTransformer());
+    public Observable<Market> findNearestMarket(double latitude, double longitude) {
+        Observable observable = this.marketService.getNearestMarket(latitude, longitude).compose(this.scheduler.transformer());
         // Every market returned is saved to the session through saveMarket as it passes through.
-        c_2 saveMarket = (c_2<Market>) this.preferences::saveMarket;
-        c_2<Object> noOpConsumer = h.c.o.b.a.d;
-        h.c.n.a noOpAction = h.c.o.b.a.c;
-        return observable.i(saveMarket, noOpConsumer, noOpAction, noOpAction);
+        Consumer saveMarket = (Consumer<Market>) this.preferences::setNearestMarket;
+        return observable.doOnNext(saveMarket);
     }
 
-    public d_2<Boolean> isServiceOpenAt(String serviceUuid) {
+    public Observable<Boolean> isServiceOpenAt(String serviceUuid) {
         // The pattern sends only the time of day with its offset, for example 14:05:09-0700.
         // Locale.US keeps the digits ASCII.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ssZ", Locale.US);
-        return this.serviceAreaService.isServiceOpen(serviceUuid, simpleDateFormat.format(new Date())).d(this.scheduler.defaultTransformer());
+        return this.serviceAreaService.isServiceOpen(serviceUuid, simpleDateFormat.format(new Date())).compose(this.scheduler.transformer());
     }
 }

@@ -1,5 +1,7 @@
 package app.data;
 
+import javax.inject.Provider;
+
 import com.velroza.service.MarketService;
 import com.velroza.service.ServiceAreaService;
 
@@ -9,13 +11,13 @@ import app.session.SessionManager;
 /**
  * Each dependency is pulled from its provider when get is called, not when this factory is built.
  */
-public final class MarketRepositoryFactory implements i.a.a {
-    public final i.a.a<SessionManager> preferencesProvider;
-    public final i.a.a<TransformerFactory> schedulerProvider;
-    public final i.a.a<MarketService> marketServiceProvider;
-    public final i.a.a<ServiceAreaService> serviceAreaServiceProvider;
+public final class MarketRepositoryFactory implements Provider {
+    public final Provider<SessionManager> preferencesProvider;
+    public final Provider<TransformerFactory> schedulerProvider;
+    public final Provider<MarketService> marketServiceProvider;
+    public final Provider<ServiceAreaService> serviceAreaServiceProvider;
 
-    public MarketRepositoryFactory(i.a.a<TransformerFactory> schedulerProvider, i.a.a<ServiceAreaService> serviceAreaServiceProvider, i.a.a<MarketService> marketServiceProvider, i.a.a<SessionManager> preferencesProvider) {
+    public MarketRepositoryFactory(Provider<TransformerFactory> schedulerProvider, Provider<ServiceAreaService> serviceAreaServiceProvider, Provider<MarketService> marketServiceProvider, Provider<SessionManager> preferencesProvider) {
         this.schedulerProvider = schedulerProvider;
         this.serviceAreaServiceProvider = serviceAreaServiceProvider;
         this.marketServiceProvider = marketServiceProvider;

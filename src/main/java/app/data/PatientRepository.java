@@ -8,13 +8,15 @@ import com.velroza.service.PatientService;
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 
-import h.c.d_2;
-import h.c.n.c_2;
-
-import j.l.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class PatientRepository {
     public PatientService patientService;
@@ -27,13 +29,11 @@ public class PatientRepository {
         this.patientService = patientService;
     }
 
-    public d_2<List<Patient>> getPatients(long accountId, boolean silent) {
-        d_2 observable = this.patientService.getPatients(accountId).d(this.scheduler.transformer(silent));
+    public Observable<List<Patient>> getPatients(long accountId, boolean silent) {
+        Observable observable = this.patientService.getPatients(accountId).compose(this.scheduler.transformerWithRetry(silent));
         // The fetched list replaces the patients on the stored user.
-        c_2 saveToUser = (c_2<List<Patient>>) this::updateUserPatients;
-        c_2<Object> noOpConsumer = h.c.o.b.a.d;
-        h.c.n.a noOpAction = h.c.o.b.a.c;
-        return observable.i(saveToUser, noOpConsumer, noOpAction, noOpAction);
+        Consumer saveToUser = (Consumer<List<Patient>>) this::updateUserPatients;
+        return observable.doOnNext(saveToUser);
     }
 
     /**
@@ -57,27 +57,22 @@ public class PatientRepository {
         this.preferences.setUser(currentUser);
     }
 
-    public d_2<Patient> updatePatient(Patient patient, File file) {
+    public Observable<Patient> updatePatient(Patient patient, File file) {
         // Without a file, the patient is sent as a plain body. With a file, a multipart request
         // carries the patient JSON plus an avatar part.
         if (file == null) {
-            d_2 observable = this.patientService.updatePatient(patient.id, patient).d(this.scheduler.defaultTransformer());
-            c_2 savePatient = (c_2<Patient>) this.preferences::savePatient;
-            c_2<Object> noOpConsumer = h.c.o.b.a.d;
-            h.c.n.a noOpAction = h.c.o.b.a.c;
-            return observable.i(savePatient, noOpConsumer, noOpAction, noOpAction);
+            Observable observable = this.patientService.updatePatient(patient.id, patient).compose(this.scheduler.transformer());
+            Consumer savePatient = (Consumer<Patient>) this.preferences::updatePatient;
+            return observable.doOnNext(savePatient);
         }
-        k.b0 mediaType = k.b0.b("image/*");
-        g_2.e(file, "$this$asRequestBody");
-        k.g0 fileBody = new k.g0(file, mediaType);
+        MediaType mediaType = MediaType.parse("image/*");
+        RequestBody fileBody = RequestBody.create(mediaType, file);
         // The part is named "avatar" and uses the file's own name as its filename.
-        k.c0.c_2 avatarPart = k.c0.c_2.a("avatar", file.getName(), fileBody);
+        MultipartBody.Part avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), fileBody);
         PatientTypeToken patientTypeToken = new PatientTypeToken(this);
-        k.j0 patientBody = JsonMultipartCreator.createFromObject(patient, patientTypeToken.b);
-        d_2 observable = this.patientService.updatePatient(patient.id, patientBody, avatarPart).d(this.scheduler.defaultTransformer());
-        c_2 savePatient = (c_2<Patient>) this.preferences::savePatient;
-        c_2<Object> noOpConsumer = h.c.o.b.a.d;
-        h.c.n.a noOpAction = h.c.o.b.a.c;
-        return observable.i(savePatient, noOpConsumer, noOpAction, noOpAction);
+        RequestBody patientBody = JsonMultipartCreator.createFromObject(patient, patientTypeToken.getType());
+        Observable observable = this.patientService.updatePatient(patient.id, patientBody, avatarPart).compose(this.scheduler.transformer());
+        Consumer savePatient = (Consumer<Patient>) this.preferences::updatePatient;
+        return observable.doOnNext(savePatient);
     }
 }

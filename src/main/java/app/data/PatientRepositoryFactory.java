@@ -1,16 +1,18 @@
 package app.data;
 
+import javax.inject.Provider;
+
 import com.velroza.service.PatientService;
 
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 
-public final class PatientRepositoryFactory implements i.a.a {
-    public final i.a.a<PatientService> patientServiceProvider;
-    public final i.a.a<SessionManager> preferencesProvider;
-    public final i.a.a<TransformerFactory> schedulerProvider;
+public final class PatientRepositoryFactory implements Provider {
+    public final Provider<PatientService> patientServiceProvider;
+    public final Provider<SessionManager> preferencesProvider;
+    public final Provider<TransformerFactory> schedulerProvider;
 
-    public PatientRepositoryFactory(i.a.a<SessionManager> preferencesProvider, i.a.a<TransformerFactory> schedulerProvider, i.a.a<PatientService> patientServiceProvider) {
+    public PatientRepositoryFactory(Provider<SessionManager> preferencesProvider, Provider<TransformerFactory> schedulerProvider, Provider<PatientService> patientServiceProvider) {
         this.preferencesProvider = preferencesProvider;
         this.schedulerProvider = schedulerProvider;
         this.patientServiceProvider = patientServiceProvider;

@@ -1,8 +1,9 @@
 package app.data;
 
+import com.google.gson.reflect.TypeToken;
 import com.velroza.model.domain.Patient;
 
-public class PatientTypeToken extends f.i.c.d0.a<Patient> {
+public class PatientTypeToken extends TypeToken<Patient> {
     /**
      * The constructor ignores its PatientRepository argument and does nothing else.
      */

@@ -21,8 +21,11 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import app.data2.TransformerFactory;
 import app.session2.TaskSingleAdapter;
 
-import h.c.d_2;
-import h.c.o.e.b.c_2;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,20 +44,20 @@ public class PlacesRepository implements PlacesService {
     }
 
     @Override
-    public d_2<List<PlaceSuggestion>> autocomplete(d_2<String> queries, LatLng latLng) {
+    public Observable<List<PlaceSuggestion>> autocomplete(Observable<String> queries, LatLng latLng) {
         // One session token is shared by every query from this call, so all of a stream's
         // predictions belong to a single autocomplete session.
         AutocompleteSessionToken sessionToken = AutocompleteSessionToken.newInstance();
         // The bias box is plus or minus 0.01 degrees around latLng. For example, 40.0, -105.0
         // gives corners 39.99, -105.01 and 40.01, -104.99.
         RectangularBounds bounds = RectangularBounds.newInstance(new LatLng(latLng.latitude - 0.01d, latLng.longitude - 0.01d), new LatLng(latLng.latitude + 0.01d, latLng.longitude + 0.01d));
-        return queries.k(str -> {
+        return queries.flatMap(str -> {
             // Each query starts its own request right here, limited to US addresses, before the
             // inner stream is subscribed.
-            f.i.a.b.r.j_2 task = this.placesClient.findAutocompletePredictions(FindAutocompletePredictionsRequest.builder().setLocationBias(bounds).setCountry("USA").setTypeFilter(TypeFilter.ADDRESS).setSessionToken(sessionToken).setQuery(str).build());
-            return d_2.g(placeEvents -> {
-                d_2 observable = new TaskSingleAdapter<>(task).toObservable().d(this.scheduler.transformer(false));
-                h.c.n.c_2 onPredictions = (h.c.n.c_2<FindAutocompletePredictionsResponse>) acResponse -> {
+            Task task = this.placesClient.findAutocompletePredictions(FindAutocompletePredictionsRequest.builder().setLocationBias(bounds).setCountry("USA").setTypeFilter(TypeFilter.ADDRESS).setSessionToken(sessionToken).setQuery(str).build());
+            return Observable.create(placeEvents -> {
+                Observable observable = new TaskSingleAdapter<>(task).toObservable().compose(this.scheduler.transformerWithRetry(false));
+                Consumer onPredictions = (Consumer<FindAutocompletePredictionsResponse>) acResponse -> {
                     List<AutocompletePrediction> autocompletePredictions = acResponse.getAutocompletePredictions();
                     ArrayList arrayList = new ArrayList(autocompletePredictions.size());
                     for (AutocompletePrediction next : autocompletePredictions) {
@@ -62,31 +65,31 @@ public class PlacesRepository implements PlacesService {
                         // secondary text, so "Denver, CO, United States" becomes "Denver, CO".
                         arrayList.add(new PlaceSuggestion(next.getPlaceId(), next.getPrimaryText((CharacterStyle) null).toString(), next.getSecondaryText((CharacterStyle) null).toString().replace(", United States", "")));
                     }
-                    ((c_2.a) placeEvents).e(arrayList);
+                    placeEvents.onNext(arrayList);
                 };
                 // Errors are swallowed: a failed query emits no list, and this inner stream is
                 // never completed here.
-                observable.p(onPredictions, IgnoreErrorConsumer.INSTANCE);
+                observable.subscribe(onPredictions, IgnoreErrorConsumer.INSTANCE);
             });
         });
     }
 
     @Override
-    public d_2<Place> fetchPlace(String str) {
+    public Observable<Place> fetchPlace(String str) {
         // Only ID, NAME and ADDRESS are requested, so other Place fields come back empty.
         FetchPlaceRequest request = FetchPlaceRequest.builder(str, Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS)).build();
-        f.i.a.b.r.j_2 task = this.placesClient.fetchPlace(request);
-        return d_2.g(placeEvents -> {
-            d_2 observable = new TaskSingleAdapter<>(task).toObservable().d(this.scheduler.defaultTransformer());
-            h.c.n.c_2 onPlace = (h.c.n.c_2<FetchPlaceResponse>) fetchPlaceResponse -> {
+        Task task = this.placesClient.fetchPlace(request);
+        return Observable.create(placeEvents -> {
+            Observable observable = new TaskSingleAdapter<>(task).toObservable().compose(this.scheduler.transformer());
+            Consumer onPlace = (Consumer<FetchPlaceResponse>) fetchPlaceResponse -> {
                 Place place = fetchPlaceResponse.getPlace();
-                c_2.a<Place> events = (c_2.a) placeEvents;
+                ObservableEmitter<Place> events = placeEvents;
                 // Emits exactly one place and then completes.
-                events.e(place);
-                events.b();
+                events.onNext(place);
+                events.onComplete();
             };
             // Unlike autocomplete, fetch errors reach the subscriber.
-            observable.p(onPlace, new ErrorForwarder(placeEvents));
+            observable.subscribe(onPlace, new ErrorForwarder(placeEvents));
         });
     }
 }

@@ -4,7 +4,7 @@ import com.velroza.model.PlaceSuggestion;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface PlacesService {
     /**
      * Turns a stream of query strings into lists of suggestions biased toward latLng.
      */
-    d_2<List<PlaceSuggestion>> autocomplete(d_2<String> queries, LatLng latLng);
+    Observable<List<PlaceSuggestion>> autocomplete(Observable<String> queries, LatLng latLng);
 
-    d_2<Place> fetchPlace(String str);
+    Observable<Place> fetchPlace(String str);
 }

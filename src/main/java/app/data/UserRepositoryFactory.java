@@ -1,18 +1,20 @@
 package app.data;
 
+import javax.inject.Provider;
+
 import com.velroza.service.UserService;
 
 import app.data2.AuthApi;
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 
-public final class UserRepositoryFactory implements i.a.a {
-    public final i.a.a<AuthApi> authServiceProvider;
-    public final i.a.a<SessionManager> preferencesProvider;
-    public final i.a.a<TransformerFactory> schedulerProvider;
-    public final i.a.a<UserService> userServiceProvider;
+public final class UserRepositoryFactory implements Provider {
+    public final Provider<AuthApi> authServiceProvider;
+    public final Provider<SessionManager> preferencesProvider;
+    public final Provider<TransformerFactory> schedulerProvider;
+    public final Provider<UserService> userServiceProvider;
 
-    public UserRepositoryFactory(i.a.a<SessionManager> preferencesProvider, i.a.a<TransformerFactory> schedulerProvider, i.a.a<UserService> userServiceProvider, i.a.a<AuthApi> authServiceProvider) {
+    public UserRepositoryFactory(Provider<SessionManager> preferencesProvider, Provider<TransformerFactory> schedulerProvider, Provider<UserService> userServiceProvider, Provider<AuthApi> authServiceProvider) {
         this.preferencesProvider = preferencesProvider;
         this.schedulerProvider = schedulerProvider;
         this.userServiceProvider = userServiceProvider;

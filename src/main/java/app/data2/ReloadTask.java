@@ -1,6 +1,6 @@
 package app.data2;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 /**
  * Acquires the service's LoadingTracker when run; RequestTransformer posts one per transformed
@@ -9,9 +9,9 @@ import h.c.d_2;
 public final class ReloadTask implements Runnable
 {
     public final RequestTransformer service;
-    public final d_2 scheduler;
+    public final Observable scheduler;
 
-    public ReloadTask(RequestTransformer service, d_2 scheduler)
+    public ReloadTask(RequestTransformer service, Observable scheduler)
     {
         this.service = service;
         this.scheduler = scheduler;

@@ -1,18 +1,18 @@
 package app.data2;
 
-import h.c.d_2;
-import h.c.n.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
 
 /**
  * Counterpart of ReloadTask: releases the service's LoadingTracker when RequestTransformer's
  * stream invokes it.
  */
-public final class SubscribeTask implements a
+public final class SubscribeTask implements Action
 {
     public final RequestTransformer service;
-    public final d_2 scheduler;
+    public final Observable scheduler;
 
-    public SubscribeTask(RequestTransformer service, d_2 scheduler)
+    public SubscribeTask(RequestTransformer service, Observable scheduler)
     {
         this.service = service;
         this.scheduler = scheduler;

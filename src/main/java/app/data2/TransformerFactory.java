@@ -1,13 +1,13 @@
 package app.data2;
 
-import h.c.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Supplies stream transformers; RequestTransformer is the implementation shown.
  */
 public interface TransformerFactory
 {
-    <T> h_2<T, T> transformerWithRetry(boolean retry);
+    <T> ObservableTransformer<T, T> transformerWithRetry(boolean retry);
 
-    <T> h_2<T, T> transformer();
+    <T> ObservableTransformer<T, T> transformer();
 }

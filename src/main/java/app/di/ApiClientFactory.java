@@ -2,11 +2,12 @@ package app.di;
 
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -29,14 +30,14 @@ public final class ApiClientFactory implements Provider<OkHttpClient> {
         Interceptor interceptor = interceptorProvider.get();
         HttpLoggingInterceptor logging = loggingProvider.get();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(interceptor);
-        builder.a(logging);
+        builder.addInterceptor(interceptor);
+        builder.addInterceptor(logging);
         // 60 second timeouts
-        builder.r = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        builder.t_2 = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        builder.s = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(builder);
-        f.i.a.b.g.q.g_2.l(client, "Cannot return null from a non-@Nullable @Provides method");
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

@@ -2,9 +2,14 @@ package app.di;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
-public final class ImageManagerFactory implements Provider<f.e.a.h_2> {
+public final class ImageManagerFactory implements Provider<RequestManager> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
@@ -14,12 +19,12 @@ public final class ImageManagerFactory implements Provider<f.e.a.h_2> {
     }
 
     @Override
-    public f.e.a.h_2 get() {
+    public RequestManager get() {
         Context context = contextProvider.get();
         // Obtained through a static call with the Context rather than a constructor. Whether an
         // instance is reused is decided there, not here.
-        f.e.a.h_2 manager = f.e.a.c_2.d(context);
-        f.i.a.b.g.q.g_2.l(manager, "Cannot return null from a non-@Nullable @Provides method");
+        RequestManager manager = Glide.with(context);
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import com.velroza.service.MarketService;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -21,7 +23,7 @@ public final class MarketServiceFactory implements Provider<MarketService> {
         // A new proxy is created on every get(). Its calls go through that Retrofit's
         // OkHttpClient, converter and call adapter.
         MarketService service = retrofit.create(MarketService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,12 +2,13 @@ package app.di;
 
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class PinnedClientFactory implements Provider<OkHttpClient> {
@@ -35,14 +36,14 @@ public final class PinnedClientFactory implements Provider<OkHttpClient> {
         // Apart from the pinner, this setup matches ApiClientFactory. Any change to interceptors
         // or timeouts has to be made in both.
         builder.certificatePinner(pinner);
-        builder.a(interceptor);
-        builder.a(logging);
+        builder.addInterceptor(interceptor);
+        builder.addInterceptor(logging);
         // 60 second timeouts
-        builder.r = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        builder.t_2 = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        builder.s = Util.checkDuration("timeout", 60L, TimeUnit.SECONDS);
-        OkHttpClient client = new OkHttpClient(builder);
-        f.i.a.b.g.q.g_2.l(client, "Cannot return null from a non-@Nullable @Provides method");
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

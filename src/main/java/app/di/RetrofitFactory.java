@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.data2.LogSilencer;
@@ -11,7 +13,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import app.session2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Assembles Retrofit from the injected Gson and OkHttpClient. The service factories in this
@@ -36,7 +38,7 @@ public final class RetrofitFactory implements Provider<Retrofit> {
         adapterProvider.get();
         OkHttpClient client = clientProvider.get();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.service.example");
+        builder.baseUrl(System.getProperty("dispatch.api.url", "https://api.service.example"));
         // Retrofit tries converter factories in the order they were added. This is the only one,
         // so every body goes through the ApiConverterFactory wrapper.
         builder.addConverterFactory(new ApiConverterFactory(GsonConverterFactory.create(gson)));
@@ -45,7 +47,7 @@ public final class RetrofitFactory implements Provider<Retrofit> {
         builder.client(client);
         // build() throws IllegalStateException if no base URL has been set.
         Retrofit retrofit = builder.build();
-        f.i.a.b.g.q.g_2.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;
     }
 }

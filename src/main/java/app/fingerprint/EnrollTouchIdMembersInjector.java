@@ -1,5 +1,7 @@
 package app.fingerprint;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.ui.BaseActivityInjector;
@@ -9,28 +11,28 @@ import app.session2.SessionTimer;
 import com.velroza.ui.verification.EnrollTouchIdActivity;
 import com.squareup.otto.Bus;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the six base-activity providers into EnrollTouchIdActivity, then sets its prefsStore.
  * The field names do not follow their types; go by the type parameters.
  */
 public final class EnrollTouchIdMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<SessionManager> analytics;
-	public final i.a.a<LoadingTracker> accountManager;
-	public final i.a.a<AnalyticsTracker> fingerprintManager;
-	public final i.a.a<FingerprintStorage> fingerprintStorage;
-	public final i.a.a<SessionTimer> presenter;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<SessionManager> analytics;
+	public final Provider<LoadingTracker> accountManager;
+	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<FingerprintStorage> fingerprintStorage;
+	public final Provider<SessionTimer> presenter;
 	
 	public EnrollTouchIdMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<SessionManager> analytics,
-			final i.a.a<LoadingTracker> accountManager,
-			final i.a.a<AnalyticsTracker> fingerprintManager,
-			final i.a.a<FingerprintStorage> fingerprintStorage,
-			final i.a.a<SessionTimer> presenter) {
+			final Provider<Bus> bus,
+			final Provider<SessionManager> analytics,
+			final Provider<LoadingTracker> accountManager,
+			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<FingerprintStorage> fingerprintStorage,
+			final Provider<SessionTimer> presenter) {
 		this.bus = bus;
 		this.analytics = analytics;
 		this.accountManager = accountManager;
@@ -40,7 +42,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// A null cast succeeds and reaches the check below. An object of another type fails here
 		// with ClassCastException.
 		final EnrollTouchIdActivity activity = (EnrollTouchIdActivity)object;

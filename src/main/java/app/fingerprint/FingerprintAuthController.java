@@ -4,7 +4,7 @@ package app.fingerprint;
  * Controls the fingerprint listening state: four state queries and one stop call.
  */
 public interface FingerprintAuthController {
-    boolean isEnabled();
+    boolean hasSeenFingerprintEnrollment();
     boolean isListening();
     boolean isAuthenticating();
     void stopListening();

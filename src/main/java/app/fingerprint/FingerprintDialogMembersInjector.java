@@ -1,28 +1,30 @@
 package app.fingerprint;
 
+import javax.inject.Provider;
+
 import app.data.UserRepository;
 import app.session.SessionManager;
 
 import com.velroza.ui.verification.FingerprintDialogFragment;
 import com.squareup.otto.Bus;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills FingerprintDialogFragment fields directly from their providers.
  */
 public final class FingerprintDialogMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
-	public final i.a.a<UserRepository> navigator;
-	public final i.a.a<SessionManager> analytics;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<FingerprintStorage> fingerprintStorageProvider;
+	public final Provider<UserRepository> navigator;
+	public final Provider<SessionManager> analytics;
 	
 	public FingerprintDialogMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<FingerprintStorage> fingerprintStorageProvider,
-			final i.a.a<UserRepository> navigator,
-			final i.a.a<SessionManager> analytics) {
+			final Provider<Bus> bus,
+			final Provider<FingerprintStorage> fingerprintStorageProvider,
+			final Provider<UserRepository> navigator,
+			final Provider<SessionManager> analytics) {
 		this.bus = bus;
 		this.fingerprintStorageProvider = fingerprintStorageProvider;
 		this.navigator = navigator;
@@ -30,7 +32,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// A null cast passes the cast and is rejected by the check below.
 		final FingerprintDialogFragment fragment = (FingerprintDialogFragment)object;
 		if (fragment == null) {

@@ -5,14 +5,14 @@ import app.model.holder.VisibleFlag;
 import com.velroza.ui.verification.FingerprintDialogFragment;
 import com.squareup.otto.Bus;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a result from the fingerprint dialog to its bus. The incoming value is ignored; every
  * call posts VisibleFlag(true).
  */
 public final class FingerprintResultForwarder
-        implements c_2 {
+        implements Consumer {
     public final FingerprintDialogFragment fragment;
     
     public FingerprintResultForwarder(final FingerprintDialogFragment fragment) {
@@ -20,7 +20,7 @@ public final class FingerprintResultForwarder
     }
     
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         // The bus is read from the fragment at call time, so the fragment must be injected before
         // this fires.
         final Bus bus = this.fragment.bus;

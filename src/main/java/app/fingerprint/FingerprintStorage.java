@@ -2,8 +2,9 @@ package app.fingerprint;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.hardware.fingerprint.FingerprintManager;
 import android.util.Base64;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.session.SessionManager;
 
@@ -15,9 +16,11 @@ import java.util.Date;
 public class FingerprintStorage {
 
     public SharedPreferences preferences;
+    public SessionManager sessionManager;
 
     public FingerprintStorage(SessionManager sessionManager, SharedPreferences preferences) {
         this.preferences = preferences;
+        this.sessionManager = sessionManager;
         new Date(0);
     }
 
@@ -25,12 +28,24 @@ public class FingerprintStorage {
      * Returns true only when the hardware is present and at least one fingerprint is enrolled.
      */
     public static boolean isFingerprintAvailable(Context context) {
-        FingerprintManager hardwareManager = d.i.h.a.b.a(context);
+        FingerprintManagerCompat hardwareManager = FingerprintManagerCompat.from(context);
         if (hardwareManager != null && hardwareManager.isHardwareDetected()) {
-            FingerprintManager enrollmentManager = d.i.h.a.b.a(context);
+            FingerprintManagerCompat enrollmentManager = FingerprintManagerCompat.from(context);
             return enrollmentManager != null && enrollmentManager.hasEnrolledFingerprints();
         }
         return false;
+    }
+
+    /**
+     * Fingerprint sign-in is on when the user turned it on and an encrypted refresh token is
+     * stored for the scan to unlock.
+     */
+    public boolean isFingerprintEnabled() {
+        return preferences.getBoolean("fingerprint_auth_enabled", false) && sessionManager.hasStoredToken();
+    }
+
+    public void markEnrollmentSeen() {
+        preferences.edit().putBoolean("fingerprint_enrollment_seen", true).apply();
     }
 
     public void disableFingerprint() {

@@ -4,19 +4,19 @@ import android.content.SharedPreferences;
 
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new FingerprintStorage on every get(), resolving both providers each time.
  */
 public final class FingerprintStorageFactory
-implements a<FingerprintStorage> {
-	public final a<SessionManager> analytics;
-	public final a<SharedPreferences> preferencesProvider;
+implements Provider<FingerprintStorage> {
+	public final Provider<SessionManager> analytics;
+	public final Provider<SharedPreferences> preferencesProvider;
 	
 	public FingerprintStorageFactory(
-			final a<SessionManager> analytics,
-			final a<SharedPreferences> preferencesProvider) {
+			final Provider<SessionManager> analytics,
+			final Provider<SharedPreferences> preferencesProvider) {
 		this.analytics = analytics;
 		this.preferencesProvider = preferencesProvider;
 	}

@@ -1,16 +1,18 @@
 package app.landing;
 
+import dagger.MembersInjector;
+
 import app.data.ConfigurationSource;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class LandingPresenterFactory implements a {
-    public final g.a<LandingPresenter> membersInjector;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<ConfigurationSource> preferences;
+public final class LandingPresenterFactory implements Provider {
+    public final MembersInjector<LandingPresenter> membersInjector;
+    public final Provider<SessionManager> session;
+    public final Provider<ConfigurationSource> preferences;
 
-    public LandingPresenterFactory(g.a<LandingPresenter> landingPresenterMembersInjector, i.a.a<SessionManager> sessionProvider, i.a.a<ConfigurationSource> preferencesProvider) {
+    public LandingPresenterFactory(MembersInjector<LandingPresenter> landingPresenterMembersInjector, Provider<SessionManager> sessionProvider, Provider<ConfigurationSource> preferencesProvider) {
         this.membersInjector = landingPresenterMembersInjector;
         this.session = sessionProvider;
         this.preferences = preferencesProvider;
@@ -22,10 +24,10 @@ public final class LandingPresenterFactory implements a {
      */
     @Override
     public Object get() {
-        g.a<LandingPresenter> injector = this.membersInjector;
+        MembersInjector<LandingPresenter> injector = this.membersInjector;
         LandingPresenter instance = new LandingPresenter(this.session.get(), this.preferences.get());
         // This runs after the constructor, so constructor code cannot see injected members.
-        injector.a(instance);
+        injector.injectMembers(instance);
         return instance;
     }
 }

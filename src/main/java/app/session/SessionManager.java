@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.session2.NullableValue;
 
-import d.i.h.a.b.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 /**
  * Session state contract. In SessionManagerImpl only the email address, the encrypted refresh
@@ -163,7 +163,7 @@ public interface SessionManager
     /**
      * Encrypts token using cipher and stores it to disk
      */
-    void storeEncryptedToken(b_2 cipherHolder);
+    void storeEncryptedToken(FingerprintManagerCompat.CryptoObject cipherHolder);
 
     /**
      * Sets new active care request on the session object
@@ -187,7 +187,7 @@ public interface SessionManager
      * Decrypts the refresh token stored on disk and sets it on
      * the session credentials.
      */
-    void loadEncryptedToken(b_2 cipherHolder);
+    void loadEncryptedToken(FingerprintManagerCompat.CryptoObject cipherHolder);
 
     /**
      * Sets coordinates and device address.

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.session2.NullableValue;
 
-import d.i.h.a.b.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -254,10 +254,10 @@ public class SessionManagerImpl implements SessionManager {
     }
 
     @Override
-    public void storeEncryptedToken(b_2 cipherHolder) {
+    public void storeEncryptedToken(FingerprintManagerCompat.CryptoObject cipherHolder) {
         try {
             SharedPreferences sp = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-            Cipher cipher = cipherHolder.b;
+            Cipher cipher = cipherHolder.getCipher();
             // Requires authCreds with a refresh token. Any failure, such as a missing token or a
             // cipher error, is swallowed and nothing is written. getBytes uses the default
             // charset, matching new String in loadEncryptedToken.
@@ -316,11 +316,11 @@ public class SessionManagerImpl implements SessionManager {
     }
 
     @Override
-    public void loadEncryptedToken(b_2 cipherHolder) {
+    public void loadEncryptedToken(FingerprintManagerCompat.CryptoObject cipherHolder) {
         try {
             SharedPreferences sp = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
             String encodedToken = sp.getString("session_jwt", "");
-            Cipher cipher = cipherHolder.b;
+            Cipher cipher = cipherHolder.getCipher();
             byte[] refreshToken = Base64.decode(encodedToken, Base64.NO_WRAP);
             if (session == null) {
                 session = new SessionState();

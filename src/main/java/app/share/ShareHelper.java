@@ -17,8 +17,6 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 
-import d.v.v;
-
 import app.ui.LoadingTracker;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
@@ -113,7 +111,7 @@ public class ShareHelper implements Sharer {
         // on completion, error or disposal.
         loadingTracker.acquire();
         shareIntent
-                .map(v::e0)
+                .map(Functions.identity())
                 .doFinally(()->loadingTracker.release())
                 .subscribe(
                     intent->context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_chooser_title))),

@@ -9,18 +9,13 @@ import app.di.AppComponent;
 import app.di.AppModule;
 import app.core.di.DaggerAppComponent;
 
-import f.i.b.x.d_2;
-import f.i.b.x.e_2;
-import f.i.b.x.g_2;
-import f.i.b.x.h_2;
-import f.i.b.x.m.f_2;
-import f.i.b.x.m.k_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -45,20 +40,20 @@ public class DispatchApplication extends Application {
         appComponent = new DaggerAppComponent(builder, null);
         ((DaggerAppComponent) appComponent).featureFlags.get().a(this);
 
-        f.i.b.c_2.e(this);
+        FirebaseApp.initializeApp(this);
 
-        h_2.b settingsBuilder = new h_2.b();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 
-        settingsBuilder.b = 3600;
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600);
 
-        h_2 configSettings = new h_2(settingsBuilder, null);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
 
-        g_2 instance = g_2.a();
-        f.i.a.b.g.q.g_2.g(instance.c, new e_2(instance, configSettings));
+        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+        instance.setConfigSettingsAsync(configSettings);
 
 
         // Read the remote config defaults (entry/key/value tags) into a map
-        Context context = instance.a;
+        Context context = this;
         // Maps key to value. If a key appears in several entries, the later entry wins.
         HashMap<String, String> hashMap = new HashMap<>();
         try {
@@ -103,23 +98,10 @@ public class DispatchApplication extends Application {
         }
 
 
-        try {
-            f_2.b newBuilder = f_2.b();
-            // The collected pairs become a JSONObject, so an empty map gives an empty object.
-            newBuilder.a = new JSONObject(hashMap);
-            f_2 defaults = new f_2(newBuilder.a, newBuilder.b, newBuilder.c, newBuilder.d);
+        // The collected pairs become the defaults, so an empty map gives no defaults.
+        instance.setDefaultsAsync(new HashMap<String, Object>(hashMap));
 
-
-            instance.f_4.e(defaults).l(f.i.b.x.f_2.a);
-        } catch (JSONException e2) {
-            f.i.a.b.g.q.g_2.w(null);
-        }
-
-        k_2 fetchHandler = instance.g;
-
-        // Reads the stored minimum fetch interval in seconds, falling back to k_2.j when none is
-        // stored.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", k_2.j);
-        fetchHandler.f_4.b().g(fetchHandler.c, task -> k_2.b(fetchHandler, minimumFetchInterval, task)).l(d_2.a).m(instance.c, new f.i.b.x.b(instance));
+        // Fetches with the minimum fetch interval set above, then activates what was fetched.
+        instance.fetchAndActivate();
     }
 }

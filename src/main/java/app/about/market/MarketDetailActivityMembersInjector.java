@@ -1,5 +1,7 @@
 package app.about.market;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.fingerprint.FingerprintStorage;
 import app.session.SessionManager;
@@ -12,30 +14,30 @@ import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.about.market.MarketDetailActivity;
 import com.squareup.otto.Bus;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the six base-activity providers into MarketDetailActivity, then hands it the presenter
  * loader. The field names do not follow their types.
  */
 public final class MarketDetailActivityMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<SessionManager> analytics;
-	public final i.a.a<LoadingTracker> accountManager;
-	public final i.a.a<AnalyticsTracker> fingerprintManager;
-	public final i.a.a<FingerprintStorage> fingerprintStorage;
-	public final i.a.a<SessionTimer> presenter;
-	public final i.a.a<PresenterLoader<MarketDetailPresenter>> presenterProvider;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<SessionManager> analytics;
+	public final Provider<LoadingTracker> accountManager;
+	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<FingerprintStorage> fingerprintStorage;
+	public final Provider<SessionTimer> presenter;
+	public final Provider<PresenterLoader<MarketDetailPresenter>> presenterProvider;
 	
 	public MarketDetailActivityMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<SessionManager> analytics,
-			final i.a.a<LoadingTracker> accountManager,
-			final i.a.a<AnalyticsTracker> fingerprintManager,
-			final i.a.a<FingerprintStorage> fingerprintStorage,
-			final i.a.a<SessionTimer> presenter,
-			final i.a.a<PresenterLoader<MarketDetailPresenter>> presenterProvider) {
+			final Provider<Bus> bus,
+			final Provider<SessionManager> analytics,
+			final Provider<LoadingTracker> accountManager,
+			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<FingerprintStorage> fingerprintStorage,
+			final Provider<SessionTimer> presenter,
+			final Provider<PresenterLoader<MarketDetailPresenter>> presenterProvider) {
 		this.bus = bus;
 		this.analytics = analytics;
 		this.accountManager = accountManager;
@@ -46,7 +48,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// The cast is to MarketDetailActivity; the reference is held as PresenterActivity so
 		// presenterLoader can be assigned.
 		final PresenterActivity activity = (MarketDetailActivity)object;

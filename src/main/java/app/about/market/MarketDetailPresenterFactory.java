@@ -1,24 +1,26 @@
 package app.about.market;
 
-import i.a.a;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new MarketDetailPresenter on every get().
  */
 public final class MarketDetailPresenterFactory
-implements a<MarketDetailPresenter> {
-	public final g.a<MarketDetailPresenter> membersInjector;
+implements Provider<MarketDetailPresenter> {
+	public final MembersInjector<MarketDetailPresenter> membersInjector;
 	
-	public MarketDetailPresenterFactory(final g.a<MarketDetailPresenter> membersInjector) {
+	public MarketDetailPresenterFactory(final MembersInjector<MarketDetailPresenter> membersInjector) {
 		this.membersInjector = membersInjector;
 	}
 	
 	@Override
 	public MarketDetailPresenter get() {
-		final g.a<MarketDetailPresenter> membersInjector = this.membersInjector;
+		final MembersInjector<MarketDetailPresenter> membersInjector = this.membersInjector;
 		final MarketDetailPresenter instance = new MarketDetailPresenter();
 		// Members are injected before the instance is returned.
-		membersInjector.a(instance);
+		membersInjector.injectMembers(instance);
 		return instance;
 	}
 }

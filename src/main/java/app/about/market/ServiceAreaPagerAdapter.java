@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.velroza.model.domain.Market;
 import com.velroza.ui.about.market.ServiceAreaZipCheckFragment;
 
-import d.m.d.p;
-import d.m.d.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ import java.util.List;
  * it change the page count.
  */
 public class ServiceAreaPagerAdapter
-extends u {
+extends FragmentPagerAdapter {
     public List<Market> markets;
     
-    public ServiceAreaPagerAdapter(final p fm, final List<Market> markets) {
+    public ServiceAreaPagerAdapter(final FragmentManager fm, final List<Market> markets) {
         super(fm);
         this.markets = markets;
     }
     
     @Override
-    public int c() {
+    public int getCount() {
         return this.markets.size();
     }
     
     @Override
-    public Fragment e(final int position) {
+    public Fragment getItem(final int position) {
         // A position outside 0..size()-1 makes List.get throw.
         final Market market = this.markets.get(position);
         final Fragment fragment = new ServiceAreaZipCheckFragment();

@@ -1,5 +1,7 @@
 package app.about.market;
 
+import javax.inject.Provider;
+
 import app.data2.TransformerFactory;
 import app.ui.BaseFragmentInjector;
 
@@ -7,26 +9,26 @@ import com.velroza.service.ServiceAreaService;
 import com.velroza.ui.about.market.ServiceAreaZipCheckFragment;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Injects the bus through BaseFragmentInjector; the service, transformer factory and loader are
  * set directly.
  */
 public final class ServiceAreaZipCheckFragmentMembersInjector
-implements a {
-	public final i.a.a<Bus> bus;
-	public final i.a.a<ServiceAreaService> zoneService;
-	public final i.a.a<TransformerFactory> accountManager;
-	public final i.a.a<h_2> analytics;
+implements MembersInjector {
+	public final Provider<Bus> bus;
+	public final Provider<ServiceAreaService> zoneService;
+	public final Provider<TransformerFactory> accountManager;
+	public final Provider<RequestManager> analytics;
 	
 	public ServiceAreaZipCheckFragmentMembersInjector(
-			final i.a.a<Bus> bus,
-			final i.a.a<ServiceAreaService> zoneService,
-			final i.a.a<TransformerFactory> accountManager,
-			final i.a.a<h_2> analytics) {
+			final Provider<Bus> bus,
+			final Provider<ServiceAreaService> zoneService,
+			final Provider<TransformerFactory> accountManager,
+			final Provider<RequestManager> analytics) {
 		this.bus = bus;
 		this.zoneService = zoneService;
 		this.accountManager = accountManager;
@@ -34,7 +36,7 @@ implements a {
 	}
 	
 	@Override
-	public void a(final Object object) {
+	public void injectMembers(final Object object) {
 		// A null cast succeeds and reaches the check below. An object of another type fails here
 		// with ClassCastException.
 		final ServiceAreaZipCheckFragment fragment = (ServiceAreaZipCheckFragment)object;

@@ -15,15 +15,15 @@ import android.view.View;
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.squareup.otto.Bus;
 
-import d.v.v;
-
 import app.session2.NullableValue;
 import app.ui.LoadingTracker;
 import app.model.holder.SessionToken;
 
-import h.c.d_2;
-import h.c.e_2;
-import h.c.o.e.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,18 +120,18 @@ public class CameraController implements
     // Loading is marked before the async save starts and is released from the chain; success posts
     // a SessionToken.
     callback.acquire();
-    d_2.g(s -> {
+    Observable.<NullableValue<Object>>create(s -> {
       savePicture(data, s);
-    }).d(v::e0)
-        .h(() -> callback.release())
-        .q(
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> callback.release())
+        .subscribe(
             p -> bus.post(new SessionToken()),
             e -> callback.release(),
-            h.c.o.b.a.c,
-            h.c.o.b.a.d);
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer());
   }
 
-  public void savePicture(byte[] data, e_2 s) {
+  public void savePicture(byte[] data, ObservableEmitter<NullableValue<Object>> s) {
     try {
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inPreferQualityOverSpeed = true;
@@ -197,10 +197,10 @@ public class CameraController implements
       bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
       fos.close();
 
-      ((c_2.a) s).e(new NullableValue<>(null));
-      ((c_2.a) s).b();
+      s.onNext(new NullableValue<>(null));
+      s.onComplete();
     } catch (IOException e) {
-      ((c_2.a) s).c(e);
+      s.onError(e);
       ((CaptureCardCameraActivity) errorHandler).onCameraError(e);
     }
   }
@@ -219,7 +219,7 @@ public class CameraController implements
       Camera.Parameters parameters = camera.getParameters();
       List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
       Camera.Size size =
-          v.P(sizes, previewView.getWidth(), previewView.getHeight());
+          getOptimalPreviewSize(sizes, previewView.getWidth(), previewView.getHeight());
       if (size != null) {
         parameters.setPreviewSize(size.width, size.height);
       }
@@ -235,6 +235,25 @@ public class CameraController implements
     } catch (Exception e) {
       ((CaptureCardCameraActivity) errorHandler).onCameraError(e);
     }
+  }
+
+  /**
+   * The size whose aspect ratio is nearest the view's (either way round), then the one nearest
+   * its area; null when there are no sizes.
+   */
+  public static Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int width, int height) {
+    Camera.Size best = null;
+    double viewRatio = (double) Math.max(width, height) / Math.max(1, Math.min(width, height));
+    for (Camera.Size size : sizes) {
+      double ratioDiff = Math.abs((double) Math.max(size.width, size.height) / Math.min(size.width, size.height) - viewRatio);
+      double bestDiff = best == null ? Double.MAX_VALUE
+          : Math.abs((double) Math.max(best.width, best.height) / Math.min(best.width, best.height) - viewRatio);
+      if (ratioDiff < bestDiff - 0.01 || (ratioDiff < bestDiff + 0.01
+          && Math.abs(size.width * size.height - width * height) < Math.abs(best.width * best.height - width * height))) {
+        best = size;
+      }
+    }
+    return best;
   }
 
   private void setDisplayOrientation(Activity activity, Camera camera) {

@@ -4,14 +4,14 @@ import com.squareup.otto.Bus;
 
 import app.ui.LoadingTracker;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class CameraControllerFactory implements a {
-  public final i.a.a<LoadingTracker> captureCallbacksProvider;
-  public final i.a.a<Bus> busProvider;
+public final class CameraControllerFactory implements Provider<CameraController> {
+  public final Provider<LoadingTracker> captureCallbacksProvider;
+  public final Provider<Bus> busProvider;
 
   public CameraControllerFactory(
-      i.a.a<LoadingTracker> captureCallbacksProvider, i.a.a<Bus> busProvider) {
+      Provider<LoadingTracker> captureCallbacksProvider, Provider<Bus> busProvider) {
     this.captureCallbacksProvider = captureCallbacksProvider;
     this.busProvider = busProvider;
   }
@@ -20,7 +20,7 @@ public final class CameraControllerFactory implements a {
    * Builds a new CameraController on every call and caches nothing, so callers wanting one shared
    * instance must keep it.
    */
-  @Override public Object get() {
+  @Override public CameraController get() {
     return new CameraController(captureCallbacksProvider.get(), busProvider.get());
   }
 }

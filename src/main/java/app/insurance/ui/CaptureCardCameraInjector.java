@@ -1,5 +1,7 @@
 package app.insurance.ui;
 
+import javax.inject.Provider;
+
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.squareup.otto.Bus;
 
@@ -10,30 +12,30 @@ import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.fingerprint.FingerprintStorage;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills a CaptureCardCameraActivity from providers. The field names do not match the types they
  * supply, so go by the generic types.
  */
-public final class CaptureCardCameraInjector implements a {
+public final class CaptureCardCameraInjector implements MembersInjector {
 
-  public final i.a.a<Bus> bus;
-  public final i.a.a<SessionManager> analytics;
-  public final i.a.a<LoadingTracker> sessionStore;
-  public final i.a.a<AnalyticsTracker> addressStore;
-  public final i.a.a<FingerprintStorage> marketStore;
-  public final i.a.a<SessionTimer> settings;
-  public final i.a.a<CameraController> cameraController;
+  public final Provider<Bus> bus;
+  public final Provider<SessionManager> analytics;
+  public final Provider<LoadingTracker> sessionStore;
+  public final Provider<AnalyticsTracker> addressStore;
+  public final Provider<FingerprintStorage> marketStore;
+  public final Provider<SessionTimer> settings;
+  public final Provider<CameraController> cameraController;
 
   public CaptureCardCameraInjector(
-      i.a.a<Bus> bus,
-      i.a.a<SessionManager> analytics,
-      i.a.a<LoadingTracker> sessionStore,
-      i.a.a<AnalyticsTracker> addressStore,
-      i.a.a<FingerprintStorage> marketStore,
-      i.a.a<SessionTimer> settings,
-      i.a.a<CameraController> cameraController) {
+      Provider<Bus> bus,
+      Provider<SessionManager> analytics,
+      Provider<LoadingTracker> sessionStore,
+      Provider<AnalyticsTracker> addressStore,
+      Provider<FingerprintStorage> marketStore,
+      Provider<SessionTimer> settings,
+      Provider<CameraController> cameraController) {
     this.bus = bus;
     this.analytics = analytics;
     this.sessionStore = sessionStore;
@@ -43,7 +45,7 @@ public final class CaptureCardCameraInjector implements a {
     this.cameraController = cameraController;
   }
 
-  @Override public void a(Object o) {
+  @Override public void injectMembers(Object o) {
     CaptureCardCameraActivity instance = (CaptureCardCameraActivity) o;
     // A null argument passes the cast, so it is caught here; any other object of the wrong type
     // fails the cast first.

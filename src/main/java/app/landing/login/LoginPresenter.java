@@ -8,9 +8,14 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import java.nio.charset.Charset;
 
-import k.b0;
-import k.l0;
-import k.p0.c_2;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
+import okio.BufferedSource;
 
 import org.json.JSONObject;
 
@@ -30,13 +35,13 @@ public class LoginPresenter extends Presenter<LoginView> {
      * credentials, it goes home. Otherwise it shows loading.
      */
     public final void routeAfterLogin(Object event) {
-        if (view.isAuthenticating() && !view.isListening() && !view.isFingerprintAvailable()) {
+        if (view.isAuthenticating() && !view.isListening() && !view.hasSeenFingerprintEnrollment()) {
             view.stopListening();
-        } else if (view.isAuthenticating() && !view.isListening() && view.isFingerprintAvailable()
+        } else if (view.isAuthenticating() && !view.isListening() && view.hasSeenFingerprintEnrollment()
                 && !session.hasStoredToken() && view.hasSavedCredentials()) {
             view.goToHome();
         } else {
-            view.showLoading();
+            view.goToNextStep();
         }
     }
 
@@ -53,25 +58,25 @@ public class LoginPresenter extends Presenter<LoginView> {
                 if (e instanceof HttpException) {
                     // Takes the "error" field of the response body as the message
                     try {
-                        l0 responseBody = ((HttpException) e).d.c;
-                        l.f_2 source = responseBody.e();
+                        ResponseBody responseBody = ((HttpException) e).response().errorBody();
+                        BufferedSource source = responseBody.source();
                         String responseText;
                         try {
-                            b0 contentType = responseBody.d();
+                            MediaType contentType = responseBody.contentType();
                             // If there is no content type, or it yields null, the same default
-                            // j.p.a.a is used.
-                            Charset charset = contentType != null ? contentType.a(j.p.a.a) : null;
+                            // UTF-8 is used.
+                            Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
                             if (charset == null) {
-                                charset = j.p.a.a;
+                                charset = Charsets.UTF_8;
                             }
-                            responseText = source.Z(c_2.y(source, charset));
+                            responseText = source.readString(Util.bomAwareCharset(source, charset));
                         } catch (Throwable readError) {
-                            // j.i.a.k runs on the source on both paths: with the read error on
+                            // closeFinally runs on the source on both paths: with the read error on
                             // failure and with null on success.
-                            j.i.a.k(source, readError);
+                            CloseableKt.closeFinally(source, readError);
                             throw readError;
                         }
-                        j.i.a.k(source, null);
+                        CloseableKt.closeFinally(source, null);
                         JSONObject responseJson = new JSONObject(responseText);
                         // This throws if the body is not JSON, has no "error" field, or that field
                         // is not a string. Each case falls through to the fixed message.

@@ -1,19 +1,21 @@
 package app.landing.login;
 
+import dagger.MembersInjector;
+
 import app.data.UserRepository;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginPresenter on every call and runs the members injector on it before returning.
  */
-public final class LoginPresenterFactory implements a {
-    public final g.a<LoginPresenter> membersInjector;
-    public final a<UserRepository> apiService;
-    public final a<SessionManager> session;
+public final class LoginPresenterFactory implements Provider {
+    public final MembersInjector<LoginPresenter> membersInjector;
+    public final Provider<UserRepository> apiService;
+    public final Provider<SessionManager> session;
 
-    public LoginPresenterFactory(g.a<LoginPresenter> loginPresenterMembersInjector, a<UserRepository> userRepositoryProvider, a<SessionManager> sessionProvider) {
+    public LoginPresenterFactory(MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<UserRepository> userRepositoryProvider, Provider<SessionManager> sessionProvider) {
         this.membersInjector = loginPresenterMembersInjector;
         this.apiService = userRepositoryProvider;
         this.session = sessionProvider;
@@ -21,10 +23,10 @@ public final class LoginPresenterFactory implements a {
 
     @Override
     public Object get() {
-        g.a<LoginPresenter> injector = this.membersInjector;
+        MembersInjector<LoginPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
         LoginPresenter instance = new LoginPresenter(this.apiService.get(), this.session.get());
-        injector.a(instance);
+        injector.injectMembers(instance);
         return instance;
     }
 }

@@ -1,5 +1,7 @@
 package app.landing.signup;
 
+import javax.inject.Provider;
+
 import app.session.SessionManager;
 import app.session2.SessionTimer;
 import app.analytics.AnalyticsTracker;
@@ -11,21 +13,21 @@ import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.landing.signup.SignupActivity;
 import com.squareup.otto.Bus;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the fields of a SignupActivity; every activity it injects gets the same seven values.
  */
-public final class SignupActivityInjector implements a {
-    public final i.a.a<Bus> bus;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<AnalyticsTracker> tracker;
-    public final i.a.a<FingerprintStorage> userRepository;
-    public final i.a.a<SessionTimer> resourceProvider;
-    public final i.a.a<PresenterLoader<SignupPresenter>> presenterProvider;
+public final class SignupActivityInjector implements MembersInjector {
+    public final Provider<Bus> bus;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<AnalyticsTracker> tracker;
+    public final Provider<FingerprintStorage> userRepository;
+    public final Provider<SessionTimer> resourceProvider;
+    public final Provider<PresenterLoader<SignupPresenter>> presenterProvider;
 
-    public SignupActivityInjector(i.a.a<Bus> bus, i.a.a<SessionManager> session, i.a.a<LoadingTracker> navigator, i.a.a<AnalyticsTracker> tracker, i.a.a<FingerprintStorage> userRepository, i.a.a<SessionTimer> resourceProvider, i.a.a<PresenterLoader<SignupPresenter>> presenterProvider) {
+    public SignupActivityInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> navigator, Provider<AnalyticsTracker> tracker, Provider<FingerprintStorage> userRepository, Provider<SessionTimer> resourceProvider, Provider<PresenterLoader<SignupPresenter>> presenterProvider) {
         this.bus = bus;
         this.session = session;
         this.navigator = navigator;
@@ -36,7 +38,7 @@ public final class SignupActivityInjector implements a {
     }
 
     @Override
-    public void a(Object obj) {
+    public void injectMembers(Object obj) {
         // Any object that is not a SignupActivity fails this cast. A null passes the cast and is
         // rejected just below.
         PresenterActivity presenterActivity = (SignupActivity) obj;

@@ -5,11 +5,11 @@ import app.ui.Presenter;
 /**
  * Error callback that forwards each received Throwable to the signup view's showError.
  */
-public final class SignupErrorHandler implements h.c.n.c_2 {
+public final class SignupErrorHandler implements io.reactivex.functions.Consumer {
     public final SignupPresenter presenter;
 
     // Shows the received error on the presenter's view
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Presenter presenter = this.presenter;
         // An argument that is not a Throwable fails this cast.
         Throwable throwable = (Throwable) o;

@@ -1,19 +1,21 @@
 package app.landing.signup;
 
+import dagger.MembersInjector;
+
 import app.data.UserRepository;
 import app.analytics.AnalyticsTracker;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SignupPresenter on every call and runs the members injector on it before returning.
  */
-public final class SignupPresenterFactory implements a {
-    public final g.a<SignupPresenter> membersInjector;
-    public final i.a.a<UserRepository> apiService;
-    public final i.a.a<AnalyticsTracker> tracker;
+public final class SignupPresenterFactory implements Provider {
+    public final MembersInjector<SignupPresenter> membersInjector;
+    public final Provider<UserRepository> apiService;
+    public final Provider<AnalyticsTracker> tracker;
 
-    public SignupPresenterFactory(g.a<SignupPresenter> signupPresenterMembersInjector, i.a.a<UserRepository> userRepositoryProvider, i.a.a<AnalyticsTracker> trackerProvider) {
+    public SignupPresenterFactory(MembersInjector<SignupPresenter> signupPresenterMembersInjector, Provider<UserRepository> userRepositoryProvider, Provider<AnalyticsTracker> trackerProvider) {
         this.membersInjector = signupPresenterMembersInjector;
         this.apiService = userRepositoryProvider;
         this.tracker = trackerProvider;
@@ -21,10 +23,10 @@ public final class SignupPresenterFactory implements a {
 
     @Override
     public Object get() {
-        g.a<SignupPresenter> injector = this.membersInjector;
+        MembersInjector<SignupPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
         SignupPresenter instance = new SignupPresenter(this.apiService.get(), this.tracker.get());
-        injector.a(instance);
+        injector.injectMembers(instance);
         return instance;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards each item to the wrapped function. A null return from that function throws.
  */
-public final class FunctionConsumer implements h.c.n.c_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final Function1 function;
 
     public FunctionConsumer(Function1 function) {
@@ -14,7 +14,7 @@ public final class FunctionConsumer implements h.c.n.c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Intrinsics.checkExpressionValueIsNotNull(function.invoke(obj), "invoke(...)");
     }
 }

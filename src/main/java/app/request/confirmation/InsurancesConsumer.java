@@ -7,7 +7,7 @@ import java.util.List;
  * Calls showInsurances only for a non-null, non-empty list. A null presenter throws
  * NullPointerException, and a non-List value throws ClassCastException.
  */
-public final class InsurancesConsumer<T> implements h.c.n.c_2 {
+public final class InsurancesConsumer<T> implements io.reactivex.functions.Consumer {
     public final RequestConfirmationPresenter presenter;
 
     public InsurancesConsumer(RequestConfirmationPresenter presenter) {
@@ -15,7 +15,7 @@ public final class InsurancesConsumer<T> implements h.c.n.c_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         Collection list = (List) obj;
         RequestConfirmationPresenter confirmationPresenter = this.presenter;
         if (confirmationPresenter == null) {

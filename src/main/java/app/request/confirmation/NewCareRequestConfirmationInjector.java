@@ -1,5 +1,9 @@
 package app.request.confirmation;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.root.PhoneCallHelper;
 import app.session.SessionManager;
@@ -12,24 +16,24 @@ import app.fingerprint.FingerprintStorage;
 import com.velroza.ui.request.confirmation.NewCareRequestConfirmationActivity;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Fills the fields of a NewCareRequestConfirmationActivity from the providers stored at
  * construction.
  */
-public final class NewCareRequestConfirmationInjector implements g.a {
-    public final i.a.a<AnalyticsTracker> analyticsProvider;
-    public final i.a.a<FingerprintStorage> preferences;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<SessionTimer> resourceProvider;
-    public final i.a.a<PresenterLoader<RequestConfirmationPresenter>> presenterHolderProvider;
-    public final i.a.a<h_2> cacheProvider;
-    public final i.a.a<PhoneCallHelper> locationProvider;
-    public final i.a.a<Bus> bus;
+public final class NewCareRequestConfirmationInjector implements MembersInjector {
+    public final Provider<AnalyticsTracker> analyticsProvider;
+    public final Provider<FingerprintStorage> preferences;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<SessionTimer> resourceProvider;
+    public final Provider<PresenterLoader<RequestConfirmationPresenter>> presenterHolderProvider;
+    public final Provider<RequestManager> cacheProvider;
+    public final Provider<PhoneCallHelper> locationProvider;
+    public final Provider<Bus> bus;
 
-    public NewCareRequestConfirmationInjector(i.a.a<Bus> busProvider, i.a.a<SessionManager> sessionProvider, i.a.a<LoadingTracker> navProvider, i.a.a<AnalyticsTracker> analyticsProvider, i.a.a<FingerprintStorage> preferenceProvider, i.a.a<SessionTimer> routerProvider, i.a.a<PresenterLoader<RequestConfirmationPresenter>> holderProvider, i.a.a<h_2> imageLoaderProvider, i.a.a<PhoneCallHelper> phoneDeviceProvider) {
+    public NewCareRequestConfirmationInjector(Provider<Bus> busProvider, Provider<SessionManager> sessionProvider, Provider<LoadingTracker> navProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<FingerprintStorage> preferenceProvider, Provider<SessionTimer> routerProvider, Provider<PresenterLoader<RequestConfirmationPresenter>> holderProvider, Provider<RequestManager> imageLoaderProvider, Provider<PhoneCallHelper> phoneDeviceProvider) {
         this.bus = busProvider;
         this.session = sessionProvider;
         this.navigator = navProvider;
@@ -42,7 +46,7 @@ public final class NewCareRequestConfirmationInjector implements g.a {
     }
 
     @Override
-    public void a(Object obj) {
+    public void injectMembers(Object obj) {
         // Any other type throws ClassCastException. A null argument passes the cast and reaches
         // the explicit NullPointerException below.
         NewCareRequestConfirmationActivity baseActivity = (NewCareRequestConfirmationActivity) obj;
@@ -55,7 +59,7 @@ public final class NewCareRequestConfirmationInjector implements g.a {
             BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
             // The holder field receives the provider itself, not a resolved value. The image
             // loader and phone helper below are each resolved once, at injection time.
-            baseActivity.presenterHolder = this.presenterHolderProvider;
+            baseActivity.presenterLoader = this.presenterHolderProvider;
             baseActivity.imageLoader = this.cacheProvider.get();
             baseActivity.phoneDevice = this.locationProvider.get();
             return;

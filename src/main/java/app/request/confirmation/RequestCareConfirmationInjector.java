@@ -1,5 +1,9 @@
 package app.request.confirmation;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
@@ -16,16 +20,16 @@ import com.squareup.otto.Bus;
  * Fills a RequestCareConfirmationActivity's base fields and its presenter holder. Unlike the
  * new-request injector, it sets no image loader or phone helper.
  */
-public final class RequestCareConfirmationInjector implements g.a {
-    public final i.a.a<AnalyticsTracker> analyticsProvider;
-    public final i.a.a<FingerprintStorage> preferences;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<SessionTimer> resourceProvider;
-    public final i.a.a<PresenterLoader<RequestPresenter>> presenterHolderProvider;
-    public final i.a.a<Bus> bus;
+public final class RequestCareConfirmationInjector implements MembersInjector {
+    public final Provider<AnalyticsTracker> analyticsProvider;
+    public final Provider<FingerprintStorage> preferences;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<SessionTimer> resourceProvider;
+    public final Provider<PresenterLoader<RequestPresenter>> presenterHolderProvider;
+    public final Provider<Bus> bus;
 
-    public RequestCareConfirmationInjector(i.a.a<Bus> busProvider, i.a.a<SessionManager> sessionProvider, i.a.a<LoadingTracker> navProvider, i.a.a<AnalyticsTracker> analyticsProvider, i.a.a<FingerprintStorage> preferenceProvider, i.a.a<SessionTimer> routerProvider, i.a.a<PresenterLoader<RequestPresenter>> holderProvider) {
+    public RequestCareConfirmationInjector(Provider<Bus> busProvider, Provider<SessionManager> sessionProvider, Provider<LoadingTracker> navProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<FingerprintStorage> preferenceProvider, Provider<SessionTimer> routerProvider, Provider<PresenterLoader<RequestPresenter>> holderProvider) {
         this.bus = busProvider;
         this.session = sessionProvider;
         this.navigator = navProvider;
@@ -36,7 +40,7 @@ public final class RequestCareConfirmationInjector implements g.a {
     }
 
     @Override
-    public void a(Object obj) {
+    public void injectMembers(Object obj) {
         // Casts to the concrete activity, then widens. Other types throw ClassCastException. Null
         // passes the cast and reaches the NullPointerException below.
         PresenterActivity baseActivity = (RequestCareConfirmationActivity) obj;
@@ -48,7 +52,7 @@ public final class RequestCareConfirmationInjector implements g.a {
             BaseActivityInjector.injectLoadingTracker(baseActivity, this.preferences);
             BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
             // Stores the provider itself rather than a resolved holder.
-            baseActivity.presenterHolder = this.presenterHolderProvider;
+            baseActivity.presenterLoader = this.presenterHolderProvider;
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -8,6 +8,9 @@ import com.velroza.model.domain.care.CareRequest;
 
 import d.v.v;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import app.data.InsuranceRepository;
 import app.data.MarketRepository;
 import app.data.PatientRepository;
@@ -20,6 +23,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Drives the confirmation screen: location, patient details, service-area status and insurance,
@@ -74,12 +78,10 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
             // Re-reads the active request from the session rather than using the local copy. A
             // null patient throws here.
             long id = session.getActiveCareRequest().patient.id;
-            h.c.d_2 patientRequest = patientRepository.patientService.getPatient(id).d(patientRepository.schedulers.applySchedulers());
+            Observable patientRequest = patientRepository.patientService.getPatient(id).compose(patientRepository.scheduler.transformer());
             // Stores each loaded patient before it reaches the subscriber
-            h.c.n.c_2 savePatient = (h.c.n.c_2<Patient>) patientRepository.patientCache::save;
-            h.c.n.c_2<Object> emptyConsumer = h.c.o.b.a.d;
-            h.c.n.a emptyAction = h.c.o.b.a.c;
-            h.c.d_2 patientUpdates = patientRequest.i(savePatient, emptyConsumer, emptyAction, emptyAction);
+            Consumer savePatient = (Consumer<Patient>) patientRepository.preferences::updatePatient;
+            Observable patientUpdates = patientRequest.doOnNext(savePatient);
 
             final class PatientLoadedHandler extends FunctionReference implements Function1<Patient, Unit> {
                 @Override
@@ -102,9 +104,9 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     CareRequest activeRequest = presenter.session.getActiveCareRequest();
                     // The service-area check keys on the zip of the request address. A closed area
                     // shows the next opening time.
-                    h.c.d_2 serviceAreaRequest = presenter.marketDataInteractor.checkServiceAreaOpen(activeRequest.getAddress().zip);
+                    Observable serviceAreaRequest = presenter.marketDataInteractor.isServiceOpenAt(activeRequest.getAddress().zip);
                     ServiceAreaOpenHandler serviceAreaOpenHandler = new ServiceAreaOpenHandler(presenter);
-                    serviceAreaRequest.q(new FunctionConsumer(serviceAreaOpenHandler), h.c.o.b.a.e, h.c.o.b.a.c, h.c.o.b.a.d);
+                    serviceAreaRequest.subscribe(new FunctionConsumer(serviceAreaOpenHandler), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // The insurance-required prompt appears only when the patient has a date of
                     // birth.
                     if (patient.dateOfBirth != null) {
@@ -114,7 +116,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     long patientId = presenter.session.getActiveCareRequest().patient.id;
                     // Insurances are fetched by patient id. showInsurances fires only for a
                     // non-empty list.
-                    insuranceRepository.insuranceService.getInsurances(patientId).d(insuranceRepository.schedulers.composeSchedulers(false)).q(new InsurancesConsumer<>(presenter), h.c.o.b.a.e, h.c.o.b.a.c, h.c.o.b.a.d);
+                    insuranceRepository.insuranceService.getInsurances(patientId).compose(insuranceRepository.scheduler.transformerWithRetry(false)).subscribe(new InsurancesConsumer<>(presenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     return Unit.INSTANCE;
                 }
 
@@ -170,7 +172,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
             ServiceErrorHandler serviceErrorHandler = new ServiceErrorHandler(this);
             // Patient results go to onPatientLoaded. Failures go to onServiceError, which hands
             // them to the view's showError.
-            patientUpdates.q(onPatientLoaded, new FunctionConsumer(serviceErrorHandler), h.c.o.b.a.c, h.c.o.b.a.d);
+            patientUpdates.subscribe(onPatientLoaded, new FunctionConsumer(serviceErrorHandler), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 

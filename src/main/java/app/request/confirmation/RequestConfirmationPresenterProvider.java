@@ -1,18 +1,22 @@
 package app.request.confirmation;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.data.InsuranceRepository;
 import app.data.MarketRepository;
 import app.data.PatientRepository;
 import app.session.SessionManager;
 
-public final class RequestConfirmationPresenterProvider implements i.a.a {
-    public final i.a.a<InsuranceRepository> insuranceDataProvider;
-    public final i.a.a<MarketRepository> marketDataProvider;
-    public final g.a<RequestConfirmationPresenter> injector;
-    public final i.a.a<PatientRepository> patientDataProvider;
-    public final i.a.a<SessionManager> sessionProvider;
+public final class RequestConfirmationPresenterProvider implements Provider {
+    public final Provider<InsuranceRepository> insuranceDataProvider;
+    public final Provider<MarketRepository> marketDataProvider;
+    public final MembersInjector<RequestConfirmationPresenter> injector;
+    public final Provider<PatientRepository> patientDataProvider;
+    public final Provider<SessionManager> sessionProvider;
 
-    public RequestConfirmationPresenterProvider(g.a<RequestConfirmationPresenter> membersInjector, i.a.a<SessionManager> sessionProvider, i.a.a<MarketRepository> marketDataProvider, i.a.a<InsuranceRepository> insuranceDataProvider, i.a.a<PatientRepository> patientDataProvider) {
+    public RequestConfirmationPresenterProvider(MembersInjector<RequestConfirmationPresenter> membersInjector, Provider<SessionManager> sessionProvider, Provider<MarketRepository> marketDataProvider, Provider<InsuranceRepository> insuranceDataProvider, Provider<PatientRepository> patientDataProvider) {
         this.injector = membersInjector;
         this.sessionProvider = sessionProvider;
         this.marketDataProvider = marketDataProvider;
@@ -26,7 +30,7 @@ public final class RequestConfirmationPresenterProvider implements i.a.a {
         // constructor throws if any of them resolves to null. Member injection runs after
         // construction and before return.
         RequestConfirmationPresenter presenter = new RequestConfirmationPresenter(sessionProvider.get(), marketDataProvider.get(), insuranceDataProvider.get(), patientDataProvider.get());
-        injector.a(presenter);
+        injector.injectMembers(presenter);
         return presenter;
     }
 }

@@ -1,12 +1,16 @@
 package app.request.confirmation;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.session.SessionManager;
 
-public final class RequestPresenterProvider implements i.a.a {
-    public final g.a<RequestPresenter> injector;
-    public final i.a.a<SessionManager> sessionProvider;
+public final class RequestPresenterProvider implements Provider {
+    public final MembersInjector<RequestPresenter> injector;
+    public final Provider<SessionManager> sessionProvider;
 
-    public RequestPresenterProvider(g.a<RequestPresenter> membersInjector, i.a.a<SessionManager> sessionProvider) {
+    public RequestPresenterProvider(MembersInjector<RequestPresenter> membersInjector, Provider<SessionManager> sessionProvider) {
         this.injector = membersInjector;
         this.sessionProvider = sessionProvider;
     }
@@ -16,7 +20,7 @@ public final class RequestPresenterProvider implements i.a.a {
         // Builds a new presenter on each get(), then runs the member injector on it before
         // returning.
         RequestPresenter presenter = new RequestPresenter(sessionProvider.get());
-        injector.a(presenter);
+        injector.injectMembers(presenter);
         return presenter;
     }
 }

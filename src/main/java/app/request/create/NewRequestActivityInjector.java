@@ -1,5 +1,9 @@
 package app.request.create;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.request.create.RequestCareNewRequestActivity;
 import com.squareup.otto.Bus;
@@ -12,16 +16,16 @@ import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
 
-public final class NewRequestActivityInjector implements g.a {
-    public final i.a.a<FingerprintStorage> adapterProvider;
-    public final i.a.a<Bus> busProvider;
-    public final i.a.a<AnalyticsTracker> locationProvider;
-    public final i.a.a<SessionTimer> pageProvider;
-    public final i.a.a<PresenterLoader<NewRequestPresenter>> presenterInjectorProvider;
-    public final i.a.a<LoadingTracker> routerProvider;
-    public final i.a.a<SessionManager> sessionProvider;
+public final class NewRequestActivityInjector implements MembersInjector {
+    public final Provider<FingerprintStorage> adapterProvider;
+    public final Provider<Bus> busProvider;
+    public final Provider<AnalyticsTracker> locationProvider;
+    public final Provider<SessionTimer> pageProvider;
+    public final Provider<PresenterLoader<NewRequestPresenter>> presenterInjectorProvider;
+    public final Provider<LoadingTracker> routerProvider;
+    public final Provider<SessionManager> sessionProvider;
 
-    public NewRequestActivityInjector(i.a.a<Bus> busProvider, i.a.a<SessionManager> sessionProvider, i.a.a<LoadingTracker> routerProvider, i.a.a<AnalyticsTracker> locationProvider, i.a.a<FingerprintStorage> adapterProvider, i.a.a<SessionTimer> pageProvider, i.a.a<PresenterLoader<NewRequestPresenter>> presenterInjectorProvider) {
+    public NewRequestActivityInjector(Provider<Bus> busProvider, Provider<SessionManager> sessionProvider, Provider<LoadingTracker> routerProvider, Provider<AnalyticsTracker> locationProvider, Provider<FingerprintStorage> adapterProvider, Provider<SessionTimer> pageProvider, Provider<PresenterLoader<NewRequestPresenter>> presenterInjectorProvider) {
         this.busProvider = busProvider;
         this.sessionProvider = sessionProvider;
         this.routerProvider = routerProvider;
@@ -32,7 +36,7 @@ public final class NewRequestActivityInjector implements g.a {
     }
 
     @Override
-    public void a(Object obj) {
+    public void injectMembers(Object obj) {
         // The cast runs before the null check. A non-null object of another type throws
         // ClassCastException. Null passes the cast and ends in the NullPointerException below.
         PresenterActivity requestCareNewRequestActivity = (RequestCareNewRequestActivity) obj;

@@ -10,13 +10,16 @@ import com.velroza.model.domain.care.NewCareRequest;
 import com.velroza.model.domain.care.NewCareRequestWrapper;
 import com.velroza.service.wrappers.NewNoteWrapper;
 
-import common.util.PhoneNumberHelper;
+import util.validation.PhoneNumberHelper;
 
 import app.data.CareRequestRepository;
 import app.data.MarketRepository;
 import app.session.SessionManager;
 import app.session2.NullableValue;
 import app.ui.Presenter;
+
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.HashMap;
 
@@ -151,11 +154,11 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         newRequest.zipcode = this.address.zip;
         newRequest.twilioConfirmationId = twilioConfirmationId;
         CareRequestRepository careRequestRepository = this.careApi;
-        h.c.d_2<NullableValue<CareRequest>> observable = careRequestRepository.careService.requestCare(new NewCareRequestWrapper(newRequest)).d(careRequestRepository.scheduler.background()).n(NullableValue::new);
-        // The NullableValue-wrapped result is handed to updateCareRequest on the repository's
+        Observable<NullableValue<CareRequest>> observable = careRequestRepository.careService.requestCare(new NewCareRequestWrapper(newRequest)).compose(careRequestRepository.scheduler.transformer()).map(NullableValue::new);
+        // The NullableValue-wrapped result is handed to setActiveCareRequest on the repository's
         // preferences and to createBusinessNote. Failures go to ErrorConsumer, which shows them on
         // the view.
-        observable.i(careRequestRepository.preferences::updateCareRequest, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c).q(this::createBusinessNote, new ErrorConsumer(this), h.c.o.b.a.c, h.c.o.b.a.d);
+        observable.doOnNext(careRequestRepository.preferences::setActiveCareRequest).subscribe(this::createBusinessNote, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /** Adds the address's business name and notes to the created care request as a note. */
@@ -186,7 +189,7 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
                 CareRequestRepository careRequestRepository = this.careApi;
                 long id = careRequest.get().id;
                 // The created note's response is ignored; only a failure reaches the view.
-                careRequestRepository.careService.createNote(id, NewNoteWrapper.fromNote(note)).d(careRequestRepository.scheduler.background()).q(NoopConsumer.INSTANCE, new ErrorConsumer(this), h.c.o.b.a.c, h.c.o.b.a.d);
+                careRequestRepository.careService.createNote(id, NewNoteWrapper.fromNote(note)).compose(careRequestRepository.scheduler.transformer()).subscribe(NoopConsumer.INSTANCE, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         }
     }

@@ -1,20 +1,24 @@
 package app.request.create;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.data.CareRequestRepository;
 import app.data.MarketRepository;
 import app.session.SessionManager;
 
-public final class NewRequestPresenterFactory implements i.a.a {
-    public final g.a<NewRequestPresenter> membersInjector;
-    public final i.a.a<CareRequestRepository> careApiProvider;
-    public final i.a.a<MarketRepository> preferencesProvider;
-    public final i.a.a<SessionManager> sessionProvider;
+public final class NewRequestPresenterFactory implements Provider {
+    public final MembersInjector<NewRequestPresenter> membersInjector;
+    public final Provider<CareRequestRepository> careApiProvider;
+    public final Provider<MarketRepository> preferencesProvider;
+    public final Provider<SessionManager> sessionProvider;
 
     /**
      * get() reads the providers in the order session, care repository, market repository, matching
      * the presenter constructor.
      */
-    public NewRequestPresenterFactory(g.a<NewRequestPresenter> membersInjector, i.a.a<SessionManager> sessionProvider, i.a.a<CareRequestRepository> careApiProvider, i.a.a<MarketRepository> preferencesProvider) {
+    public NewRequestPresenterFactory(MembersInjector<NewRequestPresenter> membersInjector, Provider<SessionManager> sessionProvider, Provider<CareRequestRepository> careApiProvider, Provider<MarketRepository> preferencesProvider) {
         this.membersInjector = membersInjector;
         this.sessionProvider = sessionProvider;
         this.careApiProvider = careApiProvider;
@@ -22,13 +26,13 @@ public final class NewRequestPresenterFactory implements i.a.a {
     }
 
     /**
-     * Each call builds a new presenter and passes it to membersInjector.a before returning it.
+     * Each call builds a new presenter and passes it to membersInjector.injectMembers before returning it.
      */
     @Override
     public Object get() {
-        g.a<NewRequestPresenter> injector = this.membersInjector;
+        MembersInjector<NewRequestPresenter> injector = this.membersInjector;
         NewRequestPresenter newRequestPresenter = new NewRequestPresenter(this.sessionProvider.get(), this.careApiProvider.get(), this.preferencesProvider.get());
-        injector.a(newRequestPresenter);
+        injector.injectMembers(newRequestPresenter);
         return newRequestPresenter;
     }
 }

@@ -1,11 +1,11 @@
 package app.request.create;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
-import n.c0;
+import retrofit2.Response;
 
 /** Ignores the response of a created note. */
-public final class NoopConsumer implements c_2 {
+public final class NoopConsumer implements Consumer {
     /**
      * One shared instance is enough, since this consumer keeps no state.
      */
@@ -15,7 +15,7 @@ public final class NoopConsumer implements c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        c0 result = (c0) obj;
+    public final void accept(Object obj) {
+        Response result = (Response) obj;
     }
 }

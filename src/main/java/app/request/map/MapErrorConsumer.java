@@ -2,14 +2,14 @@ package app.request.map;
 
 import com.velroza.ui.request.map.RequestCareMapPresenter;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /** Swallows an error, only requiring the presenter to be set. */
-public final class MapErrorConsumer implements c_2 {
+public final class MapErrorConsumer implements Consumer {
     public final RequestCareMapPresenter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RequestCareMapPresenter presenter = this.presenter;
         Throwable error = (Throwable) obj;
         // throw null raises NullPointerException, so a consumer built without a presenter fails on

@@ -2,10 +2,10 @@ package app.request.map;
 
 import com.velroza.model.domain.Market;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /** Ignores an emitted market. */
-public final class MarketNoopConsumer4 implements c_2 {
+public final class MarketNoopConsumer4 implements Consumer {
     /**
      * One shared instance; the cast below throws ClassCastException for non-Market values.
      */
@@ -15,7 +15,7 @@ public final class MarketNoopConsumer4 implements c_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Market market = (Market) obj;
     }
 }

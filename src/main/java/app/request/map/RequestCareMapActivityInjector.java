@@ -1,5 +1,9 @@
 package app.request.map;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.velroza.ui.request.map.RequestCareMapPresenter;
 import com.squareup.otto.Bus;
@@ -13,17 +17,17 @@ import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
 
-public final class RequestCareMapActivityInjector implements g.a {
-    public final i.a.a<FingerprintStorage> adapterProvider;
-    public final i.a.a<Bus> busProvider;
-    public final i.a.a<AnalyticsTracker> locationProvider;
-    public final i.a.a<PhoneCallHelper> mapControllerProvider;
-    public final i.a.a<SessionTimer> pageProvider;
-    public final i.a.a<PresenterLoader<RequestCareMapPresenter>> presenterInjectorProvider;
-    public final i.a.a<SessionManager> routerProvider;
-    public final i.a.a<LoadingTracker> sessionProvider;
+public final class RequestCareMapActivityInjector implements MembersInjector {
+    public final Provider<FingerprintStorage> adapterProvider;
+    public final Provider<Bus> busProvider;
+    public final Provider<AnalyticsTracker> locationProvider;
+    public final Provider<PhoneCallHelper> mapControllerProvider;
+    public final Provider<SessionTimer> pageProvider;
+    public final Provider<PresenterLoader<RequestCareMapPresenter>> presenterInjectorProvider;
+    public final Provider<SessionManager> routerProvider;
+    public final Provider<LoadingTracker> sessionProvider;
 
-    public RequestCareMapActivityInjector(i.a.a<Bus> busProvider, i.a.a<SessionManager> routerProvider, i.a.a<LoadingTracker> sessionProvider, i.a.a<AnalyticsTracker> locationProvider, i.a.a<FingerprintStorage> adapterProvider, i.a.a<SessionTimer> pageProvider, i.a.a<PresenterLoader<RequestCareMapPresenter>> presenterInjectorProvider, i.a.a<PhoneCallHelper> mapControllerProvider) {
+    public RequestCareMapActivityInjector(Provider<Bus> busProvider, Provider<SessionManager> routerProvider, Provider<LoadingTracker> sessionProvider, Provider<AnalyticsTracker> locationProvider, Provider<FingerprintStorage> adapterProvider, Provider<SessionTimer> pageProvider, Provider<PresenterLoader<RequestCareMapPresenter>> presenterInjectorProvider, Provider<PhoneCallHelper> mapControllerProvider) {
         this.busProvider = busProvider;
         this.routerProvider = routerProvider;
         this.sessionProvider = sessionProvider;
@@ -35,7 +39,7 @@ public final class RequestCareMapActivityInjector implements g.a {
     }
 
     @Override
-    public void a(Object obj) {
+    public void injectMembers(Object obj) {
         // The cast runs before the null check. A non-null object of another type throws
         // ClassCastException. Null passes the cast and reaches the NullPointerException below.
         RequestCareMapActivity requestCareMapActivity = (RequestCareMapActivity) obj;

@@ -1,5 +1,7 @@
 package app.request.map;
 
+import dagger.MembersInjector;
+
 import com.velroza.ui.request.map.RequestCareMapPresenter;
 import com.squareup.otto.Bus;
 
@@ -8,21 +10,21 @@ import app.data.LocationTracker;
 import app.data.MarketRepository;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class RequestCareMapPresenterFactory implements a {
-    public final a<Bus> busProvider;
-    public final a<CareRequestRepository> careApiProvider;
-    public final g.a<RequestCareMapPresenter> membersInjector;
-    public final a<LocationTracker> mapOptionsProvider;
-    public final a<MarketRepository> preferencesProvider;
-    public final a<SessionManager> sessionProvider;
+public final class RequestCareMapPresenterFactory implements Provider {
+    public final Provider<Bus> busProvider;
+    public final Provider<CareRequestRepository> careApiProvider;
+    public final MembersInjector<RequestCareMapPresenter> membersInjector;
+    public final Provider<LocationTracker> mapOptionsProvider;
+    public final Provider<MarketRepository> preferencesProvider;
+    public final Provider<SessionManager> sessionProvider;
 
     /**
      * get() reads the providers in the order bus, session, care repository, market repository,
      * location tracker.
      */
-    public RequestCareMapPresenterFactory(g.a<RequestCareMapPresenter> membersInjector, a<Bus> busProvider, a<SessionManager> sessionProvider, a<CareRequestRepository> careApiProvider, a<MarketRepository> preferencesProvider, a<LocationTracker> mapOptionsProvider) {
+    public RequestCareMapPresenterFactory(MembersInjector<RequestCareMapPresenter> membersInjector, Provider<Bus> busProvider, Provider<SessionManager> sessionProvider, Provider<CareRequestRepository> careApiProvider, Provider<MarketRepository> preferencesProvider, Provider<LocationTracker> mapOptionsProvider) {
         this.membersInjector = membersInjector;
         this.busProvider = busProvider;
         this.sessionProvider = sessionProvider;
@@ -32,14 +34,14 @@ public final class RequestCareMapPresenterFactory implements a {
     }
 
     /**
-     * Each call builds a new presenter and passes it to membersInjector.a before returning it, so
+     * Each call builds a new presenter and passes it to membersInjector.injectMembers before returning it, so
      * no two callers share a presenter.
      */
     @Override
     public Object get() {
-        g.a<RequestCareMapPresenter> injector = this.membersInjector;
+        MembersInjector<RequestCareMapPresenter> injector = this.membersInjector;
         RequestCareMapPresenter requestCareMapPresenter = new RequestCareMapPresenter(this.busProvider.get(), this.sessionProvider.get(), this.careApiProvider.get(), this.preferencesProvider.get(), this.mapOptionsProvider.get());
-        injector.a(requestCareMapPresenter);
+        injector.injectMembers(requestCareMapPresenter);
         return requestCareMapPresenter;
     }
 }

@@ -1,16 +1,18 @@
 package app.request.market;
 
+import dagger.MembersInjector;
+
 import app.data.MarketRepository;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
-public final class MarketPresenterFactory implements a<app.request.market.MarketPresenter> {
-	public final g.a<MarketPresenter> membersInjector;
-	public final a<SessionManager> sessionProvider;
-	public final a<MarketRepository> repositoryProvider;
+public final class MarketPresenterFactory implements Provider<app.request.market.MarketPresenter> {
+	public final MembersInjector<MarketPresenter> membersInjector;
+	public final Provider<SessionManager> sessionProvider;
+	public final Provider<MarketRepository> repositoryProvider;
 
-	public MarketPresenterFactory(g.a<MarketPresenter> membersInjector, a<SessionManager> sessionProvider, a<MarketRepository> repositoryProvider) {
+	public MarketPresenterFactory(MembersInjector<MarketPresenter> membersInjector, Provider<SessionManager> sessionProvider, Provider<MarketRepository> repositoryProvider) {
 		this.membersInjector = membersInjector;
 		this.sessionProvider = sessionProvider;
 		this.repositoryProvider = repositoryProvider;
@@ -24,7 +26,7 @@ public final class MarketPresenterFactory implements a<app.request.market.Market
 	public app.request.market.MarketPresenter get() {
 		MarketPresenter presenter =
 						new app.request.market.MarketPresenter(sessionProvider.get(), repositoryProvider.get());
-		membersInjector.a(presenter);
+		membersInjector.injectMembers(presenter);
 		return presenter;
 	}
 }

@@ -1,5 +1,9 @@
 package app.request.market;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
@@ -12,23 +16,23 @@ import com.squareup.otto.Bus;
 /**
  * Fills the fields of a SelectMarketActivity from the seven providers given at construction.
  */
-public final class SelectMarketMembersInjector implements g.a<com.velroza.ui.request.market.SelectMarketActivity> {
-  public final i.a.a<Bus> busProvider;
-  public final i.a.a<SessionManager> sessionProvider;
-  public final i.a.a<LoadingTracker> loadingTrackerProvider;
-  public final i.a.a<AnalyticsTracker> analyticsProvider;
-  public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
-  public final i.a.a<SessionTimer> sessionTimerProvider;
-  public final i.a.a<PresenterLoader<MarketPresenter>> presenterLoaderProvider;
+public final class SelectMarketMembersInjector implements MembersInjector<com.velroza.ui.request.market.SelectMarketActivity> {
+  public final Provider<Bus> busProvider;
+  public final Provider<SessionManager> sessionProvider;
+  public final Provider<LoadingTracker> loadingTrackerProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
+  public final Provider<FingerprintStorage> fingerprintStorageProvider;
+  public final Provider<SessionTimer> sessionTimerProvider;
+  public final Provider<PresenterLoader<MarketPresenter>> presenterLoaderProvider;
 
   public SelectMarketMembersInjector(
-      i.a.a<Bus> bus,
-      i.a.a<SessionManager> session,
-      i.a.a<LoadingTracker> repository,
-      i.a.a<AnalyticsTracker> ds,
-      i.a.a<FingerprintStorage> nav,
-      i.a.a<SessionTimer> st,
-      i.a.a<PresenterLoader<MarketPresenter>> presLod) {
+      Provider<Bus> bus,
+      Provider<SessionManager> session,
+      Provider<LoadingTracker> repository,
+      Provider<AnalyticsTracker> ds,
+      Provider<FingerprintStorage> nav,
+      Provider<SessionTimer> st,
+      Provider<PresenterLoader<MarketPresenter>> presLod) {
     this.busProvider = bus;
     this.sessionProvider = session;
     this.loadingTrackerProvider = repository;
@@ -39,7 +43,7 @@ public final class SelectMarketMembersInjector implements g.a<com.velroza.ui.req
   }
 
   @Override
-  public void a(com.velroza.ui.request.market.SelectMarketActivity instance) {
+  public void injectMembers(com.velroza.ui.request.market.SelectMarketActivity instance) {
     // Null is rejected before any field is written, so injection never stops half done.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,6 +1,6 @@
 package app.request.phone;
 
-public final class ConfirmPhoneErrorAction implements h.c.n.c_2 {
+public final class ConfirmPhoneErrorAction implements io.reactivex.functions.Consumer {
   public final app.request.phone.ConfirmPhonePresenter presenter;
 
   public ConfirmPhoneErrorAction(app.request.phone.ConfirmPhonePresenter presenter) {
@@ -11,7 +11,7 @@ public final class ConfirmPhoneErrorAction implements h.c.n.c_2 {
    * A non-Throwable argument throws ClassCastException, and presenter.view must be attached.
    */
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     Throwable error = (Throwable) o;
     this.presenter.view.showError(error);
   }

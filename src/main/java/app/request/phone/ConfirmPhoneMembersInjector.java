@@ -1,5 +1,9 @@
 package app.request.phone;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
@@ -8,26 +12,27 @@ import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
 import com.squareup.otto.Bus;
+import com.velroza.ui.request.phone.ConfirmPhoneActivity;
 
 /**
  * Fills the fields of a ConfirmPhoneActivity from the seven providers given at construction.
  */
-public final class ConfirmPhoneMembersInjector implements g.a<ConfirmPhoneActivity> {
-	public final i.a.a<Bus> busProvider;
-	public final i.a.a<SessionManager> sessionProvider;
-	public final i.a.a<LoadingTracker> loadingTrackerProvider;
-	public final i.a.a<AnalyticsTracker> analyticsProvider;
-	public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
-	public final i.a.a<SessionTimer> sessionTimerProvider;
-	public final i.a.a<PresenterLoader<ConfirmPhonePresenter>> presenterLoaderProvider;
+public final class ConfirmPhoneMembersInjector implements MembersInjector<ConfirmPhoneActivity> {
+	public final Provider<Bus> busProvider;
+	public final Provider<SessionManager> sessionProvider;
+	public final Provider<LoadingTracker> loadingTrackerProvider;
+	public final Provider<AnalyticsTracker> analyticsProvider;
+	public final Provider<FingerprintStorage> fingerprintStorageProvider;
+	public final Provider<SessionTimer> sessionTimerProvider;
+	public final Provider<PresenterLoader<ConfirmPhonePresenter>> presenterLoaderProvider;
 
-	public ConfirmPhoneMembersInjector(i.a.a<Bus> bus,
-																		 i.a.a<SessionManager> session,
-																		 i.a.a<LoadingTracker> repository,
-																		 i.a.a<AnalyticsTracker> ds,
-																		 i.a.a<FingerprintStorage> nav,
-																		 i.a.a<SessionTimer> st,
-																		 i.a.a<PresenterLoader<ConfirmPhonePresenter>> presLod
+	public ConfirmPhoneMembersInjector(Provider<Bus> bus,
+																		 Provider<SessionManager> session,
+																		 Provider<LoadingTracker> repository,
+																		 Provider<AnalyticsTracker> ds,
+																		 Provider<FingerprintStorage> nav,
+																		 Provider<SessionTimer> st,
+																		 Provider<PresenterLoader<ConfirmPhonePresenter>> presLod
 	) {
 		this.busProvider = bus;
 		this.sessionProvider = session;
@@ -39,7 +44,7 @@ public final class ConfirmPhoneMembersInjector implements g.a<ConfirmPhoneActivi
 	}
 
 	@Override
-	public void a(ConfirmPhoneActivity instance) {
+	public void injectMembers(ConfirmPhoneActivity instance) {
 		// Null is rejected up front, before any field is written.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,9 +1,9 @@
 package app.request.phone;
 
 import app.data.CareRequestRepository;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
-import n.c0;
+import retrofit2.Response;
 
 public class ConfirmPhonePresenter extends Presenter<ConfirmPhoneView> {
 
@@ -17,7 +17,7 @@ public class ConfirmPhonePresenter extends Presenter<ConfirmPhoneView> {
   /**
    * The response is not read; reaching this callback is enough to tell the view.
    */
-  public final void onCodeSent(c0<Void> response) {
+  public final void onCodeSent(Response<Void> response) {
     view.showCodeSent();
   }
 }

@@ -1,14 +1,18 @@
 package app.request.phone;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.data.CareRequestRepository;
 
-public final class ConfirmPhonePresenterFactory implements i.a.a<ConfirmPhonePresenter> {
+public final class ConfirmPhonePresenterFactory implements Provider<ConfirmPhonePresenter> {
 
-	public final g.a<ConfirmPhonePresenter> membersInjector;
+	public final MembersInjector<ConfirmPhonePresenter> membersInjector;
 
-	public final i.a.a<CareRequestRepository> repositoryProvider;
+	public final Provider<CareRequestRepository> repositoryProvider;
 
-	public ConfirmPhonePresenterFactory(g.a<ConfirmPhonePresenter> membersInjector, i.a.a<CareRequestRepository> repositoryProvider) {
+	public ConfirmPhonePresenterFactory(MembersInjector<ConfirmPhonePresenter> membersInjector, Provider<CareRequestRepository> repositoryProvider) {
 		this.membersInjector = membersInjector;
 		this.repositoryProvider = repositoryProvider;
 	}
@@ -20,7 +24,7 @@ public final class ConfirmPhonePresenterFactory implements i.a.a<ConfirmPhonePre
 	@Override
 	public ConfirmPhonePresenter get() {
 		ConfirmPhonePresenter presenter = new ConfirmPhonePresenter(repositoryProvider.get());
-		membersInjector.a(presenter);
+		membersInjector.injectMembers(presenter);
 		return presenter;
 	}
 }

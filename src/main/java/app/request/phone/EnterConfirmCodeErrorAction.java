@@ -1,6 +1,6 @@
 package app.request.phone;
 
-public final class EnterConfirmCodeErrorAction implements h.c.n.c_2 {
+public final class EnterConfirmCodeErrorAction implements io.reactivex.functions.Consumer {
   public final app.request.phone.EnterConfirmCodePresenter presenter;
 
   public EnterConfirmCodeErrorAction(app.request.phone.EnterConfirmCodePresenter presenter) {
@@ -12,7 +12,7 @@ public final class EnterConfirmCodeErrorAction implements h.c.n.c_2 {
    * attached.
    */
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     Throwable error = (Throwable) o;
     this.presenter.view.showError(error);
   }

@@ -1,5 +1,9 @@
 package app.request.phone;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
@@ -8,26 +12,27 @@ import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
 import com.squareup.otto.Bus;
+import com.velroza.ui.request.phone.EnterConfirmCodeActivity;
 
 /**
  * Fills the fields of an EnterConfirmCodeActivity from the seven providers given at construction.
  */
-public final class EnterConfirmCodeMembersInjector implements g.a<EnterConfirmCodeActivity> {
-	public final i.a.a<Bus> busProvider;
-	public final i.a.a<SessionManager> sessionProvider;
-	public final i.a.a<LoadingTracker> loadingTrackerProvider;
-	public final i.a.a<AnalyticsTracker> analyticsProvider;
-	public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
-	public final i.a.a<SessionTimer> sessionTimerProvider;
-	public final i.a.a<PresenterLoader<EnterConfirmCodePresenter>> presenterLoaderProvider;
+public final class EnterConfirmCodeMembersInjector implements MembersInjector<EnterConfirmCodeActivity> {
+	public final Provider<Bus> busProvider;
+	public final Provider<SessionManager> sessionProvider;
+	public final Provider<LoadingTracker> loadingTrackerProvider;
+	public final Provider<AnalyticsTracker> analyticsProvider;
+	public final Provider<FingerprintStorage> fingerprintStorageProvider;
+	public final Provider<SessionTimer> sessionTimerProvider;
+	public final Provider<PresenterLoader<EnterConfirmCodePresenter>> presenterLoaderProvider;
 
-	public EnterConfirmCodeMembersInjector(i.a.a<Bus> bus,
-																				 i.a.a<SessionManager> session,
-																				 i.a.a<LoadingTracker> repository,
-																				 i.a.a<AnalyticsTracker> ds,
-																				 i.a.a<FingerprintStorage> nav,
-																				 i.a.a<SessionTimer> st,
-																				 i.a.a<PresenterLoader<EnterConfirmCodePresenter>> presLod
+	public EnterConfirmCodeMembersInjector(Provider<Bus> bus,
+																				 Provider<SessionManager> session,
+																				 Provider<LoadingTracker> repository,
+																				 Provider<AnalyticsTracker> ds,
+																				 Provider<FingerprintStorage> nav,
+																				 Provider<SessionTimer> st,
+																				 Provider<PresenterLoader<EnterConfirmCodePresenter>> presLod
 	) {
 		this.busProvider = bus;
 		this.sessionProvider = session;
@@ -39,7 +44,7 @@ public final class EnterConfirmCodeMembersInjector implements g.a<EnterConfirmCo
 	}
 
 	@Override
-	public void a(EnterConfirmCodeActivity instance) {
+	public void injectMembers(EnterConfirmCodeActivity instance) {
 		// Null is rejected before any field is written, so injection is all or nothing.
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");

@@ -2,9 +2,9 @@ package app.request.phone;
 
 import app.data.CareRequestRepository;
 import com.velroza.model.domain.care.PhoneNumberConfirmation;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
-import n.c0;
+import retrofit2.Response;
 
 public class EnterConfirmCodePresenter extends Presenter<EnterConfirmCodeView> {
 
@@ -30,7 +30,7 @@ public class EnterConfirmCodePresenter extends Presenter<EnterConfirmCodeView> {
   /**
    * The response is not read, so the callback alone triggers showCodeResent.
    */
-  public final void onCodeResent(c0<Void> response) {
+  public final void onCodeResent(Response<Void> response) {
     view.showCodeResent();
   }
 }

@@ -1,14 +1,18 @@
 package app.request.phone;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.data.CareRequestRepository;
 
-public final class EnterConfirmCodePresenterFactory implements i.a.a<EnterConfirmCodePresenter> {
+public final class EnterConfirmCodePresenterFactory implements Provider<EnterConfirmCodePresenter> {
 
-	public final g.a<EnterConfirmCodePresenter> membersInjector;
+	public final MembersInjector<EnterConfirmCodePresenter> membersInjector;
 
-	public final i.a.a<CareRequestRepository> repositoryProvider;
+	public final Provider<CareRequestRepository> repositoryProvider;
 
-	public EnterConfirmCodePresenterFactory(g.a<EnterConfirmCodePresenter> membersInjector, i.a.a<CareRequestRepository> repositoryProvider) {
+	public EnterConfirmCodePresenterFactory(MembersInjector<EnterConfirmCodePresenter> membersInjector, Provider<CareRequestRepository> repositoryProvider) {
 		this.membersInjector = membersInjector;
 		this.repositoryProvider = repositoryProvider;
 	}
@@ -20,7 +24,7 @@ public final class EnterConfirmCodePresenterFactory implements i.a.a<EnterConfir
 	@Override
 	public EnterConfirmCodePresenter get() {
 		EnterConfirmCodePresenter presenter = new EnterConfirmCodePresenter(repositoryProvider.get());
-		membersInjector.a(presenter);
+		membersInjector.injectMembers(presenter);
 		return presenter;
 	}
 }

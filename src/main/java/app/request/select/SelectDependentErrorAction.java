@@ -1,6 +1,6 @@
 package app.request.select;
 
-public final class SelectDependentErrorAction implements h.c.n.c_2 {
+public final class SelectDependentErrorAction implements io.reactivex.functions.Consumer {
   public final app.request.select.SelectDependentPresenter presenter;
 
   public SelectDependentErrorAction(app.request.select.SelectDependentPresenter presenter) {
@@ -12,7 +12,7 @@ public final class SelectDependentErrorAction implements h.c.n.c_2 {
    * attached.
    */
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     Throwable error = (Throwable) o;
     this.presenter.view.showError(error);
   }

@@ -1,5 +1,9 @@
 package app.request.select;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.ui.PresenterLoader;
@@ -7,31 +11,33 @@ import app.fingerprint.FingerprintStorage;
 import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
+import com.bumptech.glide.RequestManager;
 import com.squareup.otto.Bus;
+import com.velroza.ui.request.select.SelectDependentActivity;
 
 /**
  * Fills the fields of a SelectDependentActivity from eight providers, one more than the other
  * request screens.
  */
-public final class SelectDependentMembersInjector implements g.a<SelectDependentActivity> {
-  public final i.a.a<Bus> busProvider;
-  public final i.a.a<SessionManager> sessionProvider;
-  public final i.a.a<LoadingTracker> loadingTrackerProvider;
-  public final i.a.a<AnalyticsTracker> analyticsProvider;
-  public final i.a.a<FingerprintStorage> fingerprintStorageProvider;
-  public final i.a.a<SessionTimer> sessionTimerProvider;
-  public final i.a.a<PresenterLoader<SelectDependentPresenter>> presenterLoaderProvider;
-  public final i.a.a<f.e.a.h_2> imageManagerProvider;
+public final class SelectDependentMembersInjector implements MembersInjector<SelectDependentActivity> {
+  public final Provider<Bus> busProvider;
+  public final Provider<SessionManager> sessionProvider;
+  public final Provider<LoadingTracker> loadingTrackerProvider;
+  public final Provider<AnalyticsTracker> analyticsProvider;
+  public final Provider<FingerprintStorage> fingerprintStorageProvider;
+  public final Provider<SessionTimer> sessionTimerProvider;
+  public final Provider<PresenterLoader<SelectDependentPresenter>> presenterLoaderProvider;
+  public final Provider<RequestManager> imageManagerProvider;
 
   public SelectDependentMembersInjector(
-      i.a.a<Bus> bus,
-      i.a.a<SessionManager> session,
-      i.a.a<LoadingTracker> repository,
-      i.a.a<AnalyticsTracker> ds,
-      i.a.a<FingerprintStorage> nav,
-      i.a.a<SessionTimer> st,
-      i.a.a<PresenterLoader<SelectDependentPresenter>> presLod,
-      i.a.a<f.e.a.h_2> imageManager) {
+      Provider<Bus> bus,
+      Provider<SessionManager> session,
+      Provider<LoadingTracker> repository,
+      Provider<AnalyticsTracker> ds,
+      Provider<FingerprintStorage> nav,
+      Provider<SessionTimer> st,
+      Provider<PresenterLoader<SelectDependentPresenter>> presLod,
+      Provider<RequestManager> imageManager) {
     this.busProvider = bus;
     this.sessionProvider = session;
     this.loadingTrackerProvider = repository;
@@ -43,7 +49,7 @@ public final class SelectDependentMembersInjector implements g.a<SelectDependent
   }
 
   @Override
-  public void a(SelectDependentActivity instance) {
+  public void injectMembers(SelectDependentActivity instance) {
     // Null is rejected before any field is written, so injection never stops half done.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,20 +1,22 @@
 package app.request.select;
 
+import dagger.MembersInjector;
+
 import app.data.PatientRepository;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
 public final class SelectDependentPresenterFactory
-    implements a<app.request.select.SelectDependentPresenter> {
-  public final g.a<SelectDependentPresenter> membersInjector;
-  public final a<SessionManager> sessionProvider;
-  public final a<PatientRepository> repositoryProvider;
+    implements Provider<app.request.select.SelectDependentPresenter> {
+  public final MembersInjector<SelectDependentPresenter> membersInjector;
+  public final Provider<SessionManager> sessionProvider;
+  public final Provider<PatientRepository> repositoryProvider;
 
   public SelectDependentPresenterFactory(
-      g.a<SelectDependentPresenter> membersInjector,
-      a<SessionManager> sessionProvider,
-      a<PatientRepository> repositoryProvider) {
+      MembersInjector<SelectDependentPresenter> membersInjector,
+      Provider<SessionManager> sessionProvider,
+      Provider<PatientRepository> repositoryProvider) {
     this.membersInjector = membersInjector;
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
@@ -28,7 +30,7 @@ public final class SelectDependentPresenterFactory
   public app.request.select.SelectDependentPresenter get() {
     SelectDependentPresenter presenter =
         new SelectDependentPresenter(sessionProvider.get(), repositoryProvider.get());
-    membersInjector.a(presenter);
+    membersInjector.injectMembers(presenter);
     return presenter;
   }
 }

@@ -6,10 +6,8 @@ import app.core.di.DaggerAppComponent;
 
 import java.lang.reflect.Type;
 
-import k.b0;
-import k.i0;
-import k.j0;
-import k.p0.c_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class JsonMultipartCreator {
 
@@ -18,15 +16,13 @@ public class JsonMultipartCreator {
      * getBytes() encodes with the platform default charset.
      */
     public static byte[] convertToBytes(Object object, Type type) {
-        return ((DaggerAppComponent) DispatchApplication.appComponent).serializer.get().k(object, type)
+        return ((DaggerAppComponent) DispatchApplication.appComponent).serializer.get().toJson(object, type)
                 .getBytes();
     }
 
-    public static j0 createFromObject(Object object, Type type) {
+    public static RequestBody createFromObject(Object object, Type type) {
         byte[] content = convertToBytes(object, type);
-        b0 mediaType = b0.b("multipart/form-data");
-        int length = content.length;
-        c_2.e(content.length, 0, length);
-        return new i0(content, mediaType, length, 0);
+        MediaType mediaType = MediaType.parse("multipart/form-data");
+        return RequestBody.create(mediaType, content);
     }
 }

@@ -20,7 +20,7 @@ public class TypedJsonString extends TypedByteArray {
      * Requires DispatchApplication.appComponent to be set.
      */
     public static byte[] convertToBytes(Object object, Type type) {
-        return ((DaggerAppComponent) DispatchApplication.appComponent).serializer.get().k(object, type)
+        return ((DaggerAppComponent) DispatchApplication.appComponent).serializer.get().toJson(object, type)
                 .getBytes();
     }
 }

@@ -12,27 +12,27 @@ import com.velroza.R;
 import com.velroza.ui.landing.splash.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.f.a;
-import d.i.e.i_2;
+import androidx.collection.ArrayMap;
+import androidx.core.app.NotificationCompat;
 
-import f.i.b.v.t;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
 public class FirebasePushNotificationService extends FirebaseMessagingService {
 
 	@Override
-	public void e(t remoteMessage) {
+	public void onMessageReceived(RemoteMessage remoteMessage) {
 
 		Map<String, String> eventData = null;
 
-		// Nothing is posted when k() returns null.
-		if (remoteMessage.k() != null) {
-			t.b eventNotification = remoteMessage.k();
+		// Nothing is posted when getNotification() returns null.
+		if (remoteMessage.getNotification() != null) {
+			RemoteMessage.Notification eventNotification = remoteMessage.getNotification();
 			// Lazily builds the data payload from the message bundle, skipping reserved keys
-			if (remoteMessage.c == null) {
-				Bundle bundle = remoteMessage.b;
-				a<String, String> data = new a<>();
+			if (remoteMessage.data == null) {
+				Bundle bundle = remoteMessage.bundle;
+				ArrayMap<String, String> data = new ArrayMap<>();
 				// Only String values are kept. Keys with the google. or gcm. prefix, plus from,
 				// message_type and collapse_key, are left out of eventData.
 				for (String key : bundle.keySet()) {
@@ -45,9 +45,9 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 						}
 					}
 				}
-				remoteMessage.c = data;
+				remoteMessage.data = data;
 			}
-			eventData = remoteMessage.c;
+			eventData = remoteMessage.data;
 			String url = eventData != null ? eventData.get("goto_screen") : null;
 
 			Intent intent = new Intent(this, SplashActivity.class);
@@ -60,24 +60,24 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 			}
 
 			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-					PendingIntent.FLAG_ONE_SHOT);
+					PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 			Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-			i_2 notificationBuilder = new i_2(this, null);
-			notificationBuilder.u.icon = R.mipmap.ic_launcher;
-			notificationBuilder.e(eventNotification.a);
-			notificationBuilder.d(eventNotification.b);
-			notificationBuilder.c(true);
-			notificationBuilder.g(defaultSoundUri);
-			notificationBuilder.f = pendingIntent;
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+			notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+			notificationBuilder.setContentTitle(eventNotification.getTitle());
+			notificationBuilder.setContentText(eventNotification.getBody());
+			notificationBuilder.setAutoCancel(true);
+			notificationBuilder.setSound(defaultSoundUri);
+			notificationBuilder.setContentIntent(pendingIntent);
 
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 			// The sent time becomes the notification id. A missing or unparsable value leaves 0,
 			// and posting again with an id already shown replaces that notification.
 			long timeSent = 0;
-			Object longObject = remoteMessage.b.get("google.sent_time");
+			Object longObject = remoteMessage.bundle.get("google.sent_time");
 			// The value may arrive as Long or as String, so both forms are handled.
 			if (longObject instanceof Long) {
 				timeSent = (long) longObject;
@@ -89,7 +89,7 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 				}
 			}
 			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216.
-			notificationManager.notify((int) timeSent, notificationBuilder.a());
+			notificationManager.notify((int) timeSent, notificationBuilder.build());
 		}
 	}
 }

@@ -9,16 +9,16 @@ import com.velroza.model.domain.care.PhoneNumberConfirmationRequestWrapper;
 import com.velroza.service.wrappers.NewNoteWrapper;
 import com.velroza.service.wrappers.UpdateStatus;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import n.c0;
-import n.j0.a;
-import n.j0.e_2;
-import n.j0.l_2;
-import n.j0.m_2;
-import n.j0.q;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Care Endpoint of the web application.
@@ -33,8 +33,8 @@ public interface CareService {
      *
      * @see ActiveCareRequest
      */
-    @e_2("/api/care_requests/{care_request_id}")
-    d_2<ActiveCareRequest> checkStatus(@q("care_request_id") String careRequestId);
+    @GET("/api/care_requests/{care_request_id}")
+    Observable<ActiveCareRequest> checkStatus(@Path("care_request_id") String careRequestId);
 
     /**
      * Checks the status for a specific Patient care request.
@@ -45,8 +45,8 @@ public interface CareService {
      *
      * @see CareRequest
      */
-    @e_2("/api/care_requests/patient_active_requests/{patient_id}")
-    d_2<CareRequest> checkStatusForPatient(@q("patient_id") long patientId);
+    @GET("/api/care_requests/patient_active_requests/{patient_id}")
+    Observable<CareRequest> checkStatusForPatient(@Path("patient_id") long patientId);
 
     /**
      * Confirms a Code for phone number validation.
@@ -59,16 +59,16 @@ public interface CareService {
      *
      * @see PhoneNumberConfirmation
      */
-    @m_2("/api/phone_number_confirmations")
-    d_2<PhoneNumberConfirmation> confirmPhoneVerifyCode(
-            @a PhoneNumberConfirmationRequestWrapper phoneNumberConfirmation);
+    @POST("/api/phone_number_confirmations")
+    Observable<PhoneNumberConfirmation> confirmPhoneVerifyCode(
+            @Body PhoneNumberConfirmationRequestWrapper phoneNumberConfirmation);
 
     /**
      * Posts a note for one care request. The id fills the {care_request_id} placeholder, so the
      * placeholder and the argument's annotation must keep the same name.
      */
-    @m_2("/api/care_requests/{care_request_id}/notes")
-    d_2<c0<Note>> createNote(@q("care_request_id") long careRequestId, @a NewNoteWrapper newNoteWrapper);
+    @POST("/api/care_requests/{care_request_id}/notes")
+    Observable<Response<Note>> createNote(@Path("care_request_id") long careRequestId, @Body NewNoteWrapper newNoteWrapper);
 
     /**
      * Retrieves a {@link List}, of {@link CareRequest} data.
@@ -83,8 +83,8 @@ public interface CareService {
      *
      * @see ServiceError
      */
-    @e_2("/api/accounts/{account_id}/active_care_requests")
-    d_2<List<CareRequest>> getActiveCareRequests(@q("account_id") long accountId);
+    @GET("/api/accounts/{account_id}/active_care_requests")
+    Observable<List<CareRequest>> getActiveCareRequests(@Path("account_id") long accountId);
 
     /**
      * Submits a new care request to be stored within the remote data store.
@@ -99,8 +99,8 @@ public interface CareService {
      *
      * @see CareRequest
      */
-    @m_2("/api/care_requests")
-    d_2<CareRequest> requestCare(@a NewCareRequestWrapper newCareRequest);
+    @POST("/api/care_requests")
+    Observable<CareRequest> requestCare(@Body NewCareRequestWrapper newCareRequest);
 
     /**
      * Requests a phone confirmation code
@@ -111,9 +111,9 @@ public interface CareService {
      *
      * @see PhoneNumberConfirmation
      */
-    @m_2("/api/phone_number_confirmations/start")
-    d_2<c0<Void>> requestPhoneConfirmation(
-            @a PhoneNumberConfirmationRequestWrapper
+    @POST("/api/phone_number_confirmations/start")
+    Observable<Response<Void>> requestPhoneConfirmation(
+            @Body PhoneNumberConfirmationRequestWrapper
                     phoneNumberConfirmation);
 
     /**
@@ -124,6 +124,6 @@ public interface CareService {
      *
      * @return the response, without a body
      */
-    @l_2("/api/care_requests/{care_request_id}/update_status")
-    d_2<c0<Void>> updateCareRequestStatus(@q("care_request_id") long updateAction_id, @a UpdateStatus statusUpdate);
+    @PATCH("/api/care_requests/{care_request_id}/update_status")
+    Observable<Response<Void>> updateCareRequestStatus(@Path("care_request_id") long updateAction_id, @Body UpdateStatus statusUpdate);
 }

@@ -2,9 +2,9 @@ package com.velroza.service;
 
 import com.velroza.model.domain.VersionInfo;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
-import n.j0.e_2;
+import retrofit2.http.GET;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Version Info Endpoint of the web application.
@@ -23,6 +23,6 @@ public interface ConfigurationService {
      * @see VersionInfo
      * @see ServiceError
      */
-    @e_2("/api/client_version/mobile_android")
-    d_2<VersionInfo> getVersionInfo();
+    @GET("/api/client_version/mobile_android")
+    Observable<VersionInfo> getVersionInfo();
 }

@@ -2,19 +2,19 @@ package com.velroza.service;
 
 import com.velroza.model.domain.Insurance;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import n.c0;
-import n.j0.a;
-import n.j0.b;
-import n.j0.e_2;
-import n.j0.j_2;
-import n.j0.l_2;
-import n.j0.m_2;
-import n.j0.o;
-import n.j0.q;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import retrofit.mime.TypedFile;
 
@@ -37,38 +37,38 @@ public interface InsuranceService {
      * @see Insurance
      * @see ServiceError
      */
-    @e_2("/api/patients/{patient_id}/insurances")
-    d_2<List<Insurance>> getInsurances(@q("patient_id") long patientId);
+    @GET("/api/patients/{patient_id}/insurances")
+    Observable<List<Insurance>> getInsurances(@Path("patient_id") long patientId);
 
 	/**
 	 * Sends the front card image only. The overload below adds card_back. Both use the same path
 	 * and insurance[...] field names, and those names must stay identical so the two overloads
 	 * send the same keys.
 	 */
-	@j_2
-	@m_2("/api/patients/{patient_id}/insurances")
-	d_2<Insurance> addInsurance(@q("patient_id") long patientId,
-	                          @o("insurance[priority]") int priority,
-	                          @o("insurance[card_front]") TypedFile cardFront);
+	@Multipart
+	@POST("/api/patients/{patient_id}/insurances")
+	Observable<Insurance> addInsurance(@Path("patient_id") long patientId,
+	                          @Part("insurance[priority]") int priority,
+	                          @Part("insurance[card_front]") TypedFile cardFront);
 
 	/**
 	 * Use this overload when a back image exists. Priority and cardFront go out exactly as in the
 	 * single-image form.
 	 */
-	@j_2
-	@m_2("/api/patients/{patient_id}/insurances")
-	d_2<Insurance> addInsurance(@q("patient_id") long patientId,
-	                          @o("insurance[priority]") int priority,
-	                          @o("insurance[card_front]") TypedFile cardFront,
-		                      @o("insurance[card_back]") TypedFile cardBack);
+	@Multipart
+	@POST("/api/patients/{patient_id}/insurances")
+	Observable<Insurance> addInsurance(@Path("patient_id") long patientId,
+	                          @Part("insurance[priority]") int priority,
+	                          @Part("insurance[card_front]") TypedFile cardFront,
+		                      @Part("insurance[card_back]") TypedFile cardBack);
 
     /**
      * Both ids fill path placeholders, and the Insurance object goes as the body. The placeholder
      * names must match the annotation strings.
      */
-    @l_2("/api/patients/{patient_id}/insurances/{insurance_id}")
-    d_2<Insurance> updateInsurance(@q("patient_id") long patientId, @q("insurance_id") long insuranceId,
-                                  @a Insurance insurance);
+    @PATCH("/api/patients/{patient_id}/insurances/{insurance_id}")
+    Observable<Insurance> updateInsurance(@Path("patient_id") long patientId, @Path("insurance_id") long insuranceId,
+                                  @Body Insurance insurance);
 
     /**
      * Deletes an existing {@link Insurance insurance resource} for a valid Patient.
@@ -86,6 +86,6 @@ public interface InsuranceService {
      * @see Insurance
      * @see ServiceError
      */
-    @b("/api/patients/{patient_id}/insurances/{insurance_id}")
-    d_2<c0<Void>> deleteInsurance(@q("patient_id") long patientId, @q("insurance_id") long insuranceId);
+    @DELETE("/api/patients/{patient_id}/insurances/{insurance_id}")
+    Observable<Response<Void>> deleteInsurance(@Path("patient_id") long patientId, @Path("insurance_id") long insuranceId);
 }

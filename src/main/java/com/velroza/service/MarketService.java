@@ -2,13 +2,13 @@ package com.velroza.service;
 
 import com.velroza.model.domain.Market;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import n.j0.e_2;
-import n.j0.q;
-import n.j0.r;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Markets Endpoint of the web application.
@@ -24,8 +24,8 @@ public interface MarketService {
      * @see Market
      * @see ServiceError
      */
-    @e_2("/api/markets/{market_id}")
-    d_2<Market> getMarketById(@q("market_id") int marketId);
+    @GET("/api/markets/{market_id}")
+    Observable<Market> getMarketById(@Path("market_id") int marketId);
 
     /**
      * Retrieves a {@link Market Market list}.
@@ -35,8 +35,8 @@ public interface MarketService {
      * @see Market
      * @see ServiceError
      */
-    @e_2("/api/markets")
-    d_2<List<Market>> getMarkets();
+    @GET("/api/markets")
+    Observable<List<Market>> getMarkets();
 
     /**
      * Retrieves a {@link com.velroza.model.domain.Market} nearest to a {@link android.location.Location}.
@@ -49,8 +49,8 @@ public interface MarketService {
      * @see Market
      * @see ServiceError
      */
-    @e_2("/api/markets/nearest")
-    d_2<Market> getNearestMarket(@r("lat") double latitude, @r("lng") double longitude);
+    @GET("/api/markets/nearest")
+    Observable<Market> getNearestMarket(@Query("lat") double latitude, @Query("lng") double longitude);
 
     /**
      * Retrieves a {@link com.velroza.model.domain.Market} nearest to a postal code.
@@ -62,6 +62,6 @@ public interface MarketService {
      * @see Market
      * @see ServiceError
      */
-    @e_2("/api/markets/nearest")
-    d_2<Market> getNearestMarket(@r("zip") String postalCode);
+    @GET("/api/markets/nearest")
+    Observable<Market> getNearestMarket(@Query("zip") String postalCode);
 }

@@ -2,13 +2,13 @@ package com.velroza.service;
 
 import com.velroza.model.domain.Market;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
 
-import n.j0.q;
-import n.j0.r;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 // Mock implementation of MarketService
 public class MockMarketService implements MarketService {
@@ -16,8 +16,8 @@ public class MockMarketService implements MarketService {
      * The id is ignored. A new Denver market is returned for any marketId.
      */
     @Override
-    public d_2<Market> getMarketById(@q("market_id") int marketId) {
-        return d_2.m(getDenverMarket());
+    public Observable<Market> getMarketById(@Path("market_id") int marketId) {
+        return Observable.just(getDenverMarket());
     }
 
     /**
@@ -25,26 +25,26 @@ public class MockMarketService implements MarketService {
      * UnsupportedOperationException.
      */
     @Override
-    public d_2<List<Market>> getMarkets() {
+    public Observable<List<Market>> getMarkets() {
 
         List<Market> list = Arrays.asList(getDenverMarket(), getColoradoSpringsMarket());
-        return d_2.m(list);
+        return Observable.just(list);
     }
 
     /**
      * Any postal code yields the Colorado Springs market.
      */
     @Override
-    public d_2<Market> getNearestMarket(@r("zip_code") String postalCode) {
-        return d_2.m(getColoradoSpringsMarket());
+    public Observable<Market> getNearestMarket(@Query("zip_code") String postalCode) {
+        return Observable.just(getColoradoSpringsMarket());
     }
 
     /**
      * The coordinates are ignored, and the result is always Colorado Springs.
      */
     @Override
-    public d_2<Market> getNearestMarket(@r("lng") double longitude, @r("lat") double latitude) {
-        return d_2.m(getColoradoSpringsMarket());
+    public Observable<Market> getNearestMarket(@Query("lng") double longitude, @Query("lat") double latitude) {
+        return Observable.just(getColoradoSpringsMarket());
     }
 
     /**

@@ -3,21 +3,21 @@ package com.velroza.service;
 import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.User;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.c0;
-import k.j0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import n.j0.a;
-import n.j0.b;
-import n.j0.e_2;
-import n.j0.j_2;
-import n.j0.l_2;
-import n.j0.m_2;
-import n.j0.o;
-import n.j0.q;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Patients Endpoint of the web application.
@@ -38,8 +38,8 @@ public interface PatientService {
      * @see Patient
      * @see ServiceError
      */
-    @e_2("/api/accounts/{account_id}/patients")
-    d_2<List<Patient>> getPatients(@q("account_id") long accountId);
+    @GET("/api/accounts/{account_id}/patients")
+    Observable<List<Patient>> getPatients(@Path("account_id") long accountId);
 
     /**
      * Creates a new {@link Patient} for a valid Account.
@@ -57,19 +57,19 @@ public interface PatientService {
      * @see Patient
      * @see ServiceError
      */
-    @m_2("/api/accounts/{account_id}/patients")
-    d_2<Patient> createPatient(@q("account_id") long accountId, @a Patient patientDataOrigin);
+    @POST("/api/accounts/{account_id}/patients")
+    Observable<Patient> createPatient(@Path("account_id") long accountId, @Body Patient patientDataOrigin);
 
     /**
      * Same path as the body-based createPatient. Here the patient goes as a part named patient
      * with application/json encoding, so patientJson must hold JSON the caller has already
      * serialized. The image travels as a separate part.
      */
-    @j_2
-    @m_2("/api/accounts/{account_id}/patients")
-	d_2<Patient> createPatient(@q("account_id") long accountId,
-	                           @o(value = "patient", encoding = "application/json") j0 patientJson,
-	                           @o c0.c_2 image);
+    @Multipart
+    @POST("/api/accounts/{account_id}/patients")
+	Observable<Patient> createPatient(@Path("account_id") long accountId,
+	                           @Part(value = "patient", encoding = "application/json") RequestBody patientJson,
+	                           @Part MultipartBody.Part image);
 
     /**
      * Updates values for a {@link Patient}
@@ -87,18 +87,18 @@ public interface PatientService {
      * @see Patient
      * @see ServiceError
      */
-    @l_2("/api/patients/{id}")
-    d_2<Patient> updatePatient(@q("id") long patientId, @a Patient patientDataOrigin);
+    @PATCH("/api/patients/{id}")
+    Observable<Patient> updatePatient(@Path("id") long patientId, @Body Patient patientDataOrigin);
 
     /**
      * Counterpart of the multipart createPatient for updates. The patient part needs
      * application/json content, and the image goes with it in the same request.
      */
-    @j_2
-    @l_2("/api/patients/{id}")
-	d_2<Patient> updatePatient(@q("id") long patientId,
-	                           @o(value = "patient", encoding = "application/json") j0 patientJson,
-	                           @o c0.c_2 image);
+    @Multipart
+    @PATCH("/api/patients/{id}")
+	Observable<Patient> updatePatient(@Path("id") long patientId,
+	                           @Part(value = "patient", encoding = "application/json") RequestBody patientJson,
+	                           @Part MultipartBody.Part image);
 
     /**
      * Retrieves {@link Patient patient}.
@@ -113,8 +113,8 @@ public interface PatientService {
      * @see Patient
      * @see ServiceError
      */
-    @e_2("/api/patients/{id}")
-    d_2<Patient> getPatient(@q("id") long patientId);
+    @GET("/api/patients/{id}")
+    Observable<Patient> getPatient(@Path("id") long patientId);
 
 
     /**
@@ -133,7 +133,7 @@ public interface PatientService {
      * @see Patient
      * @see ServiceError
      */
-    @b("/api/accounts/{account_id}/patients/{patient_id}/detach")
-    d_2<User> deletePatient(@q("account_id") long accountId, @q("patient_id") long patientId);
+    @DELETE("/api/accounts/{account_id}/patients/{patient_id}/detach")
+    Observable<User> deletePatient(@Path("account_id") long accountId, @Path("patient_id") long patientId);
 
 }

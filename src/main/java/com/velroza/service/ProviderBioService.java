@@ -2,12 +2,12 @@ package com.velroza.service;
 
 import com.velroza.model.domain.ProviderBio;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import n.j0.e_2;
-import n.j0.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Profile Endpoint.
@@ -19,6 +19,6 @@ public interface ProviderBioService {
      * Unlike the other services, this path has no /api prefix. Ids go in as one string joined by
      * commas, e.g. "12,34,56".
      */
-    @e_2("/profiles/{commaDelimitedProviderIds}")
-    d_2<List<ProviderBio>> getProviderBios(@q("commaDelimitedProviderIds") String commaDelimitedProviderIds);
+    @GET("/profiles/{commaDelimitedProviderIds}")
+    Observable<List<ProviderBio>> getProviderBios(@Path("commaDelimitedProviderIds") String commaDelimitedProviderIds);
 }

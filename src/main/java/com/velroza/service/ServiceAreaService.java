@@ -1,9 +1,9 @@
 package com.velroza.service;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
-import n.j0.e_2;
-import n.j0.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Both calls take the zip as text, so leading zeros are preserved, e.g. "02134".
@@ -24,8 +24,8 @@ public interface ServiceAreaService {
      *
      * @see ServiceError
      */
-    @e_2("/api/service_areas/zipcode/{zip_code}")
-    d_2<Boolean> isServiceAvailable(@q("zip_code") String postalCode);
+    @GET("/api/service_areas/zipcode/{zip_code}")
+    Observable<Boolean> isServiceAvailable(@Path("zip_code") String postalCode);
 
     /**
      * Checks whether api service region is currently in office hours for selected zip code
@@ -42,6 +42,6 @@ public interface ServiceAreaService {
      *
      * @see ServiceError
      */
-    @e_2("/api/service_areas/zipcode/{zip_code}/client_time/{client_time}")
-    d_2<Boolean> isServiceOpen(@q("zip_code") String postalCode, @q(value = "client_time", encoded = false) String timeNowIso);
+    @GET("/api/service_areas/zipcode/{zip_code}/client_time/{client_time}")
+    Observable<Boolean> isServiceOpen(@Path("zip_code") String postalCode, @Path(value = "client_time", encoded = false) String timeNowIso);
 }

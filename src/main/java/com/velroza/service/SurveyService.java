@@ -3,29 +3,29 @@ package com.velroza.service;
 import com.velroza.model.domain.SurveyShownBody;
 import com.velroza.service.wrappers.SurveyResponse;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
-import n.j0.a;
-import n.j0.e_2;
-import n.j0.l_2;
-import n.j0.q;
-import n.j0.r;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface SurveyService {
     /**
      * Same endpoint as the overload below. That overload also sends gender and age with the care
      * request id.
      */
-    @e_2("/api/surveys")
-    d_2<SurveyResponse> getSurveyUrl(@r("care_request_id") long careRequestId);
+    @GET("/api/surveys")
+    Observable<SurveyResponse> getSurveyUrl(@Query("care_request_id") long careRequestId);
 
-    @e_2("/api/surveys")
-    d_2<SurveyResponse> getSurveyUrl(@r("care_request_id") long id, @r("gender") String gender, @r("age") int currentAge);
+    @GET("/api/surveys")
+    Observable<SurveyResponse> getSurveyUrl(@Query("care_request_id") long id, @Query("gender") String gender, @Query("age") int currentAge);
 
     /**
      * Shares the path of the care request resource itself. The body carries only what
      * SurveyShownBody holds.
      */
-    @l_2("/api/care_requests/{care_request_id}")
-    d_2<Void> setSurveyShownForCareRequest(@q("care_request_id") long id, @a SurveyShownBody surveyShownBody);
+    @PATCH("/api/care_requests/{care_request_id}")
+    Observable<Void> setSurveyShownForCareRequest(@Path("care_request_id") long id, @Body SurveyShownBody surveyShownBody);
 }

@@ -2,9 +2,9 @@ package com.velroza.service;
 
 import com.velroza.model.domain.User;
 
-import h.c.d_2;
+import io.reactivex.Observable;
 
-import n.j0.e_2;
+import retrofit2.http.GET;
 
 /**
  * A {@link retrofit.http Retrofit interface} for interacting with the Users Endpoint of the web application.
@@ -24,6 +24,6 @@ public interface UserService {
      * @see User
      * @see ServiceError
      */
-    @e_2("/api/users/user.json")
-    d_2<User> getUser();
+    @GET("/api/users/user.json")
+    Observable<User> getUser();
 }

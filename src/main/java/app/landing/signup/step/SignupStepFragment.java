@@ -9,6 +9,7 @@ import app.landing.signup.PendingUserProvider;
 import app.landing.signup.SignupStepListener;
 
 import com.velroza.model.domain.NewUser;
+import com.velroza.ui.landing.signup.SignupActivity;
 
 public abstract class SignupStepFragment extends BaseFragment {
     /**
@@ -17,6 +18,10 @@ public abstract class SignupStepFragment extends BaseFragment {
      */
     public SignupStepListener getStepListener() {
         return (SignupStepListener) this.getActivity();
+    }
+
+    public SignupActivity getSignupActivity() {
+        return (SignupActivity) this.getActivity();
     }
 
     /**

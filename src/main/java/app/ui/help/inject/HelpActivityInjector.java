@@ -1,5 +1,7 @@
 package app.ui.help.inject;
 
+import javax.inject.Provider;
+
 import com.velroza.ui.help.HelpActivity;
 import com.squareup.otto.Bus;
 
@@ -11,30 +13,30 @@ import app.ui.BaseActivityInjector;
 import app.ui.LoadingTracker;
 import app.fingerprint.FingerprintStorage;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills a HelpActivity from providers. The field names do not match the types they supply, so go
  * by the generic types.
  */
-public final class HelpActivityInjector implements a {
+public final class HelpActivityInjector implements MembersInjector {
 
-  public final i.a.a<Bus> bus;
-  public final i.a.a<SessionManager> analytics;
-  public final i.a.a<LoadingTracker> sessionStore;
-  public final i.a.a<AnalyticsTracker> addressStore;
-  public final i.a.a<FingerprintStorage> marketStore;
-  public final i.a.a<SessionTimer> settings;
-  public final i.a.a<PhoneCallHelper> helpContent;
+  public final Provider<Bus> bus;
+  public final Provider<SessionManager> analytics;
+  public final Provider<LoadingTracker> sessionStore;
+  public final Provider<AnalyticsTracker> addressStore;
+  public final Provider<FingerprintStorage> marketStore;
+  public final Provider<SessionTimer> settings;
+  public final Provider<PhoneCallHelper> helpContent;
 
   public HelpActivityInjector(
-      i.a.a<Bus> bus,
-      i.a.a<SessionManager> analytics,
-      i.a.a<LoadingTracker> sessionStore,
-      i.a.a<AnalyticsTracker> addressStore,
-      i.a.a<FingerprintStorage> marketStore,
-      i.a.a<SessionTimer> settings,
-      i.a.a<PhoneCallHelper> helpContent) {
+      Provider<Bus> bus,
+      Provider<SessionManager> analytics,
+      Provider<LoadingTracker> sessionStore,
+      Provider<AnalyticsTracker> addressStore,
+      Provider<FingerprintStorage> marketStore,
+      Provider<SessionTimer> settings,
+      Provider<PhoneCallHelper> helpContent) {
     this.bus = bus;
     this.analytics = analytics;
     this.sessionStore = sessionStore;
@@ -44,7 +46,7 @@ public final class HelpActivityInjector implements a {
     this.helpContent = helpContent;
   }
 
-  @Override public void a(Object o) {
+  @Override public void injectMembers(Object o) {
     HelpActivity instance = (HelpActivity) o;
     // A null argument passes the cast, so it is caught here; any other object that is not a
     // HelpActivity fails the cast first.
@@ -61,7 +63,7 @@ public final class HelpActivityInjector implements a {
     // addressStore and analytics were already read above, so each get() runs twice per injection
     // and may return separate instances.
     instance.callHelper = helpContent.get();
-    instance.analytics = addressStore.get();
+    instance.analyticsTracker = addressStore.get();
     instance.phoneNumberProvider = analytics.get();
   }
 

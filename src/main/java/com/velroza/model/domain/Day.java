@@ -1,21 +1,21 @@
 package com.velroza.model.domain;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum Day {
-    @b("Sunday")
+    @SerializedName("Sunday")
     SUNDAY,
-    @b("Monday")
+    @SerializedName("Monday")
     MONDAY,
-    @b("Tuesday")
+    @SerializedName("Tuesday")
     TUESDAY,
-    @b("Wednesday")
+    @SerializedName("Wednesday")
     WEDNESDAY,
-    @b("Thursday")
+    @SerializedName("Thursday")
     THURSDAY,
-    @b("Friday")
+    @SerializedName("Friday")
     FRIDAY,
-    @b("Saturday")
+    @SerializedName("Saturday")
     SATURDAY;
 
     Day() {

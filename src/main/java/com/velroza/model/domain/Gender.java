@@ -2,14 +2,14 @@ package com.velroza.model.domain;
 
 import com.velroza.R;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum Gender {
-    @b("Male")
+    @SerializedName("Male")
     MALE(R.string.profile_gender_male),
-    @b("Female")
+    @SerializedName("Female")
     FEMALE(R.string.profile_gender_female),
-    @b("Other")
+    @SerializedName("Other")
     OTHER(R.string.profile_gender_other);
 
     /**

@@ -3,7 +3,7 @@ package com.velroza.model.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -30,14 +30,14 @@ public class Insurance implements Parcelable {
     public String companyName;
     public String groupNumber;
     public String memberId;
-    @b("subscriber_first_name")
+    @SerializedName("subscriber_first_name")
     public String firstName;
-    @b("subscriber_last_name")
+    @SerializedName("subscriber_last_name")
     public String lastName;
     public int priority;
-    @b("street_address_1")
+    @SerializedName("street_address_1")
     public String addressOne;
-    @b("street_address_2")
+    @SerializedName("street_address_2")
     public String addressTwo;
     public String city;
     public String state;

@@ -3,7 +3,7 @@ package com.velroza.model.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,7 +25,7 @@ public class Patient implements Parcelable{
     public String patientEmail;
     public String mobileNumber;
 
-    @b("dob")
+    @SerializedName("dob")
     public String dateOfBirth;
     public Gender gender;
     public String pcpName;

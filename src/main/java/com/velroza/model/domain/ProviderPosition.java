@@ -1,13 +1,13 @@
 package com.velroza.model.domain;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum ProviderPosition {
-    @b("virtual doctor")
+    @SerializedName("virtual doctor")
     VIRTUAL_DOCTOR,
-    @b("advanced practice provider")
+    @SerializedName("advanced practice provider")
     ADVANCED_PRACTICE_PROVIDER,
-    @b("emt")
+    @SerializedName("emt")
     EMT;
 
 

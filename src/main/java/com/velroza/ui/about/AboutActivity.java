@@ -27,6 +27,8 @@ import app.about.MarketPagerAdapter;
 import app.model.holder.MarketHolder;
 import app.ui.navigation.NavigationItem;
 
+import io.reactivex.internal.functions.Functions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,10 +75,10 @@ public class AboutActivity extends BaseActivity {
      */
     public final void loadMarkets(){
         // subscribe to markets
-        marketComponent.api.getMarkets()
-                .d(marketComponent.schedulers.scheduler())
-                .i(this::moveSelectedMarketFirst, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c)
-                .q(this::showMarkets, this::showLoadError, h.c.o.b.a.c, h.c.o.b.a.d);
+        marketComponent.marketService.getMarkets()
+                .compose(marketComponent.scheduler.<List<Market>>transformer())
+                .doOnNext(this::moveSelectedMarketFirst)
+                .subscribe(this::showMarkets, this::showLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -135,7 +137,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).aboutActivityInjector.inject(this);
+        ((AppComponent) DispatchApplication.appComponent).aboutActivityInjector.injectMembers(this);
 
         setContentView(R.layout.activity_about);
         setTitle(R.string.about_title);

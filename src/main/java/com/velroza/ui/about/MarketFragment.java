@@ -18,9 +18,9 @@ import com.velroza.model.domain.Schedule;
 
 import d.v.v;
 
-import f.e.a.g_2;
-import f.e.a.h_2;
-import f.e.a.m.l.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.root.PhoneCallHelper;
 import app.di.AppComponent;
 import app.session.SessionManager;
@@ -43,7 +43,7 @@ public class MarketFragment extends BaseFragment {
     private static final String EXTRA_MARKET = "extra_market";
 
     public PhoneCallHelper dialer;
-    public h_2 imageLoader;
+    public RequestManager imageLoader;
     public SessionManager marketStore;
 
     @Bind(R.id.frag_market_iv_background)
@@ -58,7 +58,7 @@ public class MarketFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).marketFragmentInjector.inject(this);
+        ((AppComponent) DispatchApplication.appComponent).marketFragmentInjector.injectMembers(this);
     }
 
     @Override
@@ -142,9 +142,9 @@ public class MarketFragment extends BaseFragment {
             MarketImage marketImage = market.marketImage;
             // The image is requested only when the whole image, scaled and url chain is non-null.
             if (marketImage != null && marketImage.scaled != null && marketImage.scaled.url != null) {
-                ((g_2) imageLoader.n(marketImage.scaled.url)
-                        .e(k_2.a_5))
-                        .y(ivMarketBackground);
+                ((RequestBuilder) imageLoader.load(marketImage.scaled.url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(ivMarketBackground);
             }
         }
     }

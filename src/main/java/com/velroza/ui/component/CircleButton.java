@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.velroza.R;
 import com.velroza.model.domain.Patient;
 
@@ -115,16 +116,16 @@ public class CircleButton extends LinearLayout {
                 ? patient.lastName.substring(0, 1) : "";
         Resources res = getResources();
         // Round drawable showing the patient's initials
-        f.b.a.a.b builder = (f.b.a.a.b) f.b.a.a.a();
-        builder.i = 60;
-        builder.k = true;
-        builder.h = res.getColor(theme.initialsBackgroundColor);
+        TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
+        builder.fontSize = 60;
+        builder.toUpperCase = true;
+        builder.color = res.getColor(theme.initialsBackgroundColor);
         String initials = firstInitial + lastInitial;
         int initialsColor = res.getColor(theme.initialsTextColor);
-        builder.g = new OvalShape();
-        builder.b = initialsColor;
-        builder.a = initials;
-        f.b.a.a drawable = new f.b.a.a(builder, null);
+        builder.shape = new OvalShape();
+        builder.textColor = initialsColor;
+        builder.text = initials;
+        TextDrawable drawable = new TextDrawable(builder);
         button.setImageDrawable(drawable);
         button.setColorNormal(res.getColor(theme.circleColor));
         // The caption is the first name, which may be null, unless the patient is the user. In

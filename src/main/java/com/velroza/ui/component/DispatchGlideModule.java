@@ -2,25 +2,25 @@ package com.velroza.ui.component;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
-
-import f.e.a.d_2;
-import f.e.a.l.a.b;
-import f.e.a.m.m.g_2;
-import f.e.a.o.c_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
-public class DispatchGlideModule implements c_2 {
+public class DispatchGlideModule implements GlideModule {
 
     @Override
-    public void a(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
-    public void b(Context context, f.e.a.c_2 glide, Registry registry) {
-        // A new b.a instance is created on every call, so registrations share no instance.
-        registry.i(g_2.class, InputStream.class, new b.a());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // A new factory instance is created on every call, so registrations share no instance.
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
 }

@@ -28,29 +28,29 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void o0(RecyclerView.s recycler, RecyclerView.w state) {
-        int width = this.p;
-        int height = this.q;
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int width = getWidth();
+        int height = getHeight();
 
         // Skips the computation until the width and height read above are both positive.
         if(autoFit && this.columnWidth > 0 && width > 0 && height > 0){
             int totalSpace;
             // orientation 1 is vertical
-            if (this.r == 1) {
-                totalSpace = width - J() - I();
+            if (getOrientation() == 1) {
+                totalSpace = width - getPaddingRight() - getPaddingLeft();
             }
             else {
-                totalSpace = height - K() - H();
+                totalSpace = height - getPaddingTop() - getPaddingBottom();
             }
             // Gives at least one column even when the space is narrower than a column, e.g. 1080px
             // / 144px = 7 spans and 100px / 144px = 1.
             Integer spanCount = Math.max(1, totalSpace / this.columnWidth);
-            H1(spanCount);
+            setSpanCount(spanCount);
             // Computed only once. Later size changes keep the old span count unless autoFit is set
             // back to true.
             autoFit = false;
         }
-        super.o0(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
 }

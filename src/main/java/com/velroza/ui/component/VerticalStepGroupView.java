@@ -20,10 +20,10 @@ import com.velroza.model.domain.ProviderPosition;
 import com.velroza.model.domain.care.CareRequest;
 import com.velroza.model.domain.care.CareRequestStatus;
 
-import common.util.PhoneNumberHelper;
+import util.validation.PhoneNumberHelper;
 
-import f.e.a.g_2;
-import f.e.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.view.ids.StepStyles;
 import app.cardstack.CircleCropTransformation;
 import app.cardstack.LabeledFlag;
@@ -112,7 +112,7 @@ public class VerticalStepGroupView extends LinearLayout {
         }
     }
 
-    public void setSteps(CareRequest request, List<LabeledFlag> steps, h_2 glide) {
+    public void setSteps(CareRequest request, List<LabeledFlag> steps, RequestManager glide) {
         // Compared by reference, so passing the same list instance again does nothing even if its
         // contents changed.
         if(this.steps != steps) {
@@ -151,14 +151,13 @@ public class VerticalStepGroupView extends LinearLayout {
                         // A null thumbnail URL falls back to ic_menu_profile. Both paths apply the
                         // same circle crop.
                         if (imageUrl != null) {
-                            g_2 request = glide.i();
-                            request.G = imageUrl;
-                            request.J = true;
-                            ((g_2) request.q(new CircleCropTransformation(context), true)).y(image);
+                            RequestBuilder imageRequest = glide.asDrawable();
+                            imageRequest.load(imageUrl);
+                            ((RequestBuilder) imageRequest.transform(new CircleCropTransformation(context))).into(image);
                         } else {
-                            ((g_2) glide.k(R.drawable.ic_menu_profile)
-                                    .q(new CircleCropTransformation(context), true))
-                                    .y(image);
+                            ((RequestBuilder) glide.load(R.drawable.ic_menu_profile)
+                                    .transform(new CircleCropTransformation(context)))
+                                    .into(image);
                         }
                         title.setText(ProviderPosition.getTitle(provider.providerProfilePosition));
                         name.setText(provider.getFullName());

@@ -160,12 +160,12 @@ public class ViewPagerIndicator extends View {
         this.viewPager = viewPager;
         // Called on getAdapter()'s result, so the pager needs an adapter first. The page count is
         // read once and not refreshed on later adapter changes.
-        pageCount = viewPager.getAdapter().c();
+        pageCount = viewPager.getAdapter().getCount();
         setActiveItem(viewPager.getCurrentItem());
 
-        this.viewPager.b(new ViewPager.k_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 setActiveItem(position);
             }
         });

@@ -38,7 +38,7 @@ public class InviteFriendsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).inviteFriendsInjector.inject(this);
+        ((AppComponent) DispatchApplication.appComponent).inviteFriendsInjector.injectMembers(this);
         setContentView(R.layout.activity_invite_friends);
         setTitle(R.string.invite_title);
     }

@@ -58,7 +58,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.inject(this);
+        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.injectMembers(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NavigationMenuFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), LandingActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                preferences.sharedPreferences.edit().remove("fingerprint_enrollment_seen").apply();
+                preferences.preferences.edit().remove("fingerprint_enrollment_seen").apply();
                 break;
             default:
                 break;

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.LayoutInflater;
@@ -23,13 +21,16 @@ import com.velroza.R;
 import com.velroza.ui.BaseActivity;
 import com.velroza.ui.landing.login.LoginActivity;
 
-import d.i.h.a.b;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import app.data.UserRepository;
 import app.di.AppComponent;
 import app.session.SessionManager;
 import app.ui.BusFragment;
 import app.model.holder.AuthToken;
+import app.model.holder.EnabledFlag;
+import app.fingerprint.FingerprintResultForwarder;
 import app.fingerprint.FingerprintStorage;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class FingerprintDialogFragment extends BusFragment {
     public Cipher cipher;
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
-    public d.i.j.a cancellationHolder;
+    public CancellationSignal cancellationHolder;
 
     public boolean enrollmentMode;
     public boolean authenticating;
@@ -191,7 +192,7 @@ public class FingerprintDialogFragment extends BusFragment {
         // Cancels any pending scan on pause. The holder is null only before the view is first
         // created.
         if (cancellationHolder != null) {
-            cancellationHolder.a();
+            cancellationHolder.cancel();
         }
     }
 
@@ -200,41 +201,48 @@ public class FingerprintDialogFragment extends BusFragment {
 
         // A new holder each time the view is created, so a cancel from an earlier pause does not
         // carry over.
-        cancellationHolder = new d.i.j.a();
+        cancellationHolder = new CancellationSignal();
         final Cipher ccipher = cipher;
         final Context appcontext = getContext();
-        final d.i.j.a holder = cancellationHolder;
-        b.a authenticationCallback = new b.a() {
-        };
-        final FingerprintManager fingerprintManager = b.a(appcontext);
-        // With no fingerprint manager, no scan starts and the dialog waits for the cancel button.
-        if (fingerprintManager == null) {
-            return;
-        }
-        final CancellationSignal signal;
-        if (holder == null) {
-            signal = null;
-        } else {
-            // create the platform signal once, cancelling it right away if cancel was already requested
-            synchronized (holder) {
-                if (holder.c == null) {
-                    holder.c = new CancellationSignal();
-                    if (holder.a) {
-                        ((CancellationSignal) holder.c).cancel();
-                    }
+        final CancellationSignal holder = cancellationHolder;
+        FingerprintManagerCompat.AuthenticationCallback authenticationCallback = new FingerprintManagerCompat.AuthenticationCallback() {
+            /**
+             * The scan unlocked the cipher. Enrollment stores the refresh token encrypted with it
+             * and turns fingerprint sign-in on; sign-in decrypts the stored token and signs in with
+             * it, and the forwarder or handleFailure reports the outcome on the bus.
+             */
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                dismiss();
+                if (enrollmentMode) {
+                    fingerprintSetup.storeEncryptedToken(result.getCryptoObject());
+                    ivStore.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
+                    bus.post(new EnabledFlag(true));
+                } else {
+                    fingerprintSetup.loadEncryptedToken(result.getCryptoObject());
+                    dialogComponent.login(fingerprintSetup.getRefreshToken())
+                        .subscribe(new FingerprintResultForwarder(FingerprintDialogFragment.this),
+                            FingerprintDialogFragment.this::handleFailure);
                 }
-                signal = (CancellationSignal) holder.c;
             }
-        }
+
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                showError(FingerprintDialogFragment.this, errString);
+            }
+        };
+        final FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(appcontext);
         // Passing the cipher ties the scan to the keystore key. A null cipher gives a scan bound
         // to no key.
-        final FingerprintManager.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManager.CryptoObject(ccipher);
-        // Flags must be 0. A null handler delivers callbacks on the main thread.
+        final FingerprintManagerCompat.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManagerCompat.CryptoObject(ccipher);
+        // Flags must be 0. A null handler delivers callbacks on the main thread. The signal is
+        // created once, and cancelled at once if cancel was already requested. With no fingerprint
+        // hardware no scan starts and the dialog waits for the cancel button.
         fingerprintManager.authenticate(
             cryptoObject,
-            signal,
             0,
-            new d.i.h.a.a(authenticationCallback),
+            holder,
+            authenticationCallback,
             null);
     }
 

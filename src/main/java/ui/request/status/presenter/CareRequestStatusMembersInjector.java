@@ -1,5 +1,7 @@
 package ui.request.status.presenter;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.root.PhoneCallHelper;
 import app.session.SessionManager;
@@ -11,35 +13,35 @@ import app.fingerprint.FingerprintStorage;
 import com.velroza.ui.request.status.CareRequestStatusActivity;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills the dependencies of a CareRequestStatusActivity. The field names do not describe their
  * contents; each field is matched to an injector call only by its position.
  */
-public final class CareRequestStatusMembersInjector implements a {
-    public final i.a.a<Bus> bus;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<AnalyticsTracker> locationService;
-    public final i.a.a<FingerprintStorage> analytics;
-    public final i.a.a<SessionTimer> featureFlags;
-    public final i.a.a<PresenterLoader<CareRequestStatusPresenter>> presenterProvider;
-    public final i.a.a<PhoneCallHelper> statusHandler;
-    public final i.a.a<h_2> dialogs;
+public final class CareRequestStatusMembersInjector implements MembersInjector {
+    public final Provider<Bus> bus;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<AnalyticsTracker> locationService;
+    public final Provider<FingerprintStorage> analytics;
+    public final Provider<SessionTimer> featureFlags;
+    public final Provider<PresenterLoader<CareRequestStatusPresenter>> presenterProvider;
+    public final Provider<PhoneCallHelper> statusHandler;
+    public final Provider<RequestManager> dialogs;
 
     public CareRequestStatusMembersInjector(
-            i.a.a<Bus> bus,
-            i.a.a<SessionManager> session,
-            i.a.a<LoadingTracker> navigator,
-            i.a.a<AnalyticsTracker> locationService,
-            i.a.a<FingerprintStorage> analytics,
-            i.a.a<SessionTimer> featureFlags,
-            i.a.a<PresenterLoader<CareRequestStatusPresenter>> presenterProvider,
-            i.a.a<PhoneCallHelper> statusHandler,
-            i.a.a<h_2> dialogs) {
+            Provider<Bus> bus,
+            Provider<SessionManager> session,
+            Provider<LoadingTracker> navigator,
+            Provider<AnalyticsTracker> locationService,
+            Provider<FingerprintStorage> analytics,
+            Provider<SessionTimer> featureFlags,
+            Provider<PresenterLoader<CareRequestStatusPresenter>> presenterProvider,
+            Provider<PhoneCallHelper> statusHandler,
+            Provider<RequestManager> dialogs) {
         super();
         this.bus = bus;
         this.session = session;
@@ -53,7 +55,7 @@ public final class CareRequestStatusMembersInjector implements a {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void injectMembers(Object p1) {
         // A null cast succeeds in Java, so a null argument reaches the check below and fails there
         // with a clear message.
         CareRequestStatusActivity instance = (CareRequestStatusActivity) p1;
@@ -70,7 +72,7 @@ public final class CareRequestStatusMembersInjector implements a {
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is kept unresolved, but the next two values are resolved once,
         // here, at injection time.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.phoneCallHelper = this.statusHandler.get();
         instance.imageLoader = this.dialogs.get();
     }

@@ -14,6 +14,7 @@ import com.velroza.model.domain.care.CareRequest;
 import com.velroza.model.domain.care.CareRequestStatus;
 import com.velroza.service.InsuranceService;
 import com.google.android.gms.maps.model.LatLng;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Loads the active care request into the status screen: market availability, care team, map
@@ -55,9 +56,9 @@ public class CareRequestStatusPresenter extends Presenter<CareRequestStatusView>
                 // Without a zipcode the market check is skipped, and setStatus is never called.
                 // This chain applies no scheduler transformer, unlike the insurance call below.
                 marketDataInteractor.isServiceOpenAt(zipcode)
-                        .q(this::updateStatus,
+                        .subscribe(this::updateStatus,
                                 new StatusPresenterErrorConsumer(CareRequestStatusPresenter.this),
-                                h.c.o.b.a.c, h.c.o.b.a.d);
+                                Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
 
             Provider emt = null;
@@ -103,16 +104,16 @@ public class CareRequestStatusPresenter extends Presenter<CareRequestStatusView>
             // Assumes the request has a patient. Only the first insurance in the list is used, and
             // an empty list becomes an empty wrapper.
             insuranceService.getInsurances(request.patient.id)
-                    .n(insurances -> {
+                    .map(insurances -> {
                         if (insurances.isEmpty()) {
                             return new NullableValue<>(null);
                         }
                         return new NullableValue<>(insurances.get(0));
                     })
-                    .d(schedulers.transformer())
-                    .q(this::onInsuranceLoaded,
+                    .compose(schedulers.transformer())
+                    .subscribe(this::onInsuranceLoaded,
                             new InsuranceErrorConsumer(CareRequestStatusPresenter.this),
-                            h.c.o.b.a.c, h.c.o.b.a.d);
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 

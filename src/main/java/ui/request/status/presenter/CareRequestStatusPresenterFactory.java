@@ -1,28 +1,30 @@
 package ui.request.status.presenter;
 
+import dagger.MembersInjector;
+
 import app.data.MarketRepository;
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 import com.velroza.service.InsuranceService;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter from freshly resolved dependencies, then applies
  * membersInjector to it.
  */
-public final class CareRequestStatusPresenterFactory implements a<CareRequestStatusPresenter> {
-    public final g.a<CareRequestStatusPresenter> membersInjector;
-    public final a<SessionManager> session;
-    public final a<InsuranceService> insuranceService;
-    public final a<TransformerFactory> schedulers;
-    public final a<MarketRepository> marketDataInteractor;
+public final class CareRequestStatusPresenterFactory implements Provider<CareRequestStatusPresenter> {
+    public final MembersInjector<CareRequestStatusPresenter> membersInjector;
+    public final Provider<SessionManager> session;
+    public final Provider<InsuranceService> insuranceService;
+    public final Provider<TransformerFactory> schedulers;
+    public final Provider<MarketRepository> marketDataInteractor;
 
-    public CareRequestStatusPresenterFactory(g.a<CareRequestStatusPresenter> membersInjector,
-                                             a<SessionManager> session,
-                                             a<InsuranceService> insuranceService,
-                                             a<TransformerFactory> schedulers,
-                                             a<MarketRepository> marketDataInteractor) {
+    public CareRequestStatusPresenterFactory(MembersInjector<CareRequestStatusPresenter> membersInjector,
+                                             Provider<SessionManager> session,
+                                             Provider<InsuranceService> insuranceService,
+                                             Provider<TransformerFactory> schedulers,
+                                             Provider<MarketRepository> marketDataInteractor) {
         super();
         this.membersInjector = membersInjector;
         this.session = session;
@@ -36,7 +38,7 @@ public final class CareRequestStatusPresenterFactory implements a<CareRequestSta
         CareRequestStatusPresenter instance = new CareRequestStatusPresenter(session.get(), insuranceService.get(), schedulers.get(), marketDataInteractor.get());
         // Member injection runs after construction and before the instance is returned, so callers
         // never see a half-injected presenter.
-        this.membersInjector.a(instance);
+        this.membersInjector.injectMembers(instance);
         return instance;
     }
 }

@@ -1,11 +1,11 @@
 package ui.request.status.presenter;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows any error from the status presenter's insurance lookup in the view.
  */
-public final class InsuranceErrorConsumer implements c_2 {
+public final class InsuranceErrorConsumer implements Consumer {
     public final CareRequestStatusPresenter presenter;
 
     public InsuranceErrorConsumer(CareRequestStatusPresenter presenter) {
@@ -13,7 +13,7 @@ public final class InsuranceErrorConsumer implements c_2 {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void accept(Object p1) {
         // The cast assumes only Throwables ever reach this method.
         this.presenter.view.showError(((Throwable) p1));
     }

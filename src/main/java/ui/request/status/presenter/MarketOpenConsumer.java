@@ -2,12 +2,12 @@ package ui.request.status.presenter;
 
 import com.velroza.model.domain.Market;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts only when the market is closed. An open market leaves the view untouched.
  */
-public final class MarketOpenConsumer<T> implements c_2<Boolean> {
+public final class MarketOpenConsumer<T> implements Consumer<Boolean> {
     public final NewCareRequestStatusPresenter presenter;
 
     public MarketOpenConsumer(NewCareRequestStatusPresenter presenter) {
@@ -15,7 +15,7 @@ public final class MarketOpenConsumer<T> implements c_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean locationOpen) {
+    public void accept(Boolean locationOpen) {
         // Unboxing means a null value would throw here.
         if (!locationOpen) {
             this.presenter.view.showStatusMessage("Request Received");
@@ -23,7 +23,7 @@ public final class MarketOpenConsumer<T> implements c_2<Boolean> {
             Market nextMarket = this.presenter.session.getNearestMarket();
 
             String nextMarketOpen = "We open at " + nextMarket.getNextDayOpenTime();
-            this.presenter.view.showMessage(nextMarketOpen);
+            this.presenter.view.showMarketClosedTime(nextMarketOpen);
         }
     }
 }

@@ -1,5 +1,7 @@
 package ui.request.status.presenter;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.root.PhoneCallHelper;
 import app.session.SessionManager;
@@ -11,34 +13,34 @@ import app.fingerprint.FingerprintStorage;
 import com.velroza.ui.request.status.NewCareRequestStatusActivity;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills a NewCareRequestStatusActivity. The field names do not describe their contents; each
  * holder is matched to its setter only by position.
  */
-public final class NewCareRequestStatusMembersInjector implements a {
-    public final i.a.a<Bus> bus;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<AnalyticsTracker> locationService;
-    public final i.a.a<FingerprintStorage> analytics;
-    public final i.a.a<SessionTimer> featureFlags;
-    public final i.a.a<PresenterLoader<NewCareRequestStatusPresenter>> presenterProvider;
-    public final i.a.a<PhoneCallHelper> statusHandler;
-    public final i.a.a<h_2> dialogs;
+public final class NewCareRequestStatusMembersInjector implements MembersInjector {
+    public final Provider<Bus> bus;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<AnalyticsTracker> locationService;
+    public final Provider<FingerprintStorage> analytics;
+    public final Provider<SessionTimer> featureFlags;
+    public final Provider<PresenterLoader<NewCareRequestStatusPresenter>> presenterProvider;
+    public final Provider<PhoneCallHelper> statusHandler;
+    public final Provider<RequestManager> dialogs;
 
-    public NewCareRequestStatusMembersInjector(i.a.a<Bus> bus,
-                                               i.a.a<SessionManager> session,
-                                               i.a.a<LoadingTracker> navigator,
-                                               i.a.a<AnalyticsTracker> locationService,
-                                               i.a.a<FingerprintStorage> analytics,
-                                               i.a.a<SessionTimer> featureFlags,
-                                               i.a.a<PresenterLoader<NewCareRequestStatusPresenter>> presenterProvider,
-                                               i.a.a<PhoneCallHelper> statusHandler,
-                                               i.a.a<h_2> dialogs) {
+    public NewCareRequestStatusMembersInjector(Provider<Bus> bus,
+                                               Provider<SessionManager> session,
+                                               Provider<LoadingTracker> navigator,
+                                               Provider<AnalyticsTracker> locationService,
+                                               Provider<FingerprintStorage> analytics,
+                                               Provider<SessionTimer> featureFlags,
+                                               Provider<PresenterLoader<NewCareRequestStatusPresenter>> presenterProvider,
+                                               Provider<PhoneCallHelper> statusHandler,
+                                               Provider<RequestManager> dialogs) {
         super();
         this.bus = bus;
         this.session = session;
@@ -52,7 +54,7 @@ public final class NewCareRequestStatusMembersInjector implements a {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void injectMembers(Object p1) {
         // Casting null succeeds, so a null argument reaches the explicit check and fails with a
         // descriptive message.
         NewCareRequestStatusActivity instance = (NewCareRequestStatusActivity) p1;
@@ -69,7 +71,7 @@ public final class NewCareRequestStatusMembersInjector implements a {
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is stored unresolved, while device and imageLoader are resolved
         // once here.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.device = this.statusHandler.get();
         instance.imageLoader = this.dialogs.get();
     }

@@ -1,21 +1,23 @@
 package ui.request.status.presenter;
 
+import dagger.MembersInjector;
+
 import app.data.MarketRepository;
 import app.session.SessionManager;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new presenter, resolving both dependencies at that moment.
  */
-public final class NewCareRequestStatusPresenterFactory implements a<NewCareRequestStatusPresenter> {
-    public final g.a<NewCareRequestStatusPresenter> membersInjector;
-    public final a<SessionManager> session;
-    public final a<MarketRepository> marketDataInteractor;
+public final class NewCareRequestStatusPresenterFactory implements Provider<NewCareRequestStatusPresenter> {
+    public final MembersInjector<NewCareRequestStatusPresenter> membersInjector;
+    public final Provider<SessionManager> session;
+    public final Provider<MarketRepository> marketDataInteractor;
 
-    public NewCareRequestStatusPresenterFactory(g.a<NewCareRequestStatusPresenter> membersInjector,
-                                                a<SessionManager> session,
-                                                a<MarketRepository> marketDataInteractor) {
+    public NewCareRequestStatusPresenterFactory(MembersInjector<NewCareRequestStatusPresenter> membersInjector,
+                                                Provider<SessionManager> session,
+                                                Provider<MarketRepository> marketDataInteractor) {
         super();
         this.membersInjector = membersInjector;
         this.session = session;
@@ -26,7 +28,7 @@ public final class NewCareRequestStatusPresenterFactory implements a<NewCareRequ
     public final NewCareRequestStatusPresenter get() {
         NewCareRequestStatusPresenter instance = new NewCareRequestStatusPresenter(session.get(), marketDataInteractor.get());
         // Injection finishes before the presenter is returned.
-        this.membersInjector.a(instance);
+        this.membersInjector.injectMembers(instance);
         return instance;
     }
 }

@@ -4,14 +4,14 @@ import app.ui.PresenterView;
 
 /**
  * The view for the new request-status screen. Its presenter consumers set the status message and
- * the message text.
+ * the next opening time.
  */
 public interface NewCareRequestStatusView extends PresenterView {
-    void showTitle(String title);
+    void showPatientName(String patientName);
 
-    void showSubtitle(String subtitle);
+    void showComplaint(String complaint);
 
-    void showTime(String time);
+    void showMarketClosedTime(String openTimeLabel);
 
     void showAddress(String address);
 
@@ -21,7 +21,7 @@ public interface NewCareRequestStatusView extends PresenterView {
 
     void showStatusMessage(String status);
 
-    void showMessage(String status);
+    void callPhoneNumber(String phoneNumber);
 
-    void showLoading();
+    void hideCancelButton();
 }

@@ -1,11 +1,11 @@
 package ui.request.status.presenter;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the error in the new status presenter's view.
  */
-public final class NewStatusPresenterErrorConsumer<T> implements c_2<Throwable> {
+public final class NewStatusPresenterErrorConsumer<T> implements Consumer<Throwable> {
     public final NewCareRequestStatusPresenter presenter;
 
     public NewStatusPresenterErrorConsumer(NewCareRequestStatusPresenter presenter) {
@@ -13,7 +13,7 @@ public final class NewStatusPresenterErrorConsumer<T> implements c_2<Throwable> 
     }
 
     @Override
-    public void a(Throwable error) {
+    public void accept(Throwable error) {
         this.presenter.view.showError(error);
     }
 }

@@ -1,11 +1,11 @@
 package ui.request.status.presenter;
 
-import h.c.n.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows provider-bio errors in the bios presenter's view.
  */
-public final class ProviderBioErrorConsumer implements c_2 {
+public final class ProviderBioErrorConsumer implements Consumer {
     public final ProviderBiosPresenter presenter;
 
     public ProviderBioErrorConsumer(ProviderBiosPresenter presenter) {
@@ -13,7 +13,7 @@ public final class ProviderBioErrorConsumer implements c_2 {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void accept(Object p1) {
         // The cast assumes only Throwables ever reach this method.
         this.presenter.view.showError(((Throwable) p1));
     }

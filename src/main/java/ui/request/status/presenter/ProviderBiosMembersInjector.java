@@ -1,5 +1,7 @@
 package ui.request.status.presenter;
 
+import javax.inject.Provider;
+
 import app.analytics.AnalyticsTracker;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
@@ -10,32 +12,32 @@ import app.fingerprint.FingerprintStorage;
 import com.velroza.ui.request.status.ProviderBiosActivity;
 import com.squareup.otto.Bus;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
-import g.a;
+import dagger.MembersInjector;
 
 /**
  * Fills a ProviderBiosActivity. The holders are matched to the setter calls only by position, not
  * by the field names.
  */
-public final class ProviderBiosMembersInjector implements a {
-    public final i.a.a<Bus> bus;
-    public final i.a.a<SessionManager> session;
-    public final i.a.a<LoadingTracker> navigator;
-    public final i.a.a<AnalyticsTracker> locationService;
-    public final i.a.a<FingerprintStorage> analytics;
-    public final i.a.a<SessionTimer> featureFlags;
-    public final i.a.a<PresenterLoader<ProviderBiosPresenter>> presenterProvider;
-    public final i.a.a<h_2> imageLoader;
+public final class ProviderBiosMembersInjector implements MembersInjector {
+    public final Provider<Bus> bus;
+    public final Provider<SessionManager> session;
+    public final Provider<LoadingTracker> navigator;
+    public final Provider<AnalyticsTracker> locationService;
+    public final Provider<FingerprintStorage> analytics;
+    public final Provider<SessionTimer> featureFlags;
+    public final Provider<PresenterLoader<ProviderBiosPresenter>> presenterProvider;
+    public final Provider<RequestManager> imageLoader;
 
-    public ProviderBiosMembersInjector(i.a.a<Bus> bus,
-                                       i.a.a<SessionManager> session,
-                                       i.a.a<LoadingTracker> navigator,
-                                       i.a.a<AnalyticsTracker> locationService,
-                                       i.a.a<FingerprintStorage> analytics,
-                                       i.a.a<SessionTimer> featureFlags,
-                                       i.a.a<PresenterLoader<ProviderBiosPresenter>> presenterProvider,
-                                       i.a.a<h_2> imageLoader) {
+    public ProviderBiosMembersInjector(Provider<Bus> bus,
+                                       Provider<SessionManager> session,
+                                       Provider<LoadingTracker> navigator,
+                                       Provider<AnalyticsTracker> locationService,
+                                       Provider<FingerprintStorage> analytics,
+                                       Provider<SessionTimer> featureFlags,
+                                       Provider<PresenterLoader<ProviderBiosPresenter>> presenterProvider,
+                                       Provider<RequestManager> imageLoader) {
         super();
         this.bus = bus;
         this.session = session;
@@ -48,7 +50,7 @@ public final class ProviderBiosMembersInjector implements a {
     }
 
     @Override
-    public final void a(Object p1) {
+    public final void injectMembers(Object p1) {
         // A null argument survives the cast and is rejected by the explicit check below.
         ProviderBiosActivity instance = (ProviderBiosActivity) p1;
         if (instance == null) {
@@ -62,7 +64,7 @@ public final class ProviderBiosMembersInjector implements a {
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is stored unresolved, and the image loader is resolved once at
         // injection time.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.imageLoader = this.imageLoader.get();
     }
 }

@@ -1,24 +1,26 @@
 package ui.request.status.presenter;
 
+import dagger.MembersInjector;
+
 import app.data2.TransformerFactory;
 import app.session.SessionManager;
 import com.velroza.service.ProviderBioService;
 
-import i.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new bios presenter and runs membersInjector on it before returning it.
  */
-public final class ProviderBiosPresenterFactory implements a<ProviderBiosPresenter> {
-    public final g.a<ProviderBiosPresenter> membersInjector;
-    public final a<SessionManager> session;
-    public final a<TransformerFactory> schedulers;
-    public final a<ProviderBioService> bioService;
+public final class ProviderBiosPresenterFactory implements Provider<ProviderBiosPresenter> {
+    public final MembersInjector<ProviderBiosPresenter> membersInjector;
+    public final Provider<SessionManager> session;
+    public final Provider<TransformerFactory> schedulers;
+    public final Provider<ProviderBioService> bioService;
 
-    public ProviderBiosPresenterFactory(g.a<ProviderBiosPresenter> membersInjector,
-                                        a<SessionManager> session,
-                                        a<TransformerFactory> schedulers,
-                                        a<ProviderBioService> bioService) {
+    public ProviderBiosPresenterFactory(MembersInjector<ProviderBiosPresenter> membersInjector,
+                                        Provider<SessionManager> session,
+                                        Provider<TransformerFactory> schedulers,
+                                        Provider<ProviderBioService> bioService) {
         super();
         this.membersInjector = membersInjector;
         this.session = session;
@@ -29,7 +31,7 @@ public final class ProviderBiosPresenterFactory implements a<ProviderBiosPresent
     @Override
     public final ProviderBiosPresenter get() {
         ProviderBiosPresenter instance = new ProviderBiosPresenter(session.get(), schedulers.get(), bioService.get());
-        this.membersInjector.a(instance);
+        this.membersInjector.injectMembers(instance);
         return instance;
     }
 }

@@ -5,7 +5,7 @@ import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.Provider;
 import com.velroza.model.domain.ProviderPosition;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -23,9 +23,9 @@ public class CareRequest {
     public Date updatedAt;
     public CareRequestStatus requestStatus;
     public String requestType;
-    @b("street_address_1")
+    @SerializedName("street_address_1")
     public String addressOne;
-    @b("street_address_2")
+    @SerializedName("street_address_2")
     public String addressTwo;
     public String city;
     public String state;

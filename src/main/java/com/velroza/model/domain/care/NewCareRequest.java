@@ -1,6 +1,6 @@
 package com.velroza.model.domain.care;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for CareService.requestCare, always sent inside NewCareRequestWrapper. marketId and
@@ -11,9 +11,9 @@ public class NewCareRequest {
     public long patientId;
     public String chiefComplaint;
     public String requestType;
-    @b("street_address_1")
+    @SerializedName("street_address_1")
     public String streetAddressOne;
-    @b("street_address_2")
+    @SerializedName("street_address_2")
     public String streetAddressTwo;
     public String city;
     public String state;

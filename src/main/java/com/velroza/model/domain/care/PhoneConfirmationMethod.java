@@ -1,11 +1,11 @@
 package com.velroza.model.domain.care;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used as PhoneNumberConfirmation.method. The constants map to the lowercase strings call and sms.
  */
 public enum PhoneConfirmationMethod {
-	@b("call") CALL,
-	@b("sms") SMS
+	@SerializedName("call") CALL,
+	@SerializedName("sms") SMS
 }

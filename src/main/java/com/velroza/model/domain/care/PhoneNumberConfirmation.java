@@ -1,6 +1,6 @@
 package com.velroza.model.domain.care;
 
-import f.i.c.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every instance starts with platform "android", confirmed false and the other fields null.
@@ -8,7 +8,7 @@ import f.i.c.b0.b;
 public class PhoneNumberConfirmation {
 	public String platform = "android"; // Hardcoding
 	public String phoneNumber;
-	@b("channel") public PhoneConfirmationMethod method;
+	@SerializedName("channel") public PhoneConfirmationMethod method;
 	public String twilioId;
 	public String code;
 	public boolean confirmed;

@@ -11,7 +11,7 @@ import com.velroza.R;
 import com.velroza.model.FrequentQuestion;
 import com.velroza.ui.PresenterActivity;
 
-import d.v.v;
+import util.validation.PhoneNumberHelper;
 
 import app.about.faq.FaqPresenter;
 import app.about.faq.FaqView;
@@ -51,7 +51,7 @@ public class AboutFaqActivity extends PresenterActivity<FaqPresenter, FaqView>
 		FaqPresenter faqPresenter = presenter;
 		// Runs on every start, so returning to the screen reloads the questions and rebuilds the
 		// list.
-		List<FrequentQuestion> questions = faqPresenter.questionSource.loadQuestions();
+		List<FrequentQuestion> questions = faqPresenter.repository.getFrequentQuestions();
 		((FaqView) faqPresenter.view).showQuestions(questions);
 	}
 
@@ -73,7 +73,7 @@ public class AboutFaqActivity extends PresenterActivity<FaqPresenter, FaqView>
 	@Override public void showQuestions(List<FrequentQuestion> faq) {
 		rvQuestions.setLayoutManager(new LinearLayoutManager(this));
 		rvQuestions.setAdapter(new AboutFaqAdapter(getString(R.string.about_faq_header), faq));
-		int spacing = v.I(this, 35.0F);
+		int spacing = PhoneNumberHelper.dpToPx(this, 35);
 		rvQuestions.addItemDecoration(new BottomSpacingDecoration(spacing));
 	}
 }

@@ -27,7 +27,7 @@ import app.data2.TransformerFactory;
 import app.ui.BaseFragment;
 import app.model.holder.ViewHolder;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -39,7 +39,7 @@ import retrofit.client.Response;
 public class ServiceAreaZipCheckFragment extends BaseFragment {
    public TransformerFactory schedulers;
    public ServiceAreaService serviceAreaService;
-   public h_2 imageLoader;
+   public RequestManager imageLoader;
    @Bind(R.id.frag_service_area_check_tv_status)
    public TextView tvStatus;
    @Bind(R.id.frag_service_area_check_et_zip)
@@ -60,7 +60,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
       // Injected here so the service, schedulers and image loader are set before onViewCreated
       // uses them.
       super.onCreate(savedInstanceState);
-      ((AppComponent) DispatchApplication.component).zipCheckFragmentInjector.injectMembers(this);
+      ((AppComponent) DispatchApplication.appComponent).zipCheckFragmentInjector.injectMembers(this);
    }
 
    @Override
@@ -91,7 +91,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
                // zipcode is not usable until we have 5 characters
                getBaseActivity().hideKeyboard();
                serviceAreaService.isServiceAvailable(zip)
-                  .compose(schedulers.applyIoSchedulers())
+                  .compose(schedulers.<Boolean>transformerWithRetry(false))
                   .subscribe(ServiceAreaZipCheckFragment.this::showServiceStatus,
                              ServiceAreaZipCheckFragment.this::onZipCheckError);
 
@@ -115,7 +115,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
 
       // The map loads only when a scaled image exists; otherwise ivMap keeps its layout content.
       if (market.serviceAreaImage != null && market.serviceAreaImage.scaled != null) {
-         imageLoader.n(market.serviceAreaImage.scaled.url).y(ivMap);
+         imageLoader.load(market.serviceAreaImage.scaled.url).into(ivMap);
       }
    }
 

@@ -105,7 +105,7 @@ public class PatientInsuranceCardView extends LinearLayout {
         adapter.insurances = insurances;
 
         for (int i = 0; i < insurances.size(); i++) {
-          View[] cardViews = adapter.cardViews;
+          View[] cardViews = adapter.cards;
           // When the adapter has no card views, bindCard receives null for that index.
           adapter.bindCard((CardView) (cardViews == null ? null : cardViews[i]), i);
         }
@@ -134,7 +134,7 @@ public class PatientInsuranceCardView extends LinearLayout {
       cardStack.setAdapter(adapter);
 
       // interactionListener must be an InsuranceCardClickListener by the time a card is tapped.
-      adapter.cardClickListener = (view, insurance) -> {
+      adapter.listener = (view, insurance) -> {
         ((InsuranceCardClickListener) interactionListener).onViewCardClicked(view, insurance);
       };
 

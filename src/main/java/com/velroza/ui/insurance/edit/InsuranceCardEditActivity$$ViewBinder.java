@@ -5,7 +5,10 @@ import android.view.View;
 import com.velroza.R;
 import com.velroza.model.domain.Insurance;
 
-import h.c.o.b.a;
+import app.insurance.ui.edit.InsuranceCardEditErrorConsumer;
+import app.insurance.ui.edit.InsuranceCardEditPresenter;
+
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Binds the edit screen's views and click actions. Each findRequiredView call needs its view id to
@@ -35,12 +38,12 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackEvent("insurance_details_delete");
+        target.analyticsTracker.trackInteraction("insurance_details_delete");
         target.hideKeyboard();
         final InsuranceCardEditPresenter presenter = target.presenter;
         Insurance insurance = target.insurance;
-        presenter.insuranceRepository.deleteInsurance(insurance)
-            .q(response -> presenter.onInsuranceDeleted(response), new InsuranceCardEditErrorConsumer(presenter), a.c, a.d);
+        presenter.dataSource.deleteInsurance(insurance)
+            .subscribe(response -> presenter.onCancelClicked(response), new InsuranceCardEditErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
       }
     });
     view = finder.findRequiredView(source, R.id.act_insurance_edit_btn_done, "method 'onDoneClicked'");
@@ -48,7 +51,7 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackEvent("insurance_details_done");
+        target.analyticsTracker.trackInteraction("insurance_details_done");
         target.hideKeyboard();
         // When nothing was edited, Done leaves like Back and makes no update call. Otherwise the
         // field values are copied into the activity's insurance object before the request, so the
@@ -59,8 +62,8 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
           target.insurance.groupNumber = target.etGroupId.getText().toString();
           final InsuranceCardEditPresenter presenter = target.presenter;
           Insurance insurance = target.insurance;
-          presenter.insuranceRepository.updateInsurance(insurance)
-              .q(response -> presenter.onInsuranceUpdated(response), new InsuranceCardEditErrorConsumer(presenter), a.c, a.d);
+          presenter.dataSource.updateInsurance(insurance)
+              .subscribe(response -> presenter.onInsuranceBack(response), new InsuranceCardEditErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } else {
           // Nothing changed, so just leave the screen
           target.onBackPressed();

@@ -17,6 +17,8 @@ import app.di.ModuleMarker;
 import com.velroza.model.domain.Insurance;
 import com.velroza.ui.PresenterActivity;
 import app.insurance.ui.InsuranceCarrier;
+import app.insurance.ui.edit.InsuranceCardEditPresenter;
+import app.insurance.ui.edit.InsuranceCardEditView;
 
 import icepick.State;
 

@@ -10,6 +10,9 @@ import butterknife.Bind;
 
 import com.velroza.R;
 import app.data.InsuranceRepository;
+import app.insurance.ui.scan.ScanInsuranceCardErrorConsumer;
+import app.insurance.ui.scan.ScanInsuranceCardPresenter;
+import app.insurance.ui.scan.ScanInsuranceCardView;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
 import com.velroza.model.TypedJpegImage;
@@ -19,7 +22,7 @@ import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.velroza.ui.insurance.verify.VerifyInsuranceDetailsActivity;
 
-import h.c.o.b.a;
+import io.reactivex.internal.functions.Functions;
 
 import icepick.State;
 
@@ -56,7 +59,7 @@ public class ScanInsuranceCardActivity
      * directory, so the names here must match the ones passed to loadCachedImage.
      */
     void onFrontScanSelected() {
-        analytics.trackEvent("insurance_scan_front");
+        analyticsTracker.trackInteraction("insurance_scan_front");
 
         String imageName = "ins_front.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -65,7 +68,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onBackScanSelected() {
-        analytics.trackEvent("insurance_scan_back");
+        analyticsTracker.trackInteraction("insurance_scan_back");
 
         String imageName = "ins_back.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -74,22 +77,22 @@ public class ScanInsuranceCardActivity
     }
 
     void onContinueClicked() {
-        analytics.trackEvent("insurance_scan_save_and_continue");
+        analyticsTracker.trackInteraction("insurance_scan_save_and_continue");
         final ScanInsuranceCardPresenter scanPresenter = presenter;
         long patientId = patient.id;
         // At least the front of the card has to be scanned before uploading
         if (frontImage == null) {
-            scanPresenter.view.showErrorMessage(R.string.scan_insurance_validation_scan_at_least_front);
+            scanPresenter.view.showMessage(R.string.scan_insurance_validation_scan_at_least_front);
         } else {
             // With a back image, both sides are uploaded. Otherwise only the front is sent.
-            InsuranceRepository repository = scanPresenter.insuranceRepository;
+            InsuranceRepository repository = scanPresenter.dataSource;
             (backImage != null
-                    ? repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
+                    ? repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
                     new TypedJpegImage(backImage))
-                    : repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
-                    .d(repository.schedulers.ioScheduler())
-                    .q(added -> scanPresenter.onInsuranceAdded((Insurance) added),
-                            new ScanInsuranceCardErrorConsumer(scanPresenter), a.c, a.d);
+                    : repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
+                    .compose(repository.scheduler.transformerWithRetry(false))
+                    .subscribe(added -> scanPresenter.onInsuranceScanned((Insurance) added),
+                            new ScanInsuranceCardErrorConsumer(scanPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 
@@ -148,7 +151,7 @@ public class ScanInsuranceCardActivity
     @Override
     public void showError(Throwable t) {
         String message = t == null ? "unknown" : t.getMessage();
-        analytics.trackError("insurance_scan_processing_failure. Caused by: " + message);
+        analyticsTracker.trackError("insurance_scan_processing_failure. Caused by: " + message);
     }
 
     /**

@@ -31,7 +31,7 @@ public class VerifyInsuranceDetailsActivity$$ViewBinder<T extends VerifyInsuranc
         @Override public void doClick(
           View v
         ) {
-          target.analytics.trackTap("insurance_verification_save_and_continue");
+          target.analyticsTracker.trackButtonPress("insurance_verification_save_and_continue");
           // Without a manual edit, the screen just closes and the service is not called.
           if (target.edited) {
             // This writes into the same Insurance held in saved state, so the edited values
@@ -41,7 +41,7 @@ public class VerifyInsuranceDetailsActivity$$ViewBinder<T extends VerifyInsuranc
             target.insurance.companyName = target.etProvider.getText().toString();
             VerifyInsuranceDetailsPresenter presenter = target.presenter;
             Insurance insurance = target.insurance;
-            presenter.insuranceService.confirmVerification(insurance).subscribe(result -> presenter.onVerificationConfirmed(result),
+            presenter.dataSource.updateInsurance(insurance).subscribe(result -> presenter.onInsuranceDone(result),
                 new VerifyInsuranceDetailsErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
           } else {
             target.finish();

@@ -53,7 +53,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
 
     @Override
     public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).verifyInsuranceInjector.inject(this);
+        ((AppComponent) moduleMarker).verifyInsuranceInjector.injectMembers(this);
     }
 
     /**
@@ -70,7 +70,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!edited) {
                     edited = true;
-                    analytics.trackEvent("insurance_verification_manual_edits");
+                    analyticsTracker.trackInteraction("insurance_verification_manual_edits");
                 }
             }
 
@@ -88,7 +88,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
         VerifyInsuranceDetailsPresenter presenter = this.presenter;
         Insurance insurance = this.insurance;
         // Errors go to the error consumer. The completion and subscription callbacks do nothing.
-        presenter.insuranceService.cancelVerification(insurance).subscribe(result -> presenter.onVerificationCancelled(result),
+        presenter.dataSource.deleteInsurance(insurance).subscribe(result -> presenter.onCancelClicked(result),
                 new VerifyInsuranceDetailsErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 

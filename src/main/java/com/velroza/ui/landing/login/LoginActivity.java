@@ -26,8 +26,9 @@ import app.fingerprint.FingerprintStorage;
 import app.landing.login.LoginPresenter;
 import app.landing.login.LoginView;
 
-import h.c.d_2;
-import h.c.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Login screen. It submits email and password and routes the result to LoginPresenter. The
@@ -44,7 +45,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
     @Bind(R.id.act_login_et_password) public EditText etPassword;
 
     @Override public void showError(String message) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).i();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override public String getScreenName() {
@@ -77,7 +78,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
     @Override public boolean hasSeenFingerprintEnrollment() {
         // Defaults to false, so a fresh install reports enrollment as not yet seen.
-        return AppPreferences.preferences.getBoolean("fingerprint_enrollment_seen", false);
+        return fingerprintStorage.preferences.getBoolean("fingerprint_enrollment_seen", false);
     }
 
     @Override public void inject(ModuleMarker appComponent) {
@@ -101,7 +102,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
     @Override public boolean hasSavedCredentials() {
         // Defaults to false until fingerprint login has been turned on.
-        return AppPreferences.preferences.getBoolean("fingerprint_auth_enabled", false);
+        return fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", false);
     }
 
     @Override public void stopListening() {
@@ -116,21 +117,18 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         hideKeyboard();
         String email = etEmail.getText().toString();
         String password = etPassword.getText().toString();
-        tracker.track("Login_submit");
+        analyticsTracker.trackButtonPress("Login_submit");
         LoginPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.userRepository;
+        UserRepository userRepository = presenter.apiService;
         UserCredentials credentials = new UserCredentials(email, password);
-        d_2 login = userRepository.api.login(credentials);
-        c_2<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
-        c_2 emptyConsumer = h.c.o.b.a.d;
-        h.c.n.a emptyAction = h.c.o.b.a.c;
+        Observable<UserAuthCredentials> login = userRepository.authService.login(credentials);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         // Both requests report to the presenter on the main thread
-        d_2.f(login.i(saveCredentials, emptyConsumer, emptyAction, emptyAction)
-                        .d(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
-                .o(h.c.l.b.a.a())
-                .q(result -> presenter.onAuthenticated(result),
-                        error -> presenter.onAuthenticationFailed((Throwable) error),
-                        h.c.o.b.a.c, h.c.o.b.a.d);
+        Observable.concat(login.doOnNext(saveCredentials)
+                        .compose(userRepository.scheduler.transformer()), userRepository.getUser(true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenter.routeAfterLogin(result),
+                        error -> presenter.onLoginError((Throwable) error));
     }
 
     /**
@@ -153,8 +151,8 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
         // Both checks are needed because there may be no session, or a session without an email.
         // In either case the field stays empty.
-        if (session.current() != null && session.current().email != null) {
-            etEmail.setText(session.current().email);
+        if (sessionManager.getUser() != null && sessionManager.getUser().email != null) {
+            etEmail.setText(sessionManager.getUser().email);
         }
     }
 
@@ -163,7 +161,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
      * the app moves on to the map with the task cleared.
      */
     @Subscribe public void onFingerprintVerificationEvent(EnabledFlag event) {
-        if (!event.enabled) AppPreferences.markEnrollmentSeen();
+        if (!event.enabled) fingerprintStorage.markEnrollmentSeen();
         Intent intent = new Intent(this, RequestCareMapActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

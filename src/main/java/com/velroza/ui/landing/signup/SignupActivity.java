@@ -17,8 +17,8 @@ import com.velroza.ui.landing.signup.fragment.SignupPhoneFragment;
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.velroza.ui.verification.EnrollTouchIdActivity;
 
-import d.m.d.p;
-import d.m.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.data.UserRepository;
 import app.di.AppComponent;
@@ -31,8 +31,9 @@ import app.landing.signup.SignupPresenter;
 import app.landing.signup.SignupStepListener;
 import app.landing.signup.SignupView;
 
-import h.c.d_2;
-import h.c.n.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import icepick.State;
 
@@ -72,17 +73,14 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         newUser.lastName = lastName;
         hideKeyboard();
         SignupPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.userRepository;
-        d_2 signUp = userRepository.api.signUp(newUser);
-        c_2<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
-        c_2 emptyConsumer = h.c.o.b.a.d;
-        h.c.n.a emptyAction = h.c.o.b.a.c;
+        UserRepository userRepository = presenter.apiService;
+        Observable<UserAuthCredentials> signUp = userRepository.authService.register(newUser);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         // Both requests report to the presenter on the main thread
-        d_2.f(signUp.i(saveCredentials, emptyConsumer, emptyAction, emptyAction)
-                        .d(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
-                .o(h.c.l.b.a.a())
-                .q(result -> presenter.onAuthenticated(result), new SignupErrorHandler(presenter),
-                        h.c.o.b.a.c, h.c.o.b.a.d);
+        Observable.concat(signUp.doOnNext(saveCredentials)
+                        .compose(userRepository.scheduler.transformer()), userRepository.getUser(true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> presenter.submitAccount(result), new SignupErrorHandler(presenter));
     }
 
     /**
@@ -107,6 +105,13 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         Intent intent = new Intent(this, RequestCareMapActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
+    }
+
+    /**
+     * A step shown again with its stored answer, after Back or a recreation. The answer is already
+     * in newUser, so nothing else changes.
+     */
+    public void onStepPrefilled() {
     }
 
     @Override public NewUser getPendingUser() {
@@ -163,13 +168,13 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         // restores the current step, so redoing either would lose progress.
         if (savedInstanceState == null) {
             newUser = new NewUser();
-            p fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             // The tag lookup prevents adding a second email step.
-            if ((BaseFragment) fm.I("SignupEmailFragment") == null) {
+            if ((BaseFragment) fm.findFragmentByTag("SignupEmailFragment") == null) {
                 SignupEmailFragment fragment = new SignupEmailFragment();
-                y transaction = new d.m.d.a(fm);
-                transaction.f(R.id.act_signup_fragment_container, fragment, "SignupEmailFragment", 1);
-                transaction.c();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.act_signup_fragment_container, fragment, "SignupEmailFragment");
+                transaction.commit();
             }
         }
     }

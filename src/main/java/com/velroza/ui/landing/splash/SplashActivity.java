@@ -24,6 +24,7 @@ import app.ui.splash.SplashView;
 import app.ui.splash.VersionInfoFunction;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,8 +77,8 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 		// the requested screen is read but not used
 		getIntent().getStringExtra("goto_screen");
 		ConfigurationSource configurationSource = presenter.configurationSource;
-		Observable<VersionInfo> versionInfo = configurationSource.api.getVersionInfo()
-				.subscribeOn(configurationSource.schedulerProvider.ioScheduler());
+		Observable<VersionInfo> versionInfo = configurationSource.configurationService.getVersionInfo()
+				.subscribeOn(Schedulers.io());
 		// zip emits only after both the version info and the 2-second timer have emitted, so a
 		// fast answer still waits the full 2 seconds. An error from either source reaches
 		// onVersionInfoError at once, without waiting for the timer.

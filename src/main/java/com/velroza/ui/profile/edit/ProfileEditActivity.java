@@ -27,6 +27,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -46,11 +48,14 @@ import com.velroza.ui.insurance.component.PatientInsuranceCardView;
 import com.velroza.ui.insurance.scan.ScanInsuranceCardActivity;
 import com.velroza.ui.request.create.RequestCareNewRequestActivity;
 import com.velroza.ui.verification.FingerprintDialogFragment;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.android.material.snackbar.Snackbar;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
+import util.validation.PhoneNumberHelper;
 
 import app.data.InsuranceRepository;
 import app.data.PatientRepository;
@@ -80,11 +85,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import k.b0;
-import k.c0;
-import k.g0;
+import imagepicker.ImagePicker;
 
-import m.a.a.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Screen for adding a new patient or editing an existing one. EXTRA_IS_NEW_PATIENT picks the mode,
@@ -147,12 +156,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
      * back.
      */
     public DatePickerDialog.OnDateSetListener birthdayListener = (view, year, month, dayOfMonth) ->
-            etBirthday.setText(v.M(year, month, dayOfMonth));
-    public f.e.a.h imageRequestManager;
+            etBirthday.setText(String.format(Locale.US, "%02d/%02d/%04d", month + 1, dayOfMonth, year));
+    public RequestManager imageRequestManager;
 
     @Override
-    public void injectComponent(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).profileEditInjector.inject(this);
+    public void inject(ModuleMarker moduleMarker) {
+        ((AppComponent) moduleMarker).profileEditInjector.injectMembers(this);
     }
 
     /**
@@ -249,7 +258,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             hideFingerprintSettings();
             User user = presenter.getCurrentUser();
             etEmail.setText(user.email);
-            etPhone.setText(v.t0(user.getUserPatient().mobileNumber));
+            etPhone.setText(PhoneNumberHelper.normalize(user.getUserPatient().mobileNumber));
             etEmail.setEnabled(true);
             etEmail.setFocusableInTouchMode(true);
             etEmail.setFocusable(true);
@@ -263,7 +272,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             btnDelete.setVisibility(View.GONE);
         } else {
             User user = presenter.getCurrentUser();
-            String token = presenter.session.getToken();
+            String token = presenter.session.getJwt();
             Patient selectedPatient = this.patient;
             btnCircle.setTheme(CircleButton.ALT_THEME);
             btnCircle.setCircleSize(2);
@@ -285,7 +294,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 if (FingerprintStorage.isFingerprintAvailable(this)) {
                     // The stored state is applied before the listener is attached, so restoring it
                     // neither opens the enrolment dialog nor disables fingerprint auth.
-                    swFingerprintAuth.setChecked(fingerprintPreferences.preferences.getBoolean("fingerprint_auth_enabled", false));
+                    swFingerprintAuth.setChecked(fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", false));
                     // Turning it on opens the enrolment dialog. If enrolment reports failure,
                     // onFingerprintAuthEnrollment turns the switch off, which runs the off branch
                     // here.
@@ -294,15 +303,15 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                             FingerprintDialogFragment fingerprintDialogFragment = FingerprintDialogFragment.newInstance(true);
                             fingerprintDialogFragment.show(getSupportFragmentManager(), "FingerprintDialogFragment");
                         } else {
-                            fingerprintPreferences.disableFingerprintAuth();
-                            eventHubProvider.reset();
+                            fingerprintStorage.disableFingerprint();
+                            sessionManager.clearStoredToken();
                         }
                     });
                 } else {
                     hideFingerprintSettings();
                 }
             }
-            etPhone.setText(v.t0(selectedPatient.mobileNumber));
+            etPhone.setText(PhoneNumberHelper.normalize(selectedPatient.mobileNumber));
             // the birthday is stored as yyyy-MM-dd and shown as MM/dd/yyyy
             String dateOfBirth = selectedPatient.dateOfBirth;
             if (dateOfBirth != null) {
@@ -326,15 +335,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 String authToken = "Bearer " + token;
                 String imageUrl = selectedPatient.avatar.thumb.url;
 
-                f.e.a.m.m.j.a headersBuilder = new f.e.a.m.m.j.a();
-                headersBuilder.a("Authorization", authToken);
-                f.e.a.m.m.j headers = headersBuilder.b();
-                f.e.a.m.m.g thumbnail = new f.e.a.m.m.g(imageUrl, headers);
+                LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+                headersBuilder.setHeader("Authorization", authToken);
+                LazyHeaders headers = headersBuilder.build();
+                GlideUrl thumbnail = new GlideUrl(imageUrl, headers);
 
-                f.e.a.g thumbnailRequest = imageRequestManager.i();
-                thumbnailRequest.G = thumbnail;
-                thumbnailRequest.J = true;
-                ((f.e.a.g) thumbnailRequest.q(new CircleCropTransformation(this), true)).y(btnCircle.getImageTarget());
+                imageRequestManager.load(thumbnail).transform(new CircleCropTransformation(this)).into(btnCircle.getImageTarget());
                 // The caption is hidden whenever a thumbnail is requested.
                 btnCircle.setCaptionVisibility(View.INVISIBLE);
             }
@@ -530,8 +536,8 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 Patient newPatient = new Patient();
                 newPatient.firstName = etFirstName.getText().toString();
                 newPatient.lastName = etLastName.getText().toString();
-                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
-                newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
+                newPatient.mobileNumber = etPhone.getText().toString().replaceAll("[^\\d]", "");
+                newPatient.dateOfBirth = toStoredDate(etBirthday.getText().toString());
                 newPatient.patientEmail = etEmail.getText().toString();
                 // The new patient belongs to the signed-in user's account, and that id also goes
                 // with the create request.
@@ -545,32 +551,32 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
                 File patientPicture = this.patientPicture;
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
+                newPatient.pcpPhone = etPrimaryCarePhysicianPhone.getText().toString().replaceAll("[^\\d]", "");
                 if (presenter.validatePatient(newPatient)) {
                     PatientRepository patientRepository = presenter.patientRepository;
 
                     long id = newPatient.accountId;
 
-                    h.c.d createRequest;
+                    Observable<Patient> createRequest;
                     if (patientPicture == null) {
-                        h.c.n.c<Patient> storePatient = patientRepository.patientStore::save;
-                        createRequest = patientRepository.api.createPatient(id, newPatient)
-                                .d(patientRepository.schedulers.applySchedulers())
-                                .i(storePatient, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c);
+                        Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
+                        createRequest = patientRepository.patientService.createPatient(id, newPatient)
+                                .compose(patientRepository.scheduler.transformer())
+                                .doOnNext(storePatient);
                     } else {
-                        b0 mediaType = b0.b("image/*");
-                        g0 pictureBody = new g0(patientPicture, mediaType);
-                        c0.c part1 = c0.c.a("avatar", patientPicture.getName(), pictureBody);
-                        k.j0 patientBody = JsonMultipartCreator.createFromObject(newPatient,
-                                new PatientTypeToken(patientRepository).b);
-                        h.c.n.c<Patient> storePatient = patientRepository.patientStore::save;
-                        createRequest = patientRepository.api.createPatient(id, patientBody, part1)
-                                .d(patientRepository.schedulers.applySchedulers())
-                                .i(storePatient, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c);
+                        MediaType mediaType = MediaType.parse("image/*");
+                        RequestBody pictureBody = RequestBody.create(mediaType, patientPicture);
+                        MultipartBody.Part part1 = MultipartBody.Part.createFormData("avatar", patientPicture.getName(), pictureBody);
+                        RequestBody patientBody = JsonMultipartCreator.createFromObject(newPatient,
+                                new PatientTypeToken(patientRepository).getType());
+                        Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
+                        createRequest = patientRepository.patientService.createPatient(id, patientBody, part1)
+                                .compose(patientRepository.scheduler.transformer())
+                                .doOnNext(storePatient);
                     }
-                    createRequest.q((h.c.n.c<Patient>) presenter::onPatientAdded,
-                            (h.c.n.c<Throwable>) presenter::onError,
-                            h.c.o.b.a.c, h.c.o.b.a.d);
+                    createRequest.subscribe(presenter::onPatientAdded,
+                            presenter::onError,
+                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             } else {
                 Patient newPatient = new Patient();
@@ -591,12 +597,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 } else {
                     newPatient.patientEmail = etEmail.getText().toString();
                 }
-                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
+                newPatient.mobileNumber = etPhone.getText().toString().replaceAll("[^\\d]", "");
                 File patientPicture = this.patientPicture;
                 // An empty birthday field leaves dateOfBirth null rather than sending an empty
                 // value.
                 if (etBirthday.getText().toString().length() > 0) {
-                    newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
+                    newPatient.dateOfBirth = toStoredDate(etBirthday.getText().toString());
                 }
 
                 Gender[] genders = Gender.values();
@@ -605,13 +611,13 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
 
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
+                newPatient.pcpPhone = etPrimaryCarePhysicianPhone.getText().toString().replaceAll("[^\\d]", "");
                 ProfileEditPresenter presenter = this.presenter;
                 if (presenter.validatePatient(newPatient)) {
                     // A null patientPicture means no new picture goes with the update.
                     presenter.patientRepository.updatePatient(newPatient, patientPicture)
-                            .q(updatedPatient -> presenter.onPatientUpdated(updatedPatient),
-                                    new PresenterErrorHandler(presenter), h.c.o.b.a.c, h.c.o.b.a.d);
+                            .subscribe(updatedPatient -> presenter.onPatientUpdated(updatedPatient),
+                                    new PresenterErrorHandler(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
             }
             return true;
@@ -631,9 +637,9 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
         if (patient != null) {
             ProfileEditPresenter presenter = this.presenter;
             InsuranceRepository insuranceRepository = presenter.insuranceRepository;
-            insuranceRepository.api.getInsurances(patient.id).d(insuranceRepository.schedulers.applySchedulers(false))
-                    .q(insurances -> presenter.onInsurancesLoaded(insurances),
-                            new PresenterErrorHandler(presenter), h.c.o.b.a.c, h.c.o.b.a.d);
+            insuranceRepository.insuranceService.getInsurances(patient.id).compose(insuranceRepository.scheduler.transformerWithRetry(false))
+                    .subscribe(insurances -> presenter.onInsurancesLoaded(insurances),
+                            new PresenterErrorHandler(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         // Set in showPatientAdded, so returning from the request screen ends this one.
         if (createdPatientAlready) {
@@ -669,10 +675,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     }
                     // The chosen picture is drawn into the circle button with the same circle crop
                     // as the thumbnail.
-                    f.e.a.g pictureRequest = imageRequestManager.i();
-                    pictureRequest.G = patientPicture;
-                    pictureRequest.J = true;
-                    ((f.e.a.g) pictureRequest.q(new CircleCropTransformation(this), true)).y(btnCircle.getImageTarget());
+                    imageRequestManager.load(patientPicture).transform(new CircleCropTransformation(this)).into(btnCircle.getImageTarget());
 
                     btnCircle.setCaption("");
                 } catch (Exception e) {
@@ -680,7 +683,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
             }
         }
-        a callback = new a() {
+        ImagePicker.Callbacks callback = new ImagePicker.Callbacks() {
         };
 
         // Codes 7457 to 7460 are image-picking results. 7460 is the one started from
@@ -694,13 +697,13 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             if (resultCode == RESULT_OK) {
                 // handle the source and select the image
                 if (requestCode == 7457) {
-                    j.i.a.w(intent, this, callback);
+                    ImagePicker.handleDocumentsResult(intent, this, callback);
                 } else {
                     if (requestCode == 7458) {
                         // go to the crop activity
                         try {
-                            File output = m.a.a.c.c(this, intent.getData());
-                            j.i.a.x(this);
+                            File output = ImagePicker.copyPickedFile(this, intent.getData());
+                            ImagePicker.clearCameraFile(this);
                             // the crop activity reads the picked file and writes into a new cache file
                             try {
                                 File storageDirectory = getCacheDir();
@@ -721,55 +724,55 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                             startActivityForResult(intent2, 6709);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            j.i.a.x(this);
+                            ImagePicker.clearCameraFile(this);
                             // Any failure here shows the exception message after the prefix in a
                             // snackbar, and no crop is started.
                             String errorSnackBarMessage = getString(R.string.profile_image_selection_prefix) + e.getMessage();
-                            Snackbar.h(etFirstName, errorSnackBarMessage, Snackbar.LENGTH_SHORT).i();
+                            Snackbar.make(etFirstName, errorSnackBarMessage, Snackbar.LENGTH_SHORT).show();
                         }
                     } else if (requestCode == 7459) {
-                        j.i.a.v(this, callback);
+                        ImagePicker.handleCameraResult(this, callback);
                     } else if (intent != null && intent.getData() != null) {
-                        j.i.a.w(intent, this, callback);
+                        ImagePicker.handleDocumentsResult(intent, this, callback);
                     } else {
-                        j.i.a.v(this, callback);
+                        ImagePicker.handleCameraResult(this, callback);
                     }
                 }
             } else if (requestCode == 7457) {
-                // Every unsuccessful result, whatever its code, runs the same two steps: j.i.a.x,
+                // Every unsuccessful result, whatever its code, runs the same two steps: clearCameraFile,
                 // then a CAMERA permission request with code 1 if the permission is denied.
-                j.i.a.x(this);
-                if (d.i.f.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                ImagePicker.clearCameraFile(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    d.i.e.a.n(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (requestCode == 7458) {
-                j.i.a.x(this);
-                if (d.i.f.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                ImagePicker.clearCameraFile(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    d.i.e.a.n(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (requestCode == 7459) {
-                j.i.a.x(this);
-                if (d.i.f.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                ImagePicker.clearCameraFile(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    d.i.e.a.n(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (intent != null && intent.getData() != null) {
-                j.i.a.x(this);
-                if (d.i.f.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                ImagePicker.clearCameraFile(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    d.i.e.a.n(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else {
-                j.i.a.x(this);
-                if (d.i.f.a.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                ImagePicker.clearCameraFile(this);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
-                    d.i.e.a.n(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             }
@@ -785,7 +788,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String headerTitle = getString(R.string.profile_select_picture_header);
                 try {
-                    Intent intent = j.i.a.l(this, headerTitle, true, 0);
+                    Intent intent = ImagePicker.createChooserIntent(this, headerTitle, true, 0);
                     startActivityForResult(intent, 7460);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -805,12 +808,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 Patient patient = this.patient;
                 PatientRepository patientRepository = presenter.patientRepository;
                 // patient is set here, since the delete button is hidden when adding.
-                h.c.d deleteRequest = patientRepository.api.deletePatient(patient.accountId, patient.id)
-                        .d(patientRepository.schedulers.applySchedulers());
-                h.c.n.c<User> storeUser = patientRepository::saveUser;
-                deleteRequest.i(storeUser, h.c.o.b.a.d, h.c.o.b.a.c, h.c.o.b.a.c)
-                        .q(user -> presenter.onPatientDeleted((User) user), new PresenterErrorHandler(presenter),
-                                h.c.o.b.a.c, h.c.o.b.a.d);
+                Observable<User> deleteRequest = patientRepository.patientService.deletePatient(patient.accountId, patient.id)
+                        .compose(patientRepository.scheduler.transformer());
+                Consumer<User> storeUser = patientRepository::savePatientsOnUser;
+                deleteRequest.doOnNext(storeUser)
+                        .subscribe(user -> presenter.onPatientDeleted((User) user), new PresenterErrorHandler(presenter),
+                                Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         }
     }
@@ -844,9 +847,9 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             startActivity(intent);
         } else {
             analyticsTracker.trackInteraction("insurance_add_card_but_no_camera");
-            Snackbar.g(patientInsuranceCardView,
+            Snackbar.make(patientInsuranceCardView,
                     R.string.profile_edit_no_camera_available,
-                    Snackbar.LENGTH_LONG).i();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -856,6 +859,18 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
      */
     public final String generatePictureName() {
         return UUID.randomUUID().toString().substring(0, 5) + "+_profile_image";
+    }
+
+    /**
+     * The shown MM/dd/yyyy birthday in the stored yyyy-MM-dd form, or null when it does not parse.
+     */
+    public static String toStoredDate(String shownDate) {
+        try {
+            Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(shownDate);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
 import com.velroza.R;
 import com.velroza.model.domain.Patient;
 import com.velroza.ui.PresenterActivity;
@@ -18,9 +19,6 @@ import com.velroza.ui.component.GridAutofitLayoutManager;
 import com.velroza.ui.profile.edit.ProfileEditActivity;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
-
-import app.session.SessionManager;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
 import app.cardstack.VerticalSpacingDecoration;
@@ -29,7 +27,7 @@ import app.model.holder.PatientButtonHolder;
 import app.ui.navigation.NavigationItem;
 import app.profile.list.PatientAdapter;
 import app.profile.list.PatientDiffCallback;
-import app.core.ui.profile.select.PatientListErrorConsumer;
+import app.profile.list.ErrorConsumer;
 import app.profile.list.PatientListPresenter;
 import app.profile.list.PatientListView;
 
@@ -38,7 +36,6 @@ import io.reactivex.internal.functions.Functions;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.inject.Inject;
 
 public class ProfileSelectActivity extends PresenterActivity<PatientListPresenter, PatientListView>
 		implements PatientListView {
@@ -55,9 +52,6 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
     public String getScreenName() {
         return "Profile - Select";
     }
-
-    @Inject
-    public SessionManager patientRepository;
 
     public PatientAdapter adapter;
 
@@ -85,12 +79,12 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         // Set the grid
         List<Patient> patients = new ArrayList<>();
         // Image loads need an attached activity
-        v.n(this,
+        Preconditions.checkNotNull(this,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // This request manager is tied to this activity's lifecycle, so image loads follow it.
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
         // The adapter starts out empty and is filled later by showPatients.
-        adapter = new PatientAdapter(bus, patients, requestManager, patientRepository);
+        adapter = new PatientAdapter(bus, patients, requestManager, sessionManager);
         gridPatients.setAdapter(adapter);
     }
 
@@ -127,10 +121,10 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         PatientListPresenter presenter = this.presenter;
         // This is true until showPatients has filled the adapter at least once.
         boolean isEmpty = adapter.getItemCount() == 0;
-        long accountId = presenter.accountManager.getAccount().accountId;
+        long accountId = presenter.session.getUser().accountId;
         // Patients reload on every resume, so edits made on the editor screen show up on return.
-        presenter.patientService.getPatients(accountId, isEmpty).subscribe(
-                result -> presenter.onPatientsLoaded(result), new PatientListErrorConsumer(presenter),
+        presenter.patientRepository.getPatients(accountId, isEmpty).subscribe(
+                result -> presenter.updatePatients(result), new ErrorConsumer(presenter),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 

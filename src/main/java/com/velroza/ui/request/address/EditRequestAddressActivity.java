@@ -18,8 +18,8 @@ import com.velroza.model.domain.Address;
 import com.velroza.ui.PresenterActivity;
 import com.squareup.otto.Subscribe;
 
-import d.m.d.p;
-import d.m.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.di.AppComponent;
 import app.di.ModuleMarker;
@@ -27,15 +27,16 @@ import app.model.holder.TextFields;
 import app.request.address.AddressSearchPresenter;
 import app.request.address.AddressSearchView;
 
-import f.i.a.b.g.q.g_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import h.c.d_2;
-import h.c.m.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import icepick.State;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Screen for choosing a care request address. Typing shows place suggestions. Once an address is
@@ -54,8 +55,8 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   @State
   public boolean searchRegistered;
   public PlaceSuggestionAdapter suggestionAdapter;
-  public d_2<CharSequence> searchQuery;
-  public b searchSubscription;
+  public Observable<CharSequence> searchQuery;
+  public Disposable searchSubscription;
   @State
   public Address address;
 
@@ -63,7 +64,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_request_edit_address);
-    getSupportActionBar().o(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
     rvSuggestions.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     suggestionAdapter = new PlaceSuggestionAdapter(new ArrayList<PlaceSuggestion>(0));
     rvSuggestions.setAdapter(suggestionAdapter);
@@ -98,8 +99,8 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
     super.onDestroy();
     // searchSubscription stays null when a default address was passed, because registerSearch is
     // skipped until the close button is pressed.
-    if (searchSubscription != null && !searchSubscription.d()) {
-      searchSubscription.a();
+    if (searchSubscription != null && !searchSubscription.isDisposed()) {
+      searchSubscription.dispose();
     }
   }
 
@@ -107,11 +108,11 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   public void onNotesEntryCompleted(TextFields notes) {
     // The three notes fields overwrite unit, business name and notes on the request manager's
     // address before it is stored back. Both finish calls then close the screen.
-    Address currentAddress = presenter.requestManager.getAddress();
+    Address currentAddress = presenter.session.getCurrentAddress();
     currentAddress.unit = notes.firstText;
     currentAddress.businessName = notes.secondText;
     currentAddress.additionalNotes = notes.thirdText;
-    presenter.requestManager.setAddress(currentAddress);
+    presenter.session.setCareRequestAddress(currentAddress);
     presenter.view.finish();
     finish();
   }
@@ -146,15 +147,15 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
    */
   public final void registerSearch() {
     searchRegistered = true;
-    searchQuery = g_2.W(etAddressSearch);
+    searchQuery = RxTextView.textChanges(etAddressSearch);
     searchSubscription = searchQuery
-        .q(query -> {
+        .subscribe(query -> {
           btnClose.setVisibility(query.length() == 0 ? View.GONE : View.VISIBLE);
           tvStatus.setText("");
           if (query.length() == 0) {
             suggestionAdapter.clearSuggestions();
           }
-        }, h.c.o.b.a.e, h.c.o.b.a.c, h.c.o.b.a.d);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     presenter.searchPlaces(searchQuery, false);
   }
@@ -169,18 +170,15 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
     etAddressSearch.setEnabled(false);
     rvSuggestions.setVisibility(View.GONE);
     etAddressSearch.setSelection(etAddressSearch.length());
-    if (getSupportFragmentManager().I(EditRequestAddressNotesFragment.FRAG_TAG) == null) {
+    if (getSupportFragmentManager().findFragmentByTag(EditRequestAddressNotesFragment.FRAG_TAG) == null) {
       EditRequestAddressNotesFragment frag = EditRequestAddressNotesFragment.newInstance(address);
-      p fm = getSupportFragmentManager();
-      y ft = new d.m.d.a(fm);
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction ft = fm.beginTransaction();
       // Enter and exit animations; no pop animations
-      ft.b_3 = R.anim.dock_bottom_enter;
-      ft.c = R.anim.dock_bottom_exit;
-      ft.d_5 = 0;
-      ft.e = 0;
+      ft.setCustomAnimations(R.anim.dock_bottom_enter, R.anim.dock_bottom_exit, 0, 0);
       // The tag is what removeNotesFragment and the check above use to find this fragment.
-      ft.f(R.id.act_request_edit_address_container_results, frag, EditRequestAddressNotesFragment.FRAG_TAG, 1);
-      ft.c();
+      ft.add(R.id.act_request_edit_address_container_results, frag, EditRequestAddressNotesFragment.FRAG_TAG);
+      ft.commit();
     }
   }
 
@@ -188,12 +186,12 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
    * Does nothing when no notes fragment is attached.
    */
   public final void removeNotesFragment() {
-    p fm = getSupportFragmentManager();
-    EditRequestAddressNotesFragment fragResults = (EditRequestAddressNotesFragment) fm.I(EditRequestAddressNotesFragment.FRAG_TAG);
+    FragmentManager fm = getSupportFragmentManager();
+    EditRequestAddressNotesFragment fragResults = (EditRequestAddressNotesFragment) fm.findFragmentByTag(EditRequestAddressNotesFragment.FRAG_TAG);
     if (fragResults != null) {
-      y ft = new d.m.d.a(fm);
-      ft.g(fragResults);
-      ft.c();
+      FragmentTransaction ft = fm.beginTransaction();
+      ft.remove(fragResults);
+      ft.commit();
     }
   }
 
@@ -227,7 +225,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
 
   @Override
   public void inject(ModuleMarker objectGraph) {
-    ((AppComponent) objectGraph).editRequestAddressInjector.a(this);
+    ((AppComponent) objectGraph).editRequestAddressInjector.injectMembers(this);
   }
 
   @Override

@@ -21,9 +21,10 @@ import app.di.AppComponent;
 import app.ui.BaseFragment;
 import app.model.holder.TextFields;
 
-import f.i.a.b.g.q.g_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import h.c.o.b.a;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Panel for unit, business name and extra notes, shown below the chosen address. Done posts the
@@ -63,7 +64,7 @@ public class EditRequestAddressNotesFragment extends BaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((AppComponent) DispatchApplication.appComponent).editRequestNotesInjector.a(this);
+    ((AppComponent) DispatchApplication.appComponent).editRequestNotesInjector.injectMembers(this);
   }
 
   @Override
@@ -108,20 +109,20 @@ public class EditRequestAddressNotesFragment extends BaseFragment {
     });
 
     // Each clear icon is visible only while its own field has text.
-    g_2.W(etApt).q(charSequence -> ivAptClose.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
-        a.e, a.c, a.d);
+    RxTextView.textChanges(etApt).subscribe(charSequence -> ivAptClose.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
+        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-    g_2.W(etBusiness).q(charSequence -> ivBusinessClose.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
-        a.e, a.c, a.d);
+    RxTextView.textChanges(etBusiness).subscribe(charSequence -> ivBusinessClose.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
+        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-    g_2.W(etAdditional).q(charSequence -> ivAdditionalNotes.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
-        a.e, a.c, a.d);
+    RxTextView.textChanges(etAdditional).subscribe(charSequence -> ivAdditionalNotes.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.GONE),
+        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
     // Each clear icon empties only its own field.
-    g_2.m(ivAptClose).q(click -> etApt.setText(""), a.e, a.c, a.d);
+    RxView.clicks(ivAptClose).subscribe(click -> etApt.setText(""), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-    g_2.m(ivBusinessClose).q(click -> etBusiness.setText(""), a.e, a.c, a.d);
+    RxView.clicks(ivBusinessClose).subscribe(click -> etBusiness.setText(""), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-    g_2.m(ivAdditionalNotes).q(click -> etAdditional.setText(""), a.e, a.c, a.d);
+    RxView.clicks(ivAdditionalNotes).subscribe(click -> etAdditional.setText(""), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
   }
 }

@@ -69,7 +69,7 @@ public class ServiceClosedActivity extends PresenterActivity<ServiceClosedPresen
         setTitle(R.string.service_closed_title);
 
         // Requires a nearest market with a non-null schedule list.
-        Market market = session.getNearestMarket();
+        Market market = sessionManager.getNearestMarket();
         // Locale.US keeps "AM"/"PM" the same whatever the device locale.
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
         SpannableStringBuilder builder;

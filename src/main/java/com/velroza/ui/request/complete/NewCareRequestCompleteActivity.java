@@ -37,6 +37,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Confirmation screen after a request is made. It shows the patient, symptoms, address and
@@ -128,7 +129,7 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
         {
             Pair link = links[i];
             ClickableLinkSpan span = new ClickableLinkSpan(tvCallUs, link);
-            int start = j.p.e_2.j(tvCallUs.getText().toString(), (String) link.getFirst(), 0, false, 6);
+            int start = StringsKt.indexOf(tvCallUs.getText().toString(), (String) link.getFirst(), 0, false);
             // The span covers the phrase from its found start, e.g. start plus 7 characters for
             // "call us".
             spannable.setSpan(span, start, ((String) link.getFirst()).length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -64,7 +64,7 @@ public class RequestCareConfirmationActivity extends PresenterActivity<RequestPr
      */
     @Override
     public void injectComponent(ModuleMarker moduleMarker) {
-        ((AppComponent)moduleMarker).confirmationInjector.inject(this);
+        ((AppComponent)moduleMarker).confirmationInjector.injectMembers(this);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.util.Pair;
@@ -21,6 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -39,11 +41,14 @@ import com.velroza.ui.request.market.SelectMarketActivity;
 import com.velroza.ui.request.select.SelectDependentActivity;
 import com.velroza.ui.request.status.NewCareRequestStatusActivity;
 import com.velroza.ui.request.unavailable.ServiceNotAvailableActivity;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.otto.Subscribe;
 
@@ -57,15 +62,14 @@ import app.model.holder.CacheToken;
 import app.model.holder.IntPair;
 import app.request.map.RequestCareMapView;
 import app.ui.navigation.NavigationItem;
-import f.i.a.b.g.q.g_2;
-import f.i.a.b.l.d_2;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Map home screen. It shows either the request-care button or the status card of an active care
  * request, never both, and routes each view callback to another screen or to map updates.
  */
 public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPresenter, RequestCareMapView>
-    implements d_2, RequestCareMapView {
+    implements OnMapReadyCallback, RequestCareMapView {
 
     /**
      * Passed to PromptDialogFragment in hideProgress and matched against IntPair.second in
@@ -126,10 +130,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     /**
-     * Stays null until T runs. Every map call below checks for null first, except showLocation,
+     * Stays null until onMapReady runs. Every map call below checks for null first, except showLocation,
      * which relies on its catch.
      */
-    public f.i.a.b.l.b map;
+    public GoogleMap map;
     /**
      * One-shot flag, so the entry animation of the card or button plays once per activity
      * instance.
@@ -151,29 +155,19 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @SuppressLint("MissingPermission")
     @Override
-    public void T(f.i.a.b.l.b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         LatLng usCenter = new LatLng(39.8282, -98.5795);
-        f.i.a.b.l.a cameraUpdate = g_2.M(usCenter, 3);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(usCenter, 3);
         // Start zoomed out over the whole country
-        try {
-            // RemoteException is checked, so it is rethrown unchecked to keep the callback
-            // signature.
-            map.a.W0(cameraUpdate.a);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        map.c().a(false);
-        try {
-            map.a.s1(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.moveCamera(cameraUpdate);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.setMyLocationEnabled(false);
     }
 
     public final void showCardWithAnimation() {
         // The card is chosen whenever any care request exists, whatever its status.
-        boolean hasRequest = careRequestStore.getCareRequest() != null;
+        boolean hasRequest = sessionManager.getActiveCareRequest() != null;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
         int animId = hasRequest
             ? R.anim.slide_in_up
@@ -198,9 +192,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public boolean isMapReady() {
         // Both paths return false. Without permission, the answer comes back in
         // onRequestPermissionsResult, which then loads the market.
-        boolean permissionGranted = d.i.f.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!permissionGranted) {
-            d.i.e.a.n(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
             return false;
         }
         presenter.loadMarket();
@@ -212,19 +206,15 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // Drops the coordinates, the stored address and every marker, then asks for manual entry.
         locationCleared = true;
         address = null;
-        careRequestStore.setCoordinates(null, null);
+        sessionManager.setCurrentLocation(null, null);
         if (map != null) {
-            try {
-                map.a.clear();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            map.clear();
         }
         // Null after unbind, so a late callback only updates the store and the map.
         if (tvCurrentLocation != null) {
             tvCurrentLocation.setText(R.string.request_care_enter_your_location);
             Snackbar.make(tvCurrentLocation, R.string.request_care_enter_location_manually, Snackbar.LENGTH_LONG)
-                .i();
+                .show();
         }
         showCardWithAnimation();
     }
@@ -237,11 +227,11 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             LatLng latLng = new LatLng(careRequest.latitude, careRequest.longitude);
             if (map != null) {
                 moveCamera(latLng);
-                map.b(g_2.M(latLng, 17));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
             }
         } else {
             String address = careRequest.getAddressFormatted();
-            presenter.locationHelper.geocode(address);
+            presenter.locationHelper.geocodeAddress(address);
         }
         // When the map exists and coordinates are present, moveCamera has already started the card
         // animation.
@@ -269,7 +259,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public void drawPin(LatLng latLng) {
         if (latLng != null && map != null) {
             moveCamera(latLng);
-            map.b(g_2.M(latLng, 17));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
         }
     }
 
@@ -277,16 +267,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public void moveCamera(LatLng latLng) {
         if (latLng != null && map != null) {
             // Clearing first keeps at most one pin on the map.
-            try {
-                map.a.clear();
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-            map.a(new MarkerOptions().position(latLng)
+            map.clear();
+            map.addMarker(new MarkerOptions().position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
         }
         if (map != null) {
-            map.b(g_2.M(latLng, 17));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
         }
         showCardWithAnimation();
     }
@@ -301,7 +287,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (canShowDialogs()) {
             // Button presses come back as an IntPair carrying RC_LOCATION_SETTINGS and reach
             // onDialogButtonClicked.
-            d.m.d.c_2 dialog = PromptDialogFragment.d(RC_LOCATION_SETTINGS, R.string.request_care_dialog_location_services_body, R.string.request_care_dialog_location_services_btn_enable, R.string.request_care_dialog_location_services_btn_cancel);
+            DialogFragment dialog = PromptDialogFragment.newInstance(RC_LOCATION_SETTINGS, R.string.request_care_dialog_location_services_body, R.string.request_care_dialog_location_services_btn_enable, R.string.request_care_dialog_location_services_btn_cancel);
             if (!isFinishing()) {
                 dialog.show(getSupportFragmentManager(), "PromptDialogFragment");
             }
@@ -323,7 +309,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (tvCurrentLocation != null) {
             this.address = address;
             tvCurrentLocation.setText(address.addressOne);
-            careRequestStore.setPendingAddress(null);
+            sessionManager.setCareRequestAddress(null);
             btnRequestCare.setEnabled(true);
             cardRequestStatus.setVisibility(View.GONE);
         }
@@ -334,9 +320,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         super.onCreate(savedInstanceState);
         // The layout must be set before the map fragment and the bound views can be found.
         setContentView(R.layout.activity_home);
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.act_home_map_fragment);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
 
         Animation searchAnimation = AnimationUtils.loadAnimation(this, R.anim.widget_pop_in);
         // The search bar pops in after 1000 ms. The card or button uses a 750 ms offset.
@@ -379,9 +365,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case MENU_HELP:
-                analytics.logEvent("call_dispatch_from_main");
+                analyticsTracker.trackInteraction("call_dispatch_from_main");
                 // Calls the support number through showError, which starts the call intent.
-                presenter.view.showError(presenter.careRequestStore.getSupportPhoneNumber());
+                presenter.view.showError(presenter.careRequestStore.getContactPhoneNumber());
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -399,25 +385,25 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_search_bar)
     public void onSearchBarClicked(View view) {
-        analytics.logEvent("address_search");
+        analyticsTracker.trackInteraction("address_search");
 
         // With an active request, the search bar does nothing.
-        if (careRequestStore.getCareRequest() == null) {
+        if (sessionManager.getActiveCareRequest() == null) {
             Intent intent = new Intent(this, EditRequestAddressActivity.class);
             intent.putExtra(KEY_ADDRESS, address);
 
             // These names must match the transition names in the destination layout, or the
             // shared-element transition will not link the views.
-            d.i.m.b<View, String> searchBarElement = new d.i.m.b<>(view, "search_bar");
-            d.i.m.b<View, String> logoElement = new d.i.m.b<>(findViewById(R.id.act_home_iv_header_dispatch), "logo");
-            d.i.m.b<View, String> toolbarElement = new d.i.m.b<>(tbToolbar, "toolbar");
+            androidx.core.util.Pair<View, String> searchBarElement = new androidx.core.util.Pair<>(view, "search_bar");
+            androidx.core.util.Pair<View, String> logoElement = new androidx.core.util.Pair<>(findViewById(R.id.act_home_iv_header_dispatch), "logo");
+            androidx.core.util.Pair<View, String> toolbarElement = new androidx.core.util.Pair<>(tbToolbar, "toolbar");
 
-            d.i.m.b<View, String>[] elements = new d.i.m.b[] {searchBarElement, logoElement, toolbarElement};
+            androidx.core.util.Pair<View, String>[] elements = new androidx.core.util.Pair[] {searchBarElement, logoElement, toolbarElement};
             // makeSceneTransitionAnimation takes android.util.Pair, so each element is copied into
             // one.
             Pair<View, String>[] pairs = new Pair[elements.length];
             for (int i = 0, size = elements.length; i < size; i++) {
-                pairs[i] = Pair.create(elements[i].a_5, elements[i].b);
+                pairs[i] = Pair.create(elements[i].first, elements[i].second);
             }
             ActivityOptions animation = ActivityOptions.makeSceneTransitionAnimation(this, pairs);
 
@@ -443,7 +429,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void showUnavailable() {
-        analytics.logEvent("viewstatus_carerequest");
+        analyticsTracker.trackInteraction("viewstatus_carerequest");
 
         Intent careRequestStatusIntent = new Intent(this, NewCareRequestStatusActivity.class);
         startActivity(careRequestStatusIntent);
@@ -456,7 +442,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (lat == 0 || lng == 0) return;
         try {
             LatLng latLng = new LatLng(lat, lng);
-            map.b(g_2.M(latLng, 17));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
             moveCamera(latLng);
         } catch (Exception e) {
             // Invalid coordinates or no map yet
@@ -465,12 +451,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_ll_current_location)
     public void onUseLocationClicked() {
-        analytics.logEvent("gps_button_clicked");
-        CareRequest request = presenter.careRequestStore.getCareRequest();
+        analyticsTracker.trackInteraction("gps_button_clicked");
+        CareRequest request = presenter.careRequestStore.getActiveCareRequest();
         if (request == null) {
             // Starting a fresh location lookup drops any pending typed address.
-            presenter.requestCurrentLocation(false);
-            presenter.careRequestStore.setPendingAddress(null);
+            presenter.requestLocation(false);
+            presenter.careRequestStore.setCareRequestAddress(null);
         } else {
             presenter.view.showRequest(request);
         }
@@ -478,19 +464,19 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_request_care_btn_request)
     public void onRequestCareClicked() {
-        analytics.logEvent("request_care");
+        analyticsTracker.trackInteraction("request_care");
         // Availability is checked only for a saved address with a zip. Otherwise the presenter
         // handles it as a missing address.
-        Address savedAddress = presenter.careRequestStore.getSavedAddress();
+        Address savedAddress = presenter.careRequestStore.getCurrentAddress();
         if (savedAddress != null) {
             String zip = savedAddress.zip;
             if (zip != null) {
                 MarketRepository marketRepository = presenter.marketRepository;
                 // The result is delivered asynchronously to the presenter, and this method returns
                 // at once.
-                marketRepository.api.isServiceAvailable(zip).d(marketRepository.schedulers.get())
-                    .q(available -> presenter.onServiceAvailabilityChecked(savedAddress, available),
-                        error -> presenter.onServiceAvailabilityError(error), h.c.o.b.a.c, h.c.o.b.a.d);
+                marketRepository.serviceAreaService.isServiceAvailable(zip).compose(marketRepository.scheduler.transformer())
+                    .subscribe(available -> presenter.onAddressChecked(savedAddress, available),
+                        error -> presenter.onRequestFetchFailed(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 return;
             }
         }
@@ -499,7 +485,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_btn_cr_status)
     public void onCareRequestStatusClicked() {
-        analytics.logEvent("main_status_clicked");
+        analyticsTracker.trackInteraction("main_status_clicked");
         showUnavailable();
     }
 
@@ -515,8 +501,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // another screen was open.
         dismissSheet();
         try {
-            presenter.marketStore.getSelectedMarket().q(market -> presenter.onSelectedMarketLoaded(market),
-                error -> presenter.onSelectedMarketError(error), h.c.o.b.a.c, h.c.o.b.a.d);
+            presenter.marketSelectionStore.getActiveCareRequest().subscribe(request -> presenter.onRequestUpdated(request),
+                error -> presenter.onCareRequestError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Exception e) {
             // Subscription failures are ignored
         }
@@ -524,7 +510,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void dismissSheet() {
-        CareRequest careRequest = careRequestStore.getCareRequest();
+        CareRequest careRequest = sessionManager.getActiveCareRequest();
         // A COMPLETE request counts as no request, so the button returns.
         boolean active = careRequest != null && careRequest.requestStatus != CareRequestStatus.COMPLETE;
         int cardVisibility = active ? View.VISIBLE : View.INVISIBLE;
@@ -567,8 +553,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             tvPatientAddress.setText(careRequest.getAddressFormatted());
             // The status is padded with two spaces on each side.
             tvRequestStatus.setText("  " + careRequest.getStatusAsString() + "  ");
-        } else if (!locationCleared || careRequestStore.hasSavedAddress()) {
-            Address address = careRequestStore.getSavedAddress();
+        } else if (!locationCleared || sessionManager.hasCareRequestAddress()) {
+            Address address = sessionManager.getCurrentAddress();
             if (address != null) {
                 this.address = address;
                 tvCurrentLocation.setText(address.addressOne);

@@ -26,10 +26,11 @@ import app.model.holder.DestinationHolder;
 import app.model.holder.DeviceToken;
 import app.model.holder.ErrorHolder;
 import app.model.holder.LocationHolder;
-import app.core.ui.location.ServicesDisabledHolder;
 import app.model.holder.SyncToken;
+import app.ui.holder.LocationDisabled;
 import app.request.map.RequestCareMapView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import icepick.State;
@@ -162,7 +163,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     @Subscribe
-    public void onLocationServicesDisabled(@NonNull ServicesDisabledHolder locationEvent) {
+    public void onLocationServicesDisabled(@NonNull LocationDisabled locationEvent) {
         view.hideProgress();
     }
 
@@ -173,9 +174,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      */
     @Subscribe
     public void onManualAddressGeocodingFailed(SyncToken geocodeFailedEvent) {
-        marketRepository.marketApi.getNearestMarket(careRequestStore.getCurrentAddress().zip)
-                .observeOn(marketRepository.schedulers.mainThread())
-                .doOnNext(marketRepository.marketStore::setSelectedMarket)
+        marketRepository.marketService.getNearestMarket(careRequestStore.getCurrentAddress().zip)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(marketRepository.preferences::setNearestMarket)
                 .subscribe(market -> { }, this::onGeocodeFailed);
         view.showMessage(R.string.request_care_manual_address_geocoding_failed_message);
         view.enableMyLocation();
@@ -270,6 +271,13 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         }
     }
 
+    /**
+     * With no saved address there is no zip to check, so the user is asked to enter the location.
+     */
+    public final void onMissingAddress() {
+        view.showMessage(R.string.request_care_enter_location_manually);
+    }
+
     public final void showRequestNotFound() {
         view.clearMarkers();
     }
@@ -289,9 +297,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     public final void loadMarket() {
         CareRequest careRequest = careRequestStore.getActiveCareRequest();
         if (careRequest != null) {
-            marketRepository.marketApi.getMarketById(careRequest.marketId)
-                    .observeOn(marketRepository.schedulers.mainThread())
-                    .doOnNext(marketRepository.marketStore::setSelectedMarket)
+            marketRepository.marketService.getMarketById(careRequest.marketId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(marketRepository.preferences::setNearestMarket)
                     .subscribe(market -> { }, this::onStatusFetchFailed);
             view.showRequest(careRequest);
         } else if (careRequestStore.hasCareRequestAddress()) {
@@ -337,9 +345,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
 
     public final void showLocationState(boolean isAvailable) {
         if (isAvailable) {
-            view.showServiceAvailable();
+            view.hideCard();
         } else {
-            view.showServiceUnavailable();
+            view.showCurrentLocation();
         }
     }
 }

@@ -17,6 +17,8 @@ import app.di.ModuleMarker;
 import app.request.market.MarketPresenter;
 import app.request.market.MarketView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
         MarketListAdapter adapter = new MarketListAdapter(markets);
         // Picking a market stores it as selected and closes the screen.
         adapter.marketClickListener = market -> {
-            marketStore.setSelectedMarket(market);
+            sessionManager.setNearestMarket(market);
             finish();
         };
         rvMarkets.setAdapter(adapter);
@@ -46,7 +48,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
 
     @Override
     public void injectComponent(ModuleMarker component) {
-        ((AppComponent) component).selectMarketActivityInjector.inject(this);
+        ((AppComponent) component).selectMarketActivityInjector.injectMembers(this);
     }
 
     @Override
@@ -69,9 +71,9 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     public void onResume() {
         super.onResume();
         MarketPresenter marketPresenter = this.presenter;
-        MarketRepository marketRepository = marketPresenter.marketRepository;
-        marketRepository.marketApi.getMarkets()
-                .observeOn(marketRepository.schedulers.mainThread())
-                .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.handleError(throwable));
+        MarketRepository marketRepository = marketPresenter.repository;
+        marketRepository.marketService.getMarkets()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.onError(throwable));
     }
 }

@@ -14,7 +14,10 @@ import com.velroza.model.domain.care.PhoneNumberConfirmation;
 import com.velroza.ui.BaseActivity$$ViewBinder;
 import com.velroza.ui.profile.editphone.EditPhoneActivity;
 
-import h.c.o.b.a;
+import app.request.phone.ConfirmPhoneErrorAction;
+import app.request.phone.ConfirmPhonePresenter;
+
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Binds the views and wires the clicks. A required view missing from the layout fails at bind
@@ -34,7 +37,7 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
             @Override
             public void doClick(View p0) {
                 long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-                Patient patient = target.patientRepository.getPatientById(patientId);
+                Patient patient = target.sessionManager.getPatientById(patientId);
                 // If the patient or the selected channel is missing, the tap is ignored silently
                 // and no request is sent.
                 if (patient != null) {
@@ -46,11 +49,11 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
                         confirmation.method = method;
                         confirmation.phoneNumber = patient.mobileNumber;
                         // On success the presenter's onCodeSent runs. On failure
-                        // ConfirmPhoneErrorHandler handles it, so this screen shows nothing
+                        // ConfirmPhoneErrorAction handles it, so this screen shows nothing
                         // itself.
-                        presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
-                                .q(result -> presenter.onCodeSent(result),
-                                        new ConfirmPhoneErrorHandler(presenter), a.c, a.d);
+                        presenter.repository.requestPhoneConfirmation(confirmation)
+                                .subscribe(result -> presenter.onCodeSent(result),
+                                        new ConfirmPhoneErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }
                 }
             }

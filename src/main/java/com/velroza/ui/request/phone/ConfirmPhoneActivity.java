@@ -17,6 +17,9 @@ import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.care.PhoneConfirmationMethod;
 import com.velroza.ui.PresenterActivity;
 
+import app.request.phone.ConfirmPhonePresenter;
+import app.request.phone.ConfirmPhoneView;
+
 import d.v.v;
 
 import java.util.Locale;
@@ -34,7 +37,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
 
     /**
      * Returns null when neither option is checked. The confirm click then does nothing, and
-     * navigateToEnterCode falls back to ordinal 0.
+     * showCodeSent falls back to ordinal 0.
      */
     public final PhoneConfirmationMethod getSelectedMethod() {
         if (rbText.isChecked()) {
@@ -47,7 +50,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
     }
 
     @Override
-    public void navigateToEnterCode() {
+    public void showCodeSent() {
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
         Intent intent = new Intent(this, EnterConfirmCodeActivity.class);
         intent.putExtra("extra_patient_id", patientId);
@@ -88,7 +91,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
 
     @Override
     public void inject(ModuleMarker component) {
-        ((AppComponent) component).confirmPhoneInjector.a(this);
+        ((AppComponent) component).confirmPhoneInjector.injectMembers(this);
     }
 
     @Override
@@ -97,7 +100,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
         // A missing extra gives id 0. An unknown patient leaves the text unchanged. Reading it on
         // every resume means a number changed on the edit screen shows up when the user returns.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
             String phone = v.t0(patient.mobileNumber);
             // Always formatted with US numbering rules.

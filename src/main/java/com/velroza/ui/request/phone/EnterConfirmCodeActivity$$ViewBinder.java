@@ -14,7 +14,10 @@ import com.velroza.model.domain.care.PhoneConfirmationMethod;
 import com.velroza.model.domain.care.PhoneNumberConfirmation;
 import com.velroza.ui.BaseActivity$$ViewBinder;
 
-import h.c.o.b.a;
+import app.request.phone.EnterConfirmCodeErrorAction;
+import app.request.phone.EnterConfirmCodePresenter;
+
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Binds the code-entry views. Next calls onNextClicked, and Resend asks for a fresh code.
@@ -49,7 +52,7 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                int channelIdx = target.getIntent().getIntExtra("verify_channel", 0);
                PhoneConfirmationMethod verifyChannel = PhoneConfirmationMethod.values()[channelIdx];
                long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-               Patient patient = target.patientRepository.getPatientById(patientId);
+               Patient patient = target.sessionManager.getPatientById(patientId);
                // With no patient for the id, the resend is skipped silently.
                if (patient != null) {
                   // Request a new code over the same channel
@@ -57,11 +60,11 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                   PhoneNumberConfirmation confirmation = new PhoneNumberConfirmation();
                   confirmation.method = verifyChannel;
                   confirmation.phoneNumber = patient.mobileNumber;
-                  // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorHandler with
+                  // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorAction with
                   // the confirm call.
-                  presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
-                     .q(result -> presenter.onCodeResent(result),
-                        new EnterConfirmCodeErrorHandler(presenter), a.c, a.d);
+                  presenter.repository.requestPhoneConfirmation(confirmation)
+                     .subscribe(result -> presenter.onCodeResent(result),
+                        new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                }
             }
          });

@@ -24,9 +24,13 @@ import com.velroza.model.domain.care.PhoneNumberConfirmation;
 import com.velroza.model.domain.care.PhoneNumberConfirmationRequestWrapper;
 import com.velroza.ui.PresenterActivity;
 
+import app.request.phone.EnterConfirmCodeErrorAction;
+import app.request.phone.EnterConfirmCodePresenter;
+import app.request.phone.EnterConfirmCodeView;
+
 import d.v.v;
 
-import h.c.o.b.a;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Locale;
 
@@ -52,7 +56,7 @@ public class EnterConfirmCodeActivity
         PhoneConfirmationMethod verifyChannel =
                 PhoneConfirmationMethod.values()[channelIdx];
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         // If no patient is found for the id, Next does nothing.
         if (patient != null) {
             EnterConfirmCodePresenter presenter = this.presenter;
@@ -62,19 +66,19 @@ public class EnterConfirmCodeActivity
             // The code is sent exactly as typed. Next is only enabled once four characters are
             // entered.
             confirmation.code = peetCode.getText().toString();
-            CareRequestRepository repository = presenter.careRequestRepository;
+            CareRequestRepository repository = presenter.repository;
             // This goes to the API directly rather than through a repository request method, so
             // the repository's schedulers transformer has to be applied here. A result counts as a
-            // confirmation, and errors go to EnterConfirmCodeErrorHandler.
-            repository.api.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
-                    .d(repository.schedulers.transformer())
-                    .q(result -> presenter.onCodeConfirmed((PhoneNumberConfirmation) result),
-                            new EnterConfirmCodeErrorHandler(presenter), a.c, a.d);
+            // confirmation, and errors go to EnterConfirmCodeErrorAction.
+            repository.careService.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
+                    .compose(repository.scheduler.transformer())
+                    .subscribe(result -> presenter.onConfirmationResult((PhoneNumberConfirmation) result),
+                            new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 
     @Override
-    public void showResendSuccess() {
+    public void showCodeResent() {
         Toast.makeText(EnterConfirmCodeActivity.this, R.string.confirm_code_resend_success,
                 Toast.LENGTH_SHORT).show();
     }
@@ -89,7 +93,7 @@ public class EnterConfirmCodeActivity
     }
 
     @Override
-    public void showCodeError() {
+    public void showInvalidCode() {
         // Clears the wrong code and disables Next until a full code is entered again.
         peetCode.setText("");
         peetCode.setError(true);
@@ -127,7 +131,7 @@ public class EnterConfirmCodeActivity
 
     @Override
     public void inject(ModuleMarker component) {
-        ((AppComponent) component).enterConfirmCodeInjector.a(this);
+        ((AppComponent) component).enterConfirmCodeInjector.injectMembers(this);
     }
 
     @Override
@@ -136,7 +140,7 @@ public class EnterConfirmCodeActivity
         // Id 0 is the default when the extra is absent. An unknown patient leaves the prompt
         // unchanged.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
             String phone = v.t0(patient.mobileNumber);
             // Formatted with US rules, the same as on the previous screen.

@@ -32,8 +32,10 @@ import app.cardstack.CircleCropTransformation;
 import app.request.select.SelectDependentErrorAction;
 import app.request.select.SelectDependentPresenter;
 import app.request.select.SelectDependentView;
-import f.e.a.g_2;
-import f.e.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +62,7 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
     @Bind(R.id.act_select_dependent_btn_new_patient)
     public CircleButton btnNewPatient;
 
-    public h_2 imageManager;
+    public RequestManager imageManager;
 
     public ArrayList<Patient> patients;
 
@@ -139,9 +141,9 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
         // showDependents then takes its append branch.
         long accountId = presenter.session.getUser().accountId;
         // load the account's patients and hand them to the presenter
-        presenter.patientRepository.getPatients(accountId, false)
-                .q(dependents -> presenter.onPatientsLoaded(dependents), new SelectDependentErrorAction(presenter),
-                        h.c.o.b.a.c, h.c.o.b.a.d);
+        presenter.repository.getPatients(accountId, false)
+                .subscribe(dependents -> presenter.onDependentsLoaded(dependents), new SelectDependentErrorAction(presenter),
+                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -271,11 +273,10 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
         // A patient with no avatar or no thumbnail URL keeps the button's default image.
         if (patient.avatar != null && patient.avatar.thumb.url != null) {
             // load the avatar thumbnail into the button, cropped to a circle
-            g_2 request = imageManager.i();
-            request.G = patient.avatar.thumb.url;
-            request.J = true;
-            ((g_2) request.q(new CircleCropTransformation(this), true))
-                    .y(button.getImageTarget());
+            RequestBuilder request = imageManager.asDrawable();
+            request = request.load(patient.avatar.thumb.url);
+            ((RequestBuilder) request.transform(new CircleCropTransformation(this)))
+                    .into(button.getImageTarget());
         }
         return button;
     }

@@ -18,6 +18,8 @@ import com.velroza.ui.component.VerticalStepGroupView;
 import com.velroza.ui.insurance.component.PrimaryInsuranceCardView;
 import com.velroza.ui.insurance.edit.InsuranceCardEditActivity;
 import com.velroza.ui.insurance.scan.ScanInsuranceCardActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -29,8 +31,8 @@ import app.di.AppComponent;
 import app.di.ModuleMarker;
 import app.cardstack.CircleCropTransformation;
 import app.cardstack.LabeledFlag;
-import f.e.a.g_2;
-import f.e.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import ui.request.status.presenter.CareRequestStatusPresenter;
 import ui.request.status.presenter.CareRequestStatusView;
 
@@ -86,7 +88,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 
 	public SupportMapFragment mapFragment;
 
-	public f.i.a.b.l.b googleMap;
+	public GoogleMap googleMap;
 
 	/**
 	 * Set when an insurance screen is launched from here. onResume then reloads the request once
@@ -95,7 +97,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 	public boolean awaitingInsuranceResult;
 
 	@Inject
-	public h_2 imageLoader;
+	public RequestManager imageLoader;
 
 	@Inject
 	public PhoneCallHelper phoneCallHelper;
@@ -117,25 +119,25 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		{
 			tvAdvancedPractice.setText(clinician.providerProfileCredentials
 												.toUpperCase());
-			g_2 circleBuilder = (g_2) imageLoader.n(clinician.providerImageThumbUrl)
-												 .q(new CircleCropTransformation(this), true);
-			circleBuilder.y(ivAdvancedPractice);
+			RequestBuilder circleBuilder = (RequestBuilder) imageLoader.load(clinician.providerImageThumbUrl)
+												 .transform(new CircleCropTransformation(this));
+			circleBuilder.into(ivAdvancedPractice);
 		}
 		if (physician != null)
 		{
 			tvDoctor.setText(physician.providerProfileCredentials
 									  .toUpperCase());
-			g_2 circleBuilder = (g_2) imageLoader.n(physician.providerImageThumbUrl)
-												 .q(new CircleCropTransformation(this), true);
-			circleBuilder.y(ivDoctor);
+			RequestBuilder circleBuilder = (RequestBuilder) imageLoader.load(physician.providerImageThumbUrl)
+												 .transform(new CircleCropTransformation(this));
+			circleBuilder.into(ivDoctor);
 		}
 		if (paramedic != null)
 		{
 			tvEmt.setText(paramedic.providerProfileCredentials
 								   .toUpperCase());
-			g_2 circleBuilder = (g_2) imageLoader.n(paramedic.providerImageThumbUrl)
-												 .q(new CircleCropTransformation(this), true);
-			circleBuilder.y(ivEmt);
+			RequestBuilder circleBuilder = (RequestBuilder) imageLoader.load(paramedic.providerImageThumbUrl)
+												 .transform(new CircleCropTransformation(this));
+			circleBuilder.into(ivEmt);
 		}
 	}
 
@@ -223,11 +225,11 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		if (googleMap != null)
 		{
 			LatLng ll = new LatLng(latitude, longitude);
-			googleMap.a(new MarkerOptions().position(ll)
+			googleMap.addMarker(new MarkerOptions().position(ll)
 										   .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
 			// The camera centres on the pin at zoom 17.
 			CameraPosition pos = CameraPosition.fromLatLngZoom(ll, 17F);
-			googleMap.b(f.i.a.b.g.q.g_2.L(pos));
+			googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
 		}
 	}
 
@@ -264,25 +266,25 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_one), true));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_two), false));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_three), false));
-		stepGroupView.setSteps(session.getRequest(), labels, imageLoader);
+		stepGroupView.setSteps(sessionManager.getActiveCareRequest(), labels, imageLoader);
 
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.act_request_status_map);
 		// The request loads only once the map is ready. This way the first showLocation call finds
 		// googleMap set.
 		mapFragment.getMapAsync(map -> {
 			this.googleMap = map;
-			googleMap.c()
-					 .a(false);
-			googleMap.d(ll -> {
+			googleMap.getUiSettings()
+					 .setMapToolbarEnabled(false);
+			googleMap.setOnMapClickListener(ll -> {
 			});
 			presenter.loadRequest();
 		});
 
 		insuranceCardView.setAddButtonClickListener(view -> {
-			analytics.logEvent("add_insurance_from_status");
+			analyticsTracker.trackInteraction("add_insurance_from_status");
 			Intent intent = new Intent(this, ScanInsuranceCardActivity.class);
 			// The receiving screens read these extra keys, so they must match there.
-			intent.putExtra("extra_patient", session.getRequest().patient);
+			intent.putExtra("extra_patient", sessionManager.getActiveCareRequest().patient);
 			intent.putExtra("extra_priority", 1);
 			startActivity(intent);
 
@@ -290,7 +292,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		});
 
 		insuranceCardView.setEditButtonClickListener(view -> {
-			analytics.logEvent("view_insurance_from_status");
+			analyticsTracker.trackInteraction("view_insurance_from_status");
 			Intent intent = new Intent(this, InsuranceCardEditActivity.class);
 			intent.putExtra("extra_insurance", insuranceCardView.getInsurance());
 			startActivity(intent);

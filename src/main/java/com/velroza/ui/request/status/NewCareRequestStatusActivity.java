@@ -34,12 +34,14 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Status screen for the session's active care request. It shows the patient, address, status
@@ -52,7 +54,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
      */
     public PhoneCallHelper device;
 
-    public h_2 imageLoader;
+    public RequestManager imageLoader;
 
     public GoogleMap googleMap;
 
@@ -126,7 +128,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         }
         // The call starts only when the helper reports it can. Otherwise the tap does nothing and
         // no error is shown.
-        if (phoneCallHelper.isAvailable()) {
+        if (phoneCallHelper.canMakeCalls()) {
             PhoneCallHelper phoneCallHelper2 = this.device;
             if (phoneCallHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -140,7 +142,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
     public void injectComponent(ModuleMarker moduleMarker) {
         // A null marker leaves device and imageLoader unset, so later reads of either throw.
         if (moduleMarker != null) {
-            ((AppComponent) moduleMarker).newStatusInjector.inject(this);
+            ((AppComponent) moduleMarker).newStatusInjector.injectMembers(this);
         }
     }
 
@@ -182,7 +184,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
             CameraPosition fromLatLngZoom = CameraPosition.fromLatLngZoom(latLng, 17f);
             GoogleMap googleMap3 = this.googleMap;
             if (googleMap3 != null) {
-                googleMap3.b(f.i.a.b.g.q.g_2.L(fromLatLngZoom));
+                googleMap3.animateCamera(CameraUpdateFactory.newCameraPosition(fromLatLngZoom));
             }
         }
     }
@@ -208,7 +210,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                 NewCareRequestStatusActivity.this.googleMap = googleMap;
                 UiSettings uiSettings = googleMap.getUiSettings();
                 if (uiSettings != null) {
-                    uiSettings.a(false);
+                    uiSettings.setMapToolbarEnabled(false);
                 }
                 GoogleMap googleMap4 = NewCareRequestStatusActivity.this.googleMap;
                 if (googleMap4 != null) {
@@ -228,8 +230,8 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                         Double longitude = request.longitude;
                         Intrinsics.checkExpressionValueIsNotNull(longitude, "request.longitude");
                         view.showMapLocation(lat, longitude);
-                    } else if (presenter.session.getCurrentLocation() != null) {
-                        presenter.view.showMapLocation(presenter.session.getCurrentLocation().latitude, presenter.session.getCurrentLocation().longitude);
+                    } else if (presenter.session.getCurrentCoordinates() != null) {
+                        presenter.view.showMapLocation(presenter.session.getCurrentCoordinates().latitude, presenter.session.getCurrentCoordinates().longitude);
                     }
                     Patient patient = presenter.session.getActiveCareRequest().patient;
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
@@ -275,7 +277,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                         Intrinsics.checkExpressionValueIsNotNull(zipRequest, "session.activeCareRequest");
                         String zip = zipRequest.getAddress().zip;
                         Intrinsics.checkExpressionValueIsNotNull(zip, "session.activeCareRequest.address.zip");
-                        presenter.marketService.getMarketStatus(zip).q(new MarketOpenConsumer<>(presenter), new NewStatusPresenterErrorConsumer<>(presenter), h.c.o.b.a.c, h.c.o.b.a.d);
+                        presenter.marketDataInteractor.isServiceOpenAt(zip).subscribe(new MarketOpenConsumer<>(presenter), new NewStatusPresenterErrorConsumer<>(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }
                 }
             }
@@ -286,7 +288,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         // This runs synchronously in onCreate, not in the map callback, and needs an active
         // request; a null one throws here.
         ArrayList<LabeledFlag> arrayList = new ArrayList<>();
-        SessionManager sessionManager = this.session;
+        SessionManager sessionManager = this.sessionManager;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager, "session");
         CareRequestStatus careRequestStatus = sessionManager.getActiveCareRequest().requestStatus;
         Intrinsics.checkExpressionValueIsNotNull(careRequestStatus, "session.activeCareRequest.requestStatus");
@@ -298,11 +300,11 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_three), stepCount >= 3));
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_four), stepCount >= 4));
         VerticalStepGroupView verticalStepGroupView = (VerticalStepGroupView) _$_findCachedViewById(ViewIds.stepViewRequestStatus);
-        SessionManager sessionManager2 = this.session;
+        SessionManager sessionManager2 = this.sessionManager;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager2, "session");
         CareRequest activeCareRequest2 = sessionManager2.getActiveCareRequest();
         // Must already be injected at this point, or this throws.
-        h_2 imageRequestManager = this.imageLoader;
+        RequestManager imageRequestManager = this.imageLoader;
         if (imageRequestManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             throw null;

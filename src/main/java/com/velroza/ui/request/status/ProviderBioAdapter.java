@@ -19,8 +19,8 @@ import com.velroza.model.domain.Image;
 import com.velroza.model.domain.Provider;
 import com.velroza.model.domain.ProviderBio;
 
-import f.e.a.g_2;
-import f.e.a.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ProviderBioAdapter extends RecyclerView.Adapter {
     public List<ProviderBio> bios;
-    public h_2 imageLoader;
+    public RequestManager imageLoader;
 
     public static class ProviderBioViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.view_provider_bio_iv_profile)
@@ -55,7 +55,7 @@ public class ProviderBioAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ProviderBioAdapter(List<ProviderBio> bios2, h_2 imageLoader2) {
+    public ProviderBioAdapter(List<ProviderBio> bios2, RequestManager imageLoader2) {
         this.bios = bios2;
         this.imageLoader = imageLoader2;
     }
@@ -74,7 +74,7 @@ public class ProviderBioAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProviderBioViewHolder vh = (ProviderBioViewHolder) holder;
         ProviderBio bio = this.bios.get(position);
-        h_2 imageLoader2 = this.imageLoader;
+        RequestManager imageLoader2 = this.imageLoader;
         Resources resources = vh.tvBio.getResources();
         vh.tvTitle.setText(resources.getString(R.string.view_provider_bios_title, bio.title));
         Provider provider = bio.provider;
@@ -96,7 +96,7 @@ public class ProviderBioAdapter extends RecyclerView.Adapter {
         // A picture is requested only when there is a thumbnail. Rows without one keep the image
         // cleared above.
         if (!(image == null || image.thumb == null)) {
-            ((g_2) imageLoader2.n(bio.image.thumb.url).q(new CircleCropTransformation(vh.ivProfile.getContext()), true)).y(vh.ivProfile);
+            ((RequestBuilder) imageLoader2.load(bio.image.thumb.url).transform(new CircleCropTransformation(vh.ivProfile.getContext()))).into(vh.ivProfile);
         }
     }
 }

@@ -20,15 +20,16 @@ import com.velroza.model.domain.Provider;
 import com.velroza.model.domain.ProviderBio;
 import com.velroza.ui.PresenterActivity;
 
-import f.e.a.h_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Overlay list of bios for the providers attached to the active care request.
  */
 public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresenter, ProviderBiosView> implements ProviderBiosView {
-    public h_2 imageLoader;
+    public RequestManager imageLoader;
     @Bind(R.id.act_view_bios_rv_bios)
     public RecyclerView rvBios;
 
@@ -36,14 +37,14 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
     public void showBios(List<ProviderBio> bios) {
         // Builds a new adapter on every call, replacing any earlier list.
         this.rvBios.setAdapter(new ProviderBioAdapter(bios, this.imageLoader));
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.y = true;
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
+        llm.setStackFromEnd(true);
         this.rvBios.setLayoutManager(llm);
     }
 
     @Override
     public void injectComponent(ModuleMarker component) {
-        ((AppComponent) component).providerBiosInjector.inject(this);
+        ((AppComponent) component).providerBiosInjector.injectMembers(this);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
         String providerIds = TextUtils.join(",", ids);
         // Results are delivered on the presenter's observe scheduler before onBiosLoaded runs.
         // Failures go to ProviderBioErrorConsumer.
-        presenter.api.getProviderBios(providerIds).d(presenter.schedulers.observeScheduler()).q(bios -> presenter.onBiosLoaded(bios), new ProviderBioErrorConsumer(presenter), h.c.o.b.a.c, h.c.o.b.a.d);
+        presenter.bioService.getProviderBios(providerIds).compose(presenter.schedulers.transformer()).subscribe(bios -> presenter.onBiosLoaded(bios), new ProviderBioErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override

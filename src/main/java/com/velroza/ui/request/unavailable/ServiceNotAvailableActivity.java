@@ -22,7 +22,7 @@ public class ServiceNotAvailableActivity extends BaseActivity {
     public PhoneCallHelper phoneDialer;
 
     @Override public void inject(ModuleMarker marker) {
-        ((AppComponent) marker).unavailablePresenter.inject(this);
+        ((AppComponent) marker).unavailablePresenter.injectMembers(this);
     }
 
     @Override public String getScreenTitle() {

@@ -30,7 +30,7 @@ public class SignupEmailFragment extends SignupStepFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateStepView(inflater, container, R.layout.fragment_signup_email);
+        return createView(inflater, container, R.layout.fragment_signup_email);
     }
 
     /**
@@ -41,7 +41,7 @@ public class SignupEmailFragment extends SignupStepFragment {
     public void onNextClicked(SignupHelper event) {
         String email = etEmail.getText().toString();
         if (PhoneNumberHelper.isValidEmail(email)) {
-            getStepListener().onEmailEntered(email);
+            getStepListener().onPasswordEntered(email);
         } else {
             etEmail.setError(getContext().getString(R.string.validation_email_invalid));
         }

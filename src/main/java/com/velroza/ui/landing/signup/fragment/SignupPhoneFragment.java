@@ -32,7 +32,7 @@ public class SignupPhoneFragment extends SignupStepFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateStepView(inflater, container, R.layout.fragment_signup_phone);
+        return createView(inflater, container, R.layout.fragment_signup_phone);
     }
 
     @Subscribe
@@ -44,7 +44,7 @@ public class SignupPhoneFragment extends SignupStepFragment {
             // Removes every non-digit character. For example, "(555) 123-4567" becomes
             // "5551234567".
             String strippedNumber = phoneNumber.replaceAll("[^\\d]", "");
-            getStepListener().onPhoneNumberEntered(strippedNumber);
+            getStepListener().onEmailEntered(strippedNumber);
         }
     }
 

@@ -1,0 +1,34 @@
+package app.ui.navigation;
+
+import javax.inject.Provider;
+
+import com.velroza.ui.navigation.NavigationMenuFragment;
+
+import app.fingerprint.FingerprintStorage;
+import app.session.SessionManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the drawer fragment's two @Inject fields (the bus comes from BaseFragment's own injection).
+ */
+public final class NavigationMenuFragmentInjector implements MembersInjector<NavigationMenuFragment> {
+    public final Provider<FingerprintStorage> preferencesProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
+
+    public NavigationMenuFragmentInjector(
+            Provider<FingerprintStorage> preferencesProvider,
+            Provider<SessionManager> sessionManagerProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(NavigationMenuFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.preferences = preferencesProvider.get();
+        instance.sessionManager = sessionManagerProvider.get();
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Places SDK's FetchPlaceResponse (the Places SDK is not served): the fetched
+ * place.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+    private final Place place;
+
+    FetchPlaceResponse(Place place) {
+        this.place = place;
+    }
+
+    public Place getPlace() {
+        return place;
+    }
+}
