@@ -7,6 +7,8 @@ import app.data2.TransformerFactory;
 
 import io.reactivex.Observable;
 
+import retrofit2.Response;
+
 public class InsuranceRepository {
     public InsuranceService insuranceService;
     public TransformerFactory scheduler;

@@ -2,11 +2,13 @@ package app.di;
 
 import android.content.Context;
 
+import featureflags.FeatureFlags;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ImageLoaderFactory implements Provider<f.d.a.a> {
+public final class ImageLoaderFactory implements Provider<FeatureFlags> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
@@ -16,12 +18,12 @@ public final class ImageLoaderFactory implements Provider<f.d.a.a> {
     }
 
     @Override
-    public f.d.a.a get() {
+    public FeatureFlags get() {
         Context context = contextProvider.get();
-        f.d.a.a loader = new f.d.a.a(context);
+        FeatureFlags loader = new FeatureFlags(context);
         // The flag is set on each new instance before it is returned, so no consumer ever receives
         // it unset.
-        loader.d = true;
+        loader.setEnabled(true);
         Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
         return loader;
     }

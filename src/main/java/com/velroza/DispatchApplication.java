@@ -38,7 +38,7 @@ public class DispatchApplication extends Application {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
         appComponent = new DaggerAppComponent(builder, null);
-        ((DaggerAppComponent) appComponent).featureFlags.get().a(this);
+        ((DaggerAppComponent) appComponent).featureFlags.get().start(this);
 
         FirebaseApp.initializeApp(this);
 

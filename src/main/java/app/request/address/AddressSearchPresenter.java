@@ -90,7 +90,7 @@ public class AddressSearchPresenter extends Presenter<AddressSearchView> {
                     if (address != null) {
                         return Observable.just(new NullableValue<>(address));
                     } else {
-                        return Observable.just(new NullableValue<>(null));
+                        return Observable.just(new NullableValue<Address>(null));
                     }
                 })
                 .subscribe((NullableValue<Address> addressValue) -> {

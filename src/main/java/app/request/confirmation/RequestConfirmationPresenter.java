@@ -6,7 +6,7 @@ import android.telephony.PhoneNumberUtils;
 import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.care.CareRequest;
 
-import d.v.v;
+import util.validation.PhoneNumberHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -83,7 +83,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
             Consumer savePatient = (Consumer<Patient>) patientRepository.preferences::updatePatient;
             Observable patientUpdates = patientRequest.doOnNext(savePatient);
 
-            final class PatientLoadedHandler extends FunctionReference implements Function1<Patient, Unit> {
+            final class PatientLoadedHandler extends FunctionReference implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     Patient patient = (Patient) o;
@@ -92,7 +92,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
                     // "US" is the default region, so numbers without a country code are formatted
                     // as US numbers.
-                    String mobile = PhoneNumberUtils.formatNumber(v.t0(patient.mobileNumber), "US");
+                    String mobile = PhoneNumberUtils.formatNumber(PhoneNumberHelper.normalize(patient.mobileNumber), "US");
                     ConfirmationView view = presenter.view;
                     view.showPatientMobile(mobile);
                     // For example, chief complaint "cough" shows "Symptoms: cough".
@@ -142,7 +142,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
             PatientLoadedHandler patientLoadedHandler = new PatientLoadedHandler(this);
             FunctionConsumer onPatientLoaded = new FunctionConsumer(patientLoadedHandler);
 
-            final class ServiceErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+            final class ServiceErrorHandler extends FunctionReference implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     Throwable error = (Throwable) o;

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Adapts the presenter's isServiceAreaOpen callback to a one-argument function. The name, owner
  * and signature overrides only describe that reference.
  */
-public final class ServiceAreaOpenHandler extends FunctionReference implements Function1<Boolean, Unit> {
+public final class ServiceAreaOpenHandler extends FunctionReference implements Function1 {
     public ServiceAreaOpenHandler(RequestConfirmationPresenter presenter) {
         super(1, presenter);
     }

@@ -47,7 +47,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Bind(R.id.act_unknown_user_btn_take_tour) public Button btnTakeTour;
     @Bind(R.id.act_unknown_user_btn_login) public Button btnLogin;
 
-    @Override public String getAnalyticsName() {
+    @Override public String getScreenName() {
         return "Landing";
     }
 
@@ -172,7 +172,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
 
     @Override
     public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).landingInjector.inject(this);
+        ((AppComponent) moduleMarker).landingInjector.injectMembers(this);
     }
 
     /**

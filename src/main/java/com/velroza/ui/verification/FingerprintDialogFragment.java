@@ -89,7 +89,7 @@ public class FingerprintDialogFragment extends BusFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.inject(this);
+        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.injectMembers(this);
 
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
         // Retained so the cipher and key survive configuration changes rather than running this

@@ -106,7 +106,7 @@ public class CareRequestStatusPresenter extends Presenter<CareRequestStatusView>
             insuranceService.getInsurances(request.patient.id)
                     .map(insurances -> {
                         if (insurances.isEmpty()) {
-                            return new NullableValue<>(null);
+                            return new NullableValue<Insurance>(null);
                         }
                         return new NullableValue<>(insurances.get(0));
                     })

@@ -197,7 +197,7 @@ public class ScanInsuranceCardActivity
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "Scan Insurance Cards";
     }
 }

@@ -47,7 +47,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
     public Insurance insurance;
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "Verify Insurance Cards";
     }
 

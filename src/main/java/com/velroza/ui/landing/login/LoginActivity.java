@@ -82,7 +82,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
     }
 
     @Override public void inject(ModuleMarker appComponent) {
-        ((AppComponent) appComponent).loginInjector.inject(this);
+        ((AppComponent) appComponent).loginInjector.injectMembers(this);
     }
 
     /**

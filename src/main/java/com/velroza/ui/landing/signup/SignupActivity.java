@@ -51,7 +51,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     @State public NewUser newUser;
 
     @Override public void inject(ModuleMarker appComponent) {
-        ((AppComponent) appComponent).signupInjector.inject(this);
+        ((AppComponent) appComponent).signupInjector.injectMembers(this);
     }
 
     /**

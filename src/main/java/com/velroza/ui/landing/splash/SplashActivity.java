@@ -46,7 +46,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 
 	@Override
 	public void inject(ModuleMarker moduleMarker) {
-		((AppComponent) moduleMarker).splashActivityInjector.inject(this);
+		((AppComponent) moduleMarker).splashActivityInjector.injectMembers(this);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 	}
 
 	@Override
-	public String getAnalyticsName(){
+	public String getScreenName(){
 		return "Splash";
 	}
 

@@ -56,7 +56,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
     public PatientAdapter adapter;
 
     @Override
-    public NavigationItem getScreen() {
+    public NavigationItem getNavigationItem() {
         return NavigationItem.PROFILE;
     }
 

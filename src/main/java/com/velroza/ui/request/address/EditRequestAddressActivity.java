@@ -135,7 +135,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
       Handler handler = new Handler();
       handler.postDelayed(new Runnable() {
         public void run() {
-          EditRequestAddressActivity.this.showSoftKeyboard(etAddressSearch);
+          EditRequestAddressActivity.this.showKeyboard();
         }
       }, 250L);
     }

@@ -43,8 +43,8 @@ public final class NewCareRequestConfirmationActivity extends PresenterActivity<
     public HashMap<Integer, View> _$_findViewCache;
 
     @Override
-    public void injectComponent(ModuleMarker component) {
-        ((AppComponent) component).newConfirmationInjector.injectMembers(this);
+    public void inject(ModuleMarker component) {
+        ((AppComponent) component).newCareRequestConfirmationInjector.injectMembers(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
+import util.validation.PhoneNumberHelper;
 
 import app.data.MarketRepository;
 import app.root.PhoneCallHelper;
@@ -147,7 +147,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public Address address;
 
     @Override
-    public void injectComponent(ModuleMarker component) {
+    public void inject(ModuleMarker component) {
         AppComponent appComponent = (AppComponent) component;
         appComponent.mapInjector
             .injectMembers(this);
@@ -374,7 +374,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public NavigationItem getNavigationTab() {
+    public NavigationItem getNavigationItem() {
         return NavigationItem.HOME;
     }
 
@@ -533,7 +533,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         }
 
         // While geocoding, the text is left alone so the geocode result is not overwritten.
-        if (presenter.locationHelper.isGeocoding()) {
+        if (presenter.locationHelper.isLocating()) {
             return;
         }
 
@@ -545,7 +545,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             if (patient != null) {
                 String name = patient.firstName + " " + patient.lastName;
                 tvPatientName.setText(name);
-                String phoneNumber = v.t0(patient.mobileNumber);
+                String phoneNumber = PhoneNumberHelper.normalize(patient.mobileNumber);
                 phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, "US");
                 tvPatientPhone.setText(phoneNumber);
             }
@@ -561,9 +561,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
                 // Lines over 40 characters get 48 on the left instead of 10. For example, a
                 // 41-character line uses 48 and 10.
                 if (address.addressOne.length() > 40) {
-                    tvCurrentLocation.setPadding(v.H(this, 48), 0, v.H(this, 10), 0);
+                    tvCurrentLocation.setPadding(PhoneNumberHelper.dpToPx(this, 48), 0, PhoneNumberHelper.dpToPx(this, 10), 0);
                 } else {
-                    tvCurrentLocation.setPadding(v.H(this, 10), 0, v.H(this, 10), 0);
+                    tvCurrentLocation.setPadding(PhoneNumberHelper.dpToPx(this, 10), 0, PhoneNumberHelper.dpToPx(this, 10), 0);
                 }
             }
         }

@@ -19,7 +19,6 @@ import app.data.MarketRepository;
 import app.session2.NullableValue;
 import app.session.SessionManager;
 import app.ui.Presenter;
-import app.ui.PresenterView;
 import app.model.holder.ActiveFlag;
 import app.model.holder.AddressHolder;
 import app.model.holder.DestinationHolder;
@@ -68,14 +67,14 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     @Override
-    public void attachView(@NonNull PresenterView presenterView) {
-        view = (RequestCareMapView) presenterView;
+    public void setView(@NonNull RequestCareMapView presenterView) {
+        view = presenterView;
         bus.register(this);
     }
 
     /**
      * Unregisters after the base refresh. Otto throws when unregistering an object it does not
-     * hold, so this must follow attachView.
+     * hold, so this must follow setView.
      */
     @Override
     public void refreshView() {

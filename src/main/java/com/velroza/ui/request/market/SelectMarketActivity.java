@@ -47,12 +47,12 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     }
 
     @Override
-    public void injectComponent(ModuleMarker component) {
+    public void inject(ModuleMarker component) {
         ((AppComponent) component).selectMarketActivityInjector.injectMembers(this);
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Select Market";
     }
 

@@ -234,13 +234,13 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 	}
 
 	@Override
-	public boolean hasDrawer()
+	public boolean shouldShowNavigation()
 	{
 		return false;
 	}
 
 	@Override
-	public int getToolbarColorRes()
+	public int getToolbarColor()
 	{
 		return R.color.toolbar_color;
 	}
