@@ -1,6 +1,7 @@
 /*
  * Stand-in for the TextDrawable library, which is not served: a shape filled with a colour with a
- * short text (initials) drawn in its centre. Only the builder fields the app sets are here.
+ * short text (initials) drawn in its centre. Only the builder fields the app sets are here, under
+ * the names the app's code sets them by.
  */
 package com.amulyakhare.textdrawable;
 
@@ -20,20 +21,16 @@ public class TextDrawable extends ShapeDrawable {
     private final int fontSize;
 
     public TextDrawable(Builder builder) {
-        super(builder.shape);
-        text = builder.toUpperCase && builder.text != null ? builder.text.toUpperCase(Locale.getDefault()) : builder.text;
-        fontSize = builder.fontSize;
-        getPaint().setColor(builder.color);
-        textPaint.setColor(builder.textColor);
+        super(builder.g);
+        text = builder.k && builder.a != null ? builder.a.toUpperCase(Locale.getDefault()) : builder.a;
+        fontSize = builder.i;
+        getPaint().setColor(builder.h);
+        textPaint.setColor(builder.b);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public String getText() {
-        return text;
     }
 
     @Override
@@ -50,12 +47,17 @@ public class TextDrawable extends ShapeDrawable {
     }
 
     public static class Builder {
-        public String text = "";
-        public int color = Color.GRAY;
-        public int textColor = Color.WHITE;
-        public Shape shape = new RectShape();
+        /** The text. */
+        public String a = "";
+        /** Text colour. */
+        public int b = Color.WHITE;
+        /** The shape filled behind the text. */
+        public Shape g = new RectShape();
+        /** Fill colour of the shape. */
+        public int h = Color.GRAY;
         /** Text size in pixels; 0 or less sizes the text to half the drawable. */
-        public int fontSize = -1;
-        public boolean toUpperCase;
+        public int i = -1;
+        /** Whether the text is shown in capitals. */
+        public boolean k;
     }
 }

@@ -17,7 +17,8 @@ public class FirebaseTracker implements AnalyticsTracker
     {
         analytics = FirebaseAnalytics.getInstance(context);
         // Enables analytics collection
-        analytics.setAnalyticsCollectionEnabled(true);
+        Boolean enabled = Boolean.TRUE;
+        analytics.setAnalyticsCollectionEnabled(enabled);
     }
 
     @Override

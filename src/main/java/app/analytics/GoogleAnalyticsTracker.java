@@ -19,7 +19,12 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker
     public GoogleAnalyticsTracker(Context context)
     {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
-        Tracker newTracker = analytics.newTracker(GA_TRACKING_ID);
+        Tracker newTracker;
+        // The tracker is created and j0 called while holding the analytics instance's lock.
+        synchronized (analytics)
+        {
+            newTracker = analytics.newTracker(GA_TRACKING_ID);
+        }
         tracker = newTracker;
         newTracker.enableAdvertisingIdCollection(true);
     }
@@ -28,7 +33,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker
     public void trackEvent(String category, String action, String name)
     {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder(category, action);
-        // &el is the Measurement Protocol event label; category and action go to the EventBuilder
+        // \&el is the Measurement Protocol event label; category and action go to the b
         // constructor.
         builder.set("&el", name);
         tracker.send(builder.build());

@@ -17,17 +17,27 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 
 import retrofit.RetrofitError;
-import retrofit2.Response;
+import retrofit.client.Response;
 
 public class CareRequestRepository {
     public CareService careService;
     public SessionManager preferences;
     public TransformerFactory scheduler;
 
+    /**
+     * The same objects under the other names the screens use for them.
+     */
+    public CareService api;
+    public SessionManager session;
+    public TransformerFactory schedulers;
+
     public CareRequestRepository(TransformerFactory scheduler, CareService careService, SessionManager preferences) {
         this.scheduler = scheduler;
         this.careService = careService;
         this.preferences = preferences;
+        this.api = careService;
+        this.session = preferences;
+        this.schedulers = scheduler;
     }
 
     public Observable<NullableValue<CareRequest>> getActiveCareRequest() {
@@ -72,12 +82,20 @@ public class CareRequestRepository {
         this.preferences.setCareRequestAddress(null);
     }
 
+    /**
+     * After the request's status was changed by the user (cancelled), the stored request and
+     * address are cleared.
+     */
+    public void onStatusUpdated(Object response) {
+        clearCareRequest(response);
+    }
+
     /* Clears the stored care request when the server answers 404 or 410. */
     public final void onCareRequestError(Throwable th) {
         int[] goneStatuses = {404, 410};
         boolean gone = false;
         if (th instanceof RetrofitError) {
-            retrofit.client.Response response = ((RetrofitError) th).getResponse();
+            Response response = ((RetrofitError) th).getResponse();
             // An error that has no response, such as a network failure, leaves the stored request
             // in place.
             if (response != null) {
@@ -106,7 +124,11 @@ public class CareRequestRepository {
         }
     }
 
-    public Observable<Response<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {
+    public Observable<retrofit2.Response<Void>> requestPhoneVerifyCode(PhoneNumberConfirmation phoneNumberConfirmation) {
+        return requestPhoneConfirmation(phoneNumberConfirmation);
+    }
+
+    public Observable<retrofit2.Response<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {
         return this.careService.requestPhoneConfirmation(new PhoneNumberConfirmationRequestWrapper(phoneNumberConfirmation)).compose(this.scheduler.transformer());
     }
 }

@@ -173,7 +173,7 @@ public class GoogleLocationTracker implements LocationTracker {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         SmartLocation.LocationControl control = SmartLocation.with(this.context).location();
-        // Updates stop here. This assumes control.provider is non-null, as it was when the lookup
+        // Updates stop here. This assumes control.c is non-null, as it was when the lookup
         // started.
         control.provider.stop();
         this.lastLatLng = new LatLng(latitude, longitude);

@@ -9,6 +9,17 @@ import io.reactivex.subjects.PublishSubject;
 public interface LocationTracker {
     void geocodeAddress(String address);
 
+    default void geocode(String address) {
+        geocodeAddress(address);
+    }
+
+    /**
+     * True while a lookup of the device's location and its address runs.
+     */
+    default boolean isGeocoding() {
+        return isLocating();
+    }
+
     LatLng getLastLatLng();
 
     PublishSubject<Location> getLocationSubject();

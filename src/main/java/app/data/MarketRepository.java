@@ -20,11 +20,22 @@ public class MarketRepository {
     public ServiceAreaService serviceAreaService;
     public TransformerFactory scheduler;
 
+    /**
+     * The same objects under the other names the screens use for them.
+     */
+    public MarketService api;
+    public MarketService marketApi;
+    public TransformerFactory schedulers;
+    public SessionManager marketStore;
+
     public MarketRepository(TransformerFactory scheduler, ServiceAreaService serviceAreaService, MarketService marketService, SessionManager preferences) {
         this.scheduler = scheduler;
         this.serviceAreaService = serviceAreaService;
         this.marketService = marketService;
         this.preferences = preferences;
+        this.api = this.marketApi = marketService;
+        this.schedulers = scheduler;
+        this.marketStore = preferences;
     }
 
     public Observable<Market> findNearestMarket(double latitude, double longitude) {
@@ -32,6 +43,13 @@ public class MarketRepository {
         // Every market returned is saved to the session through saveMarket as it passes through.
         Consumer saveMarket = (Consumer<Market>) this.preferences::setNearestMarket;
         return observable.doOnNext(saveMarket);
+    }
+
+    /**
+     * Whether the zip code lies in a service area.
+     */
+    public Observable<Boolean> lookupByZip(String zip) {
+        return this.serviceAreaService.isServiceAvailable(zip).compose(this.scheduler.transformer());
     }
 
     public Observable<Boolean> isServiceOpenAt(String serviceUuid) {

@@ -18,17 +18,31 @@ public class UserRepository {
     public TransformerFactory scheduler;
     public UserService userService;
 
+    /**
+     * The same objects under the other names the screens use for them.
+     */
+    public AuthApi api;
+    public SessionManager credentialStore;
+    public TransformerFactory schedulers;
+
     public UserRepository(SessionManager preferences, TransformerFactory scheduler, UserService userService, AuthApi authService) {
         this.preferences = preferences;
         this.scheduler = scheduler;
         this.userService = userService;
         this.authService = authService;
+        this.api = authService;
+        this.credentialStore = preferences;
+        this.schedulers = scheduler;
     }
 
     public Observable<User> getUser(boolean silent) {
         // Every fetched user is saved to the session. The silent flag is passed on to the
         // transformer.
         return this.userService.getUser().doOnNext((Consumer<User>) this.preferences::setUser).compose(this.scheduler.transformerWithRetry(silent));
+    }
+
+    public Observable<User> fetchAccount(boolean silent) {
+        return getUser(silent);
     }
 
     public Observable<Object> login(String token) {

@@ -1,61 +1,58 @@
 package app.di;
 
-import dagger.MembersInjector;
-
 /**
- * The app-wide graph as screens and fragments use it: one members injector per screen, each
- * filling the injected fields of the object handed to injectMembers. DaggerAppComponent builds
- * them.
+ * The app-wide graph as screens and fragments use it: one injector per screen, each filling the
+ * injected fields of the object handed to inject (or injectMembers). DaggerAppComponent builds them.
  */
 public abstract class AppComponent implements ModuleMarker {
-    public MembersInjector baseActivityInjector;
-    public MembersInjector navigationInjector;
-    public MembersInjector busFragmentInjector;
+    public ScreenInjector baseActivityInjector;
+    public ScreenInjector navigationInjector;
+    public ScreenInjector busFragmentInjector;
 
     // Start and sign-in
-    public MembersInjector splashActivityInjector;
-    public MembersInjector landingInjector;
-    public MembersInjector loginInjector;
-    public MembersInjector signupInjector;
-    public MembersInjector enrollTouchIdInjector;
-    public MembersInjector fingerprintDialogInjector;
+    public ScreenInjector splashActivityInjector;
+    public ScreenInjector landingInjector;
+    public ScreenInjector loginInjector;
+    public ScreenInjector signupInjector;
+    public ScreenInjector enrollTouchIdInjector;
+    public ScreenInjector fingerprintDialogInjector;
 
     // Requesting care
-    public MembersInjector mapInjector;
-    public MembersInjector editRequestAddressInjector;
-    public MembersInjector editRequestNotesInjector;
-    public MembersInjector selectMarketActivityInjector;
-    public MembersInjector serviceClosedActivityInjector;
-    public MembersInjector unavailablePresenter;
-    public MembersInjector selectDependentActivityInjector;
-    public MembersInjector newRequestInjector;
-    public MembersInjector confirmPhoneInjector;
-    public MembersInjector enterConfirmCodeInjector;
-    public MembersInjector confirmationInjector;
-    public MembersInjector newCareRequestConfirmationInjector;
-    public MembersInjector newStatusInjector;
-    public MembersInjector careRequestStatusActivityMembersInjector;
-    public MembersInjector requestCareCancelActivityInjector;
-    public MembersInjector newCareRequestCompleteActivityInjector;
-    public MembersInjector providerBiosInjector;
+    public ScreenInjector mapInjector;
+    public ScreenInjector editRequestAddressInjector;
+    public ScreenInjector editRequestNotesInjector;
+    public ScreenInjector selectMarketActivityInjector;
+    public ScreenInjector serviceClosedActivityInjector;
+    public ScreenInjector unavailablePresenter;
+    public ScreenInjector selectDependentActivityInjector;
+    public ScreenInjector newRequestInjector;
+    public ScreenInjector confirmPhoneInjector;
+    public ScreenInjector enterConfirmCodeInjector;
+    public ScreenInjector confirmationInjector;
+    public ScreenInjector newCareRequestConfirmationInjector;
+    public ScreenInjector newStatusInjector;
+    public ScreenInjector careRequestStatusActivityMembersInjector;
+    public ScreenInjector requestCareCancelActivityInjector;
+    public ScreenInjector newCareRequestCompleteActivityInjector;
+    public ScreenInjector providerBiosInjector;
 
     // Profile and insurance
-    public MembersInjector profileSelectInjector;
-    public MembersInjector profileEditInjector;
-    public MembersInjector editPhoneInjector;
-    public MembersInjector editAddressInjector;
-    public MembersInjector scanInsuranceCardActivityMembersInjector;
-    public MembersInjector captureCardCameraActivityInjector;
-    public MembersInjector verifyInsuranceInjector;
-    public MembersInjector insuranceCardEditActivityMembersInjector;
+    public ScreenInjector profileSelectInjector;
+    public ScreenInjector profileEditInjector;
+    public ScreenInjector editPhoneInjector;
+    public ScreenInjector editAddressInjector;
+    public ScreenInjector scanInsuranceCardActivityMembersInjector;
+    public ScreenInjector captureCardCameraActivityInjector;
+    public ScreenInjector verifyInsuranceInjector;
+    public ScreenInjector insuranceCardEditActivityMembersInjector;
 
     // About, help and the rest
-    public MembersInjector navigationMenuInjector;
-    public MembersInjector aboutActivityInjector;
-    public MembersInjector marketFragmentInjector;
-    public MembersInjector marketDetailInjector;
-    public MembersInjector zipCheckFragmentInjector;
-    public MembersInjector faqInjector;
-    public MembersInjector helpActivityInjector;
-    public MembersInjector inviteFriendsInjector;
+    public ScreenInjector navigationMenuInjector;
+    public ScreenInjector aboutActivityInjector;
+    public ScreenInjector marketFragmentInjector;
+    public ScreenInjector marketDetailInjector;
+    public ScreenInjector zipCheckFragmentInjector;
+    public ScreenInjector faqInjector;
+    public ScreenInjector helpActivityInjector;
+    public ScreenInjector inviteFriendsInjector;
 }

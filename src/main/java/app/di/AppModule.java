@@ -25,6 +25,7 @@ import com.velroza.DispatchApplication;
 import com.velroza.service.CareService;
 import com.velroza.service.ServiceAreaService;
 import com.velroza.service.SurveyService;
+import com.velroza.ui.landing.login.AppPreferences;
 
 import java.io.IOException;
 
@@ -69,7 +70,8 @@ public class AppModule {
      * The preferences file of the fingerprint sign-in settings.
      */
     public SharedPreferences providePreferences(Context context) {
-        return context.getSharedPreferences("fingerprint_prefs", Context.MODE_PRIVATE);
+        AppPreferences.preferences = context.getSharedPreferences("fingerprint_prefs", Context.MODE_PRIVATE);
+        return AppPreferences.preferences;
     }
 
     public SessionManager provideSessionManager(Context context) {

@@ -2,9 +2,9 @@ package app.fingerprint;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.util.Base64;
-
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.session.SessionManager;
 
@@ -28,12 +28,20 @@ public class FingerprintStorage {
      * Returns true only when the hardware is present and at least one fingerprint is enrolled.
      */
     public static boolean isFingerprintAvailable(Context context) {
-        FingerprintManagerCompat hardwareManager = FingerprintManagerCompat.from(context);
+        FingerprintManager hardwareManager = fingerprintManager(context);
         if (hardwareManager != null && hardwareManager.isHardwareDetected()) {
-            FingerprintManagerCompat enrollmentManager = FingerprintManagerCompat.from(context);
+            FingerprintManager enrollmentManager = fingerprintManager(context);
             return enrollmentManager != null && enrollmentManager.hasEnrolledFingerprints();
         }
         return false;
+    }
+
+    /**
+     * The device's fingerprint manager, or null on a device without a fingerprint reader.
+     */
+    public static FingerprintManager fingerprintManager(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+                ? context.getSystemService(FingerprintManager.class) : null;
     }
 
     /**
@@ -42,10 +50,6 @@ public class FingerprintStorage {
      */
     public boolean isFingerprintEnabled() {
         return preferences.getBoolean("fingerprint_auth_enabled", false) && sessionManager.hasStoredToken();
-    }
-
-    public void markEnrollmentSeen() {
-        preferences.edit().putBoolean("fingerprint_enrollment_seen", true).apply();
     }
 
     public void disableFingerprint() {

@@ -54,6 +54,6 @@ public final class LandingActivityInjector implements MembersInjector {
         BaseActivityInjector.injectLoadingTracker(presenterActivity, this.userRepository);
         BaseActivityInjector.injectRouter(presenterActivity, this.resourceProvider);
         // This field is assigned directly rather than through BaseActivityInjector.
-        presenterActivity.presenterLoader = this.presenterProvider;
+        presenterActivity.presenterLoaderProvider = this.presenterProvider;
     }
 }

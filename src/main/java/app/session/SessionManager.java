@@ -229,4 +229,52 @@ public interface SessionManager
      * @return The patient or null
      */
     Patient getPatientById(long patientId);
+
+    // The same calls under the other names the screens use for them.
+
+    default CareRequest getCareRequest() { return getActiveCareRequest(); }
+
+    default CareRequest getRequest() { return getActiveCareRequest(); }
+
+    default void updateCareRequest(NullableValue<CareRequest> careRequest) { setActiveCareRequest(careRequest); }
+
+    default Address getSavedAddress() { return getCurrentAddress(); }
+
+    default Address getAddress() { return getCurrentAddress(); }
+
+    default boolean hasSavedAddress() { return hasCareRequestAddress(); }
+
+    default void setPendingAddress(Address address) { setCareRequestAddress(address); }
+
+    default void setAddress(Address address) { setCareRequestAddress(address); }
+
+    default void setCoordinates(LatLng latLng, Address deviceAddress) { setCurrentLocation(latLng, deviceAddress); }
+
+    default LatLng getCurrentLocation() { return getCurrentCoordinates(); }
+
+    default String getSupportPhoneNumber() { return getContactPhoneNumber(); }
+
+    default String getPhoneNumber() { return getContactPhoneNumber(); }
+
+    default Patient getPatient(long patientId) { return getPatientById(patientId); }
+
+    default Market getCurrentMarket() { return getNearestMarket(); }
+
+    default void setSelectedMarket(Market market) { setNearestMarket(market); }
+
+    default void saveMarket(Market market) { setNearestMarket(market); }
+
+    default void savePatient(Patient patient) { updatePatient(patient); }
+
+    default void saveCredentials(UserAuthCredentials credentials) { mergeAuthCredentials(credentials); }
+
+    default void save(UserAuthCredentials credentials) { mergeAuthCredentials(credentials); }
+
+    default void save(Patient patient) { updatePatient(patient); }
+
+    default User current() { return getUser(); }
+
+    default User getAccount() { return getUser(); }
+
+    default String getToken() { return getJwt(); }
 }

@@ -16,12 +16,24 @@ public abstract class Presenter<TView extends PresenterView> {
         this.view = view;
     }
 
+    /**
+     * Gives the presenter its screen; presenters that need more on attach override this or
+     * bindView.
+     */
+    public void attachView(PresenterView view) {
+        bindView(view);
+    }
+
+    public void bindView(PresenterView view) {
+        setView((TView) view);
+    }
+
     public Class<TView> viewClass;
 
     public Presenter(Class<TView> presenterClass) {
         this.viewClass = presenterClass;
-        // The initial view comes from emptyView(viewClass). setView replaces it only until the
-        // next refreshView.
+        // The initial view comes from v.s(viewClass). setView replaces it only until the next
+        // refreshView.
         this.view = emptyView(this.viewClass);
     }
 

@@ -16,6 +16,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**

@@ -49,6 +49,7 @@ import app.di.PreferencesFactory2;
 import app.di.ProviderBioServiceFactory;
 import app.di.RepositoryFactory;
 import app.di.RetrofitFactory;
+import app.di.ScreenInjector;
 import app.di.SessionStoreFactory;
 import app.di.StorageFactory;
 import app.di.UserServiceFactory;
@@ -236,9 +237,9 @@ public final class DaggerAppComponent extends AppComponent {
         this.logSilencerProvider = DoubleCheck.provider(() -> module.provideLogSilencer());
         this.interceptorProvider = DoubleCheck.provider(new AuthInterceptorFactory(module, sessionManagerProvider, logSilencerProvider));
         this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorFactory(module));
-        this.okHttpClientProvider = System.getProperty("dispatch.api.url") == null
-                ? DoubleCheck.provider(new PinnedClientFactory(module, interceptorProvider, loggingInterceptorProvider))
-                : DoubleCheck.provider(new ApiClientFactory(module, interceptorProvider, loggingInterceptorProvider));
+        Provider<OkHttpClient> pinnedClientProvider = new PinnedClientFactory(module, interceptorProvider, loggingInterceptorProvider);
+        Provider<OkHttpClient> apiClientProvider = new ApiClientFactory(module, interceptorProvider, loggingInterceptorProvider);
+        this.okHttpClientProvider = DoubleCheck.provider(() -> System.getProperty("dispatch.api.url") == null ? pinnedClientProvider.get() : apiClientProvider.get());
         this.retrofitProvider = DoubleCheck.provider(new RetrofitFactory(module, serializer, logSilencerProvider, okHttpClientProvider));
         this.configurationServiceProvider = DoubleCheck.provider(new ConfigurationServiceFactory(module, retrofitProvider));
         this.insuranceServiceProvider = DoubleCheck.provider(new InsuranceServiceFactory(module, retrofitProvider));
@@ -266,31 +267,31 @@ public final class DaggerAppComponent extends AppComponent {
         this.sharerProvider = () -> new ShareHelper(contextProvider.get(), loadingTrackerProvider.get());
 
         // Base screens and fragments
-        this.baseActivityInjector = new BaseActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider);
-        this.navigationInjector = new BaseFragmentInjector(busProvider);
-        this.busFragmentInjector = new BusFragmentInjector(busProvider);
+        this.baseActivityInjector = screen(new BaseActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider));
+        this.navigationInjector = screen(new BaseFragmentInjector(busProvider));
+        this.busFragmentInjector = screen(new BusFragmentInjector(busProvider));
 
         // Start and sign-in
         this.splashActivityInjector = presenterScreen(loaderOf(() -> new SplashPresenter(configurationSourceProvider.get(), sessionManagerProvider.get(), contextProvider.get())));
-        this.landingInjector = new LandingActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new LandingPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, configurationSourceProvider)));
-        this.loginInjector = new LoginActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new LoginPresenterFactory(MembersInjectors.noOp(), userRepositoryProvider, sessionManagerProvider)));
-        this.signupInjector = new SignupActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new SignupPresenterFactory(MembersInjectors.noOp(), userRepositoryProvider, analyticsTrackerProvider)));
-        this.enrollTouchIdInjector = new EnrollTouchIdMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider);
-        this.fingerprintDialogInjector = new FingerprintDialogMembersInjector(busProvider, fingerprintStorageProvider, userRepositoryProvider, sessionManagerProvider);
+        this.landingInjector = screen(new LandingActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new LandingPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, configurationSourceProvider))));
+        this.loginInjector = screen(new LoginActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new LoginPresenterFactory(MembersInjectors.noOp(), userRepositoryProvider, sessionManagerProvider))));
+        this.signupInjector = screen(new SignupActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new SignupPresenterFactory(MembersInjectors.noOp(), userRepositoryProvider, analyticsTrackerProvider))));
+        this.enrollTouchIdInjector = screen(new EnrollTouchIdMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider));
+        this.fingerprintDialogInjector = screen(new FingerprintDialogMembersInjector(busProvider, fingerprintStorageProvider, userRepositoryProvider, sessionManagerProvider));
 
         // Requesting care
-        this.mapInjector = new RequestCareMapActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+        this.mapInjector = screen(new RequestCareMapActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new RequestCareMapPresenterFactory(MembersInjectors.noOp(), busProvider, sessionManagerProvider, careRequestRepositoryProvider, marketRepositoryProvider, locationTrackerProvider)),
-                phoneCallHelperProvider);
-        this.editRequestAddressInjector = new EditRequestAddressMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new AddressSearchPresenter_Factory(MembersInjectors.noOp(), sessionManagerProvider, placesServiceProvider)));
-        this.editRequestNotesInjector = new EditRequestAddressNotesMembersInjector(busProvider);
-        this.selectMarketActivityInjector = new SelectMarketMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new MarketPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, marketRepositoryProvider)));
-        MembersInjector serviceClosedScreen = presenterScreen(loaderOf(() -> new ServiceClosedPresenter()));
+                phoneCallHelperProvider));
+        this.editRequestAddressInjector = screen(new EditRequestAddressMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new AddressSearchPresenter_Factory(MembersInjectors.noOp(), sessionManagerProvider, placesServiceProvider))));
+        this.editRequestNotesInjector = screen(new EditRequestAddressNotesMembersInjector(busProvider));
+        this.selectMarketActivityInjector = screen(new SelectMarketMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new MarketPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, marketRepositoryProvider))));
+        ScreenInjector serviceClosedScreen = presenterScreen(loaderOf(() -> new ServiceClosedPresenter()));
         this.serviceClosedActivityInjector = instance -> {
             serviceClosedScreen.injectMembers(instance);
             ((ServiceClosedActivity) instance).session = sessionManagerProvider.get();
@@ -299,71 +300,78 @@ public final class DaggerAppComponent extends AppComponent {
             baseActivityInjector.injectMembers(instance);
             ((ServiceNotAvailableActivity) instance).phoneDialer = phoneCallHelperProvider.get();
         };
-        this.selectDependentActivityInjector = new SelectDependentMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+        this.selectDependentActivityInjector = screen(new SelectDependentMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new SelectDependentPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, patientRepositoryProvider)),
-                requestManagerProvider);
-        this.newRequestInjector = new NewRequestActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new NewRequestPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, careRequestRepositoryProvider, marketRepositoryProvider)));
-        this.confirmPhoneInjector = new ConfirmPhoneMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new ConfirmPhonePresenterFactory(MembersInjectors.noOp(), careRequestRepositoryProvider)));
-        this.enterConfirmCodeInjector = new EnterConfirmCodeMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new EnterConfirmCodePresenterFactory(MembersInjectors.noOp(), careRequestRepositoryProvider)));
-        this.confirmationInjector = new RequestCareConfirmationInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new RequestPresenterProvider(MembersInjectors.noOp(), sessionManagerProvider)));
-        this.newCareRequestConfirmationInjector = new NewCareRequestConfirmationInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                requestManagerProvider));
+        this.newRequestInjector = screen(new NewRequestActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new NewRequestPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, careRequestRepositoryProvider, marketRepositoryProvider))));
+        this.confirmPhoneInjector = screen(new ConfirmPhoneMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new ConfirmPhonePresenterFactory(MembersInjectors.noOp(), careRequestRepositoryProvider))));
+        this.enterConfirmCodeInjector = screen(new EnterConfirmCodeMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new EnterConfirmCodePresenterFactory(MembersInjectors.noOp(), careRequestRepositoryProvider))));
+        this.confirmationInjector = screen(new RequestCareConfirmationInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new RequestPresenterProvider(MembersInjectors.noOp(), sessionManagerProvider))));
+        this.newCareRequestConfirmationInjector = screen(new NewCareRequestConfirmationInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new RequestConfirmationPresenterProvider(MembersInjectors.noOp(), sessionManagerProvider, marketRepositoryProvider, insuranceRepositoryProvider, patientRepositoryProvider)),
-                requestManagerProvider, phoneCallHelperProvider);
-        this.newStatusInjector = new NewCareRequestStatusMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                requestManagerProvider, phoneCallHelperProvider));
+        this.newStatusInjector = screen(new NewCareRequestStatusMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new NewCareRequestStatusPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, marketRepositoryProvider)),
-                phoneCallHelperProvider, requestManagerProvider);
-        this.careRequestStatusActivityMembersInjector = new CareRequestStatusMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                phoneCallHelperProvider, requestManagerProvider));
+        this.careRequestStatusActivityMembersInjector = screen(new CareRequestStatusMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new CareRequestStatusPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, insuranceServiceProvider, transformerFactoryProvider, marketRepositoryProvider)),
-                phoneCallHelperProvider, requestManagerProvider);
+                phoneCallHelperProvider, requestManagerProvider));
         this.requestCareCancelActivityInjector = presenterScreen(loaderOf(() -> new CancelRequestPresenter(careRequestRepositoryProvider.get())));
-        MembersInjector completeScreen = presenterScreen(loaderOf(() -> new ProviderListPresenter(sessionManagerProvider.get())));
+        ScreenInjector completeScreen = presenterScreen(loaderOf(() -> new ProviderListPresenter(sessionManagerProvider.get())));
         this.newCareRequestCompleteActivityInjector = instance -> {
             completeScreen.injectMembers(instance);
             ((NewCareRequestCompleteActivity) instance).imageLoader = requestManagerProvider.get();
             ((NewCareRequestCompleteActivity) instance).device = phoneCallHelperProvider.get();
         };
-        this.providerBiosInjector = new ProviderBiosMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+        this.providerBiosInjector = screen(new ProviderBiosMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new ProviderBiosPresenterFactory(MembersInjectors.noOp(), sessionManagerProvider, transformerFactoryProvider, providerBioServiceProvider)),
-                requestManagerProvider);
+                requestManagerProvider));
 
         // Profile and insurance
-        this.profileSelectInjector = new ProfileSelectMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+        this.profileSelectInjector = screen(new ProfileSelectMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
                 loaderOf(new PatientListPresenter_Factory(MembersInjectors.noOp(), sessionManagerProvider, patientRepositoryProvider)),
-                requestManagerProvider);
+                requestManagerProvider));
         this.profileEditInjector = presenterScreen(loaderOf(() -> new ProfileEditPresenter(patientRepositoryProvider.get(), insuranceRepositoryProvider.get(), sessionManagerProvider.get())));
-        this.editPhoneInjector = new EditPhoneMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new ProfilePresenter_Factory(MembersInjectors.noOp(), patientRepositoryProvider)));
+        this.editPhoneInjector = screen(new EditPhoneMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new ProfilePresenter_Factory(MembersInjectors.noOp(), patientRepositoryProvider))));
         this.editAddressInjector = instance -> {
             baseActivityInjector.injectMembers(instance);
             ((EditAddressActivity) instance).sessionManager = sessionManagerProvider.get();
         };
-        this.scanInsuranceCardActivityMembersInjector = new ScanInsuranceCardActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new ScanInsuranceCardPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider)));
-        this.captureCardCameraActivityInjector = new CaptureCardCameraInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                cameraControllerProvider);
-        this.verifyInsuranceInjector = new VerifyInsuranceDetailsActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new VerifyInsuranceDetailsPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider)));
-        this.insuranceCardEditActivityMembersInjector = new InsuranceCardEditActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new InsuranceCardEditPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider)));
+        this.scanInsuranceCardActivityMembersInjector = screen(new ScanInsuranceCardActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new ScanInsuranceCardPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider))));
+        this.captureCardCameraActivityInjector = screen(new CaptureCardCameraInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                cameraControllerProvider));
+        this.verifyInsuranceInjector = screen(new VerifyInsuranceDetailsActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new VerifyInsuranceDetailsPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider))));
+        this.insuranceCardEditActivityMembersInjector = screen(new InsuranceCardEditActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new InsuranceCardEditPresenter_Factory(MembersInjectors.noOp(), insuranceRepositoryProvider))));
 
         // About, help and the rest
-        this.navigationMenuInjector = new NavigationMenuFragmentInjector(fingerprintStorageProvider, sessionManagerProvider);
-        this.aboutActivityInjector = new AboutActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                phoneCallHelperProvider, marketRepositoryProvider);
-        this.marketFragmentInjector = new MarketFragmentMembersInjector(busProvider, phoneCallHelperProvider, requestManagerProvider, sessionManagerProvider);
-        this.marketDetailInjector = new MarketDetailActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new MarketDetailPresenterFactory(MembersInjectors.noOp())));
-        this.zipCheckFragmentInjector = new ServiceAreaZipCheckFragmentMembersInjector(busProvider, serviceAreaServiceProvider, transformerFactoryProvider, requestManagerProvider);
-        this.faqInjector = new AboutFaqActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                loaderOf(new FaqPresenterFactory(MembersInjectors.noOp(), faqRepositoryProvider)));
-        this.helpActivityInjector = new HelpActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                phoneCallHelperProvider);
-        this.inviteFriendsInjector = new InviteFriendsActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
-                sharerProvider);
+        this.navigationMenuInjector = screen(new NavigationMenuFragmentInjector(fingerprintStorageProvider, sessionManagerProvider));
+        this.aboutActivityInjector = screen(new AboutActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                phoneCallHelperProvider, marketRepositoryProvider));
+        this.marketFragmentInjector = screen(new MarketFragmentMembersInjector(busProvider, phoneCallHelperProvider, requestManagerProvider, sessionManagerProvider));
+        this.marketDetailInjector = screen(new MarketDetailActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new MarketDetailPresenterFactory(MembersInjectors.noOp()))));
+        this.zipCheckFragmentInjector = screen(new ServiceAreaZipCheckFragmentMembersInjector(busProvider, serviceAreaServiceProvider, transformerFactoryProvider, requestManagerProvider));
+        this.faqInjector = screen(new AboutFaqActivityMembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                loaderOf(new FaqPresenterFactory(MembersInjectors.noOp(), faqRepositoryProvider))));
+        this.helpActivityInjector = screen(new HelpActivityInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                phoneCallHelperProvider));
+        this.inviteFriendsInjector = screen(new InviteFriendsActivity_MembersInjector(busProvider, sessionManagerProvider, loadingTrackerProvider, analyticsTrackerProvider, fingerprintStorageProvider, sessionTimerProvider,
+                sharerProvider));
+    }
+
+    /**
+     * The component's form of a members injector.
+     */
+    private ScreenInjector screen(MembersInjector injector) {
+        return injector::injectMembers;
     }
 
     /**
@@ -379,7 +387,7 @@ public final class DaggerAppComponent extends AppComponent {
      * presenter loader.
      */
     @SuppressWarnings("unchecked")
-    private MembersInjector presenterScreen(Provider loader) {
+    private ScreenInjector presenterScreen(Provider loader) {
         return instance -> {
             baseActivityInjector.injectMembers(instance);
             ((PresenterActivity) instance).presenterLoader = loader;

@@ -15,15 +15,15 @@ import android.view.View;
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.squareup.otto.Bus;
 
+import d.v.v;
+
 import app.session2.NullableValue;
 import app.ui.LoadingTracker;
 import app.model.holder.SessionToken;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +51,15 @@ public class CameraController implements
   public SurfaceView previewView;
   public View overlayView;
   public SurfaceHolder surfaceHolder;
+
+  /**
+   * What the capture screen hands over (itself, its preview, its card outline and the file name);
+   * attachSurfaceCallback takes them into errorHandler, previewView, overlayView and fileName.
+   */
+  public CameraErrorHandler cameraView;
+  public SurfaceView surfaceView;
+  public View cardRectangle;
+  public String imageName;
 
   public CameraController(LoadingTracker callback, Bus bus) {
     this.callback = callback;
@@ -100,6 +109,14 @@ public class CameraController implements
   @Override public void onAutoFocus(boolean success, Camera camera) {
   }
 
+  public void startFocus() {
+    autoFocus();
+  }
+
+  public void takePhoto() {
+    takePicture();
+  }
+
   //----------------------------------------------------------------------------------------------
   // Take picture
   //----------------------------------------------------------------------------------------------
@@ -122,7 +139,7 @@ public class CameraController implements
     callback.acquire();
     Observable.<NullableValue<Object>>create(s -> {
       savePicture(data, s);
-    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }).compose(v::e0)
         .doFinally(() -> callback.release())
         .subscribe(
             p -> bus.post(new SessionToken()),
@@ -219,7 +236,7 @@ public class CameraController implements
       Camera.Parameters parameters = camera.getParameters();
       List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
       Camera.Size size =
-          getOptimalPreviewSize(sizes, previewView.getWidth(), previewView.getHeight());
+          v.P(sizes, previewView.getWidth(), previewView.getHeight());
       if (size != null) {
         parameters.setPreviewSize(size.width, size.height);
       }
@@ -235,25 +252,6 @@ public class CameraController implements
     } catch (Exception e) {
       ((CaptureCardCameraActivity) errorHandler).onCameraError(e);
     }
-  }
-
-  /**
-   * The size whose aspect ratio is nearest the view's (either way round), then the one nearest
-   * its area; null when there are no sizes.
-   */
-  public static Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int width, int height) {
-    Camera.Size best = null;
-    double viewRatio = (double) Math.max(width, height) / Math.max(1, Math.min(width, height));
-    for (Camera.Size size : sizes) {
-      double ratioDiff = Math.abs((double) Math.max(size.width, size.height) / Math.min(size.width, size.height) - viewRatio);
-      double bestDiff = best == null ? Double.MAX_VALUE
-          : Math.abs((double) Math.max(best.width, best.height) / Math.min(best.width, best.height) - viewRatio);
-      if (ratioDiff < bestDiff - 0.01 || (ratioDiff < bestDiff + 0.01
-          && Math.abs(size.width * size.height - width * height) < Math.abs(best.width * best.height - width * height))) {
-        best = size;
-      }
-    }
-    return best;
   }
 
   private void setDisplayOrientation(Activity activity, Camera camera) {
@@ -295,6 +293,10 @@ public class CameraController implements
   //----------------------------------------------------------------------------------------------
 
   public final void attachSurfaceCallback() {
+    errorHandler = cameraView;
+    previewView = surfaceView;
+    overlayView = cardRectangle;
+    fileName = imageName;
     // This must run before the surface exists, because surfaceCreated uses this stored holder
     // rather than its argument.
     surfaceHolder = previewView.getHolder();

@@ -6,7 +6,7 @@ import app.ui.LoadingTracker;
 
 import javax.inject.Provider;
 
-public final class CameraControllerFactory implements Provider<CameraController> {
+public final class CameraControllerFactory implements Provider {
   public final Provider<LoadingTracker> captureCallbacksProvider;
   public final Provider<Bus> busProvider;
 
@@ -20,7 +20,7 @@ public final class CameraControllerFactory implements Provider<CameraController>
    * Builds a new CameraController on every call and caches nothing, so callers wanting one shared
    * instance must keep it.
    */
-  @Override public CameraController get() {
+  @Override public Object get() {
     return new CameraController(captureCallbacksProvider.get(), busProvider.get());
   }
 }

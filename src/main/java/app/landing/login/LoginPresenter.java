@@ -21,11 +21,16 @@ import org.json.JSONObject;
 
 public class LoginPresenter extends Presenter<LoginView> {
     public UserRepository apiService;
+    /**
+     * The same repository under the name the login screen uses.
+     */
+    public UserRepository userRepository;
     public final SessionManager session;
 
     public LoginPresenter(UserRepository userRepository, SessionManager sessionManager) {
         super(LoginView.class);
         this.apiService = userRepository;
+        this.userRepository = userRepository;
         this.session = sessionManager;
     }
 
@@ -35,14 +40,18 @@ public class LoginPresenter extends Presenter<LoginView> {
      * credentials, it goes home. Otherwise it shows loading.
      */
     public final void routeAfterLogin(Object event) {
-        if (view.isAuthenticating() && !view.isListening() && !view.hasSeenFingerprintEnrollment()) {
+        if (view.isAuthenticating() && !view.isListening() && !view.isFingerprintAvailable()) {
             view.stopListening();
-        } else if (view.isAuthenticating() && !view.isListening() && view.hasSeenFingerprintEnrollment()
+        } else if (view.isAuthenticating() && !view.isListening() && view.isFingerprintAvailable()
                 && !session.hasStoredToken() && view.hasSavedCredentials()) {
             view.goToHome();
         } else {
-            view.goToNextStep();
+            view.showLoading();
         }
+    }
+
+    public final void onAuthenticationFailed(Throwable e) {
+        onLoginError(e);
     }
 
     /**
@@ -64,14 +73,14 @@ public class LoginPresenter extends Presenter<LoginView> {
                         try {
                             MediaType contentType = responseBody.contentType();
                             // If there is no content type, or it yields null, the same default
-                            // UTF-8 is used.
+                            // j.p.a.a is used.
                             Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
                             if (charset == null) {
                                 charset = Charsets.UTF_8;
                             }
                             responseText = source.readString(Util.bomAwareCharset(source, charset));
                         } catch (Throwable readError) {
-                            // closeFinally runs on the source on both paths: with the read error on
+                            // j.i.a.k runs on the source on both paths: with the read error on
                             // failure and with null on success.
                             CloseableKt.closeFinally(source, readError);
                             throw readError;

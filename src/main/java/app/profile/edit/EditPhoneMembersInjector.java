@@ -43,16 +43,17 @@ public final class EditPhoneMembersInjector implements MembersInjector<EditPhone
         }
         BaseActivityInjector.injectBus(instance, bus);
         // The same session provider is read again for the sessionManager field below.
-        BaseActivityInjector.injectAnalytics(instance, session);
+        BaseActivityInjector.injectSessionManager(instance, session);
         BaseActivityInjector.injectSession(instance, patientRepository);
-        BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
-        BaseActivityInjector.injectRouter(instance, locationProvider);
+        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
+        BaseActivityInjector.injectFingerprintStorage(instance, placeRepository);
+        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // get() runs once here, so the field holds whichever SessionManager the provider returns
         // at injection time.
         instance.sessionManager = session.get();
+        instance.patientRepository = instance.sessionManager;
     }
 
 }

@@ -14,11 +14,20 @@ import java.util.List;
 public class PatientListPresenter extends Presenter<PatientListView> {
     public SessionManager session;
     public PatientRepository patientRepository;
+    /**
+     * The same repository, under the name the patient list screen uses.
+     */
+    public PatientRepository patientService;
 
     public PatientListPresenter(SessionManager session, PatientRepository patientRepository) {
         super(PatientListView.class);
         this.session = session;
         this.patientRepository = patientRepository;
+        this.patientService = patientRepository;
+    }
+
+    public final void onPatientsLoaded(@NonNull List<Patient> patients) {
+        updatePatients(patients);
     }
 
     /**

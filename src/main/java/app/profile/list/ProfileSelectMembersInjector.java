@@ -45,11 +45,11 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         BaseActivityInjector.injectBus(instance, bus);
-        BaseActivityInjector.injectAnalytics(instance, session);
+        BaseActivityInjector.injectSessionManager(instance, session);
         BaseActivityInjector.injectSession(instance, patientRepository);
-        BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
-        BaseActivityInjector.injectRouter(instance, locationProvider);
+        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
+        BaseActivityInjector.injectFingerprintStorage(instance, placeRepository);
+        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // The RequestManager is resolved once per injection and the result is discarded; no field
@@ -58,6 +58,7 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
         // get() runs once here, so the field holds whichever SessionManager the provider returns
         // at injection time.
         instance.sessionManager = session.get();
+        instance.patientRepository = instance.sessionManager;
     }
 
 }

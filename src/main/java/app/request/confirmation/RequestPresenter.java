@@ -16,7 +16,7 @@ public class RequestPresenter extends Presenter {
     }
 
     @Override
-    public void setView(PresenterView view) {
+    public void bindView(PresenterView view) {
         // Throws ClassCastException unless the bound view implements RequestView.
         RequestView requestView = (RequestView) view;
         this.view = requestView;

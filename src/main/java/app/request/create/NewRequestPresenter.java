@@ -32,6 +32,8 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
     public CareRequestRepository careApi;
     public MarketRepository preferences;
     public SessionManager session;
+    /** The market repository under the name the screen looks the zip up with. */
+    public MarketRepository lookupService;
 
     /**
      * hasDnr must not be null: unboxing it throws NullPointerException before any request is sent.
@@ -41,11 +43,16 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         requestCare(chiefComplaint, patientId, twilioConfirmationId);
     }
 
+    public void createRequest(String chiefComplaint, long patientId, String twilioConfirmationId, Boolean hasDnr) {
+        onConfirmed(chiefComplaint, patientId, twilioConfirmationId, hasDnr);
+    }
+
     public NewRequestPresenter(SessionManager session2, CareRequestRepository careApi2, MarketRepository preferences2) {
         super(NewRequestView.class);
         this.session = session2;
         this.careApi = careApi2;
         this.preferences = preferences2;
+        this.lookupService = preferences2;
     }
 
     /**
@@ -155,10 +162,10 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         newRequest.twilioConfirmationId = twilioConfirmationId;
         CareRequestRepository careRequestRepository = this.careApi;
         Observable<NullableValue<CareRequest>> observable = careRequestRepository.careService.requestCare(new NewCareRequestWrapper(newRequest)).compose(careRequestRepository.scheduler.transformer()).map(NullableValue::new);
-        // The NullableValue-wrapped result is handed to setActiveCareRequest on the repository's
+        // The NullableValue-wrapped result is handed to updateCareRequest on the repository's
         // preferences and to createBusinessNote. Failures go to ErrorConsumer, which shows them on
         // the view.
-        observable.doOnNext(careRequestRepository.preferences::setActiveCareRequest).subscribe(this::createBusinessNote, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.doOnNext(careRequestRepository.preferences::updateCareRequest).subscribe(this::createBusinessNote, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /** Adds the address's business name and notes to the created care request as a note. */

@@ -26,7 +26,7 @@ public final class NewRequestPresenterFactory implements Provider {
     }
 
     /**
-     * Each call builds a new presenter and passes it to membersInjector.injectMembers before returning it.
+     * Each call builds a new presenter and passes it to membersInjector.a before returning it.
      */
     @Override
     public Object get() {

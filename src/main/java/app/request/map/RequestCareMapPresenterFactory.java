@@ -34,7 +34,7 @@ public final class RequestCareMapPresenterFactory implements Provider {
     }
 
     /**
-     * Each call builds a new presenter and passes it to membersInjector.injectMembers before returning it, so
+     * Each call builds a new presenter and passes it to membersInjector.a before returning it, so
      * no two callers share a presenter.
      */
     @Override

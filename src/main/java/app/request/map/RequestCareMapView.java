@@ -46,4 +46,18 @@ public interface RequestCareMapView extends PresenterView {
     void showStep(int step);
 
     void showUnavailable();
+
+    /**
+     * The care address is served and the market is open: the patient is chosen next.
+     */
+    default void showServiceAvailable() {
+        hideCard();
+    }
+
+    /**
+     * The care address is served but the market is closed now.
+     */
+    default void showServiceUnavailable() {
+        showCurrentLocation();
+    }
 }

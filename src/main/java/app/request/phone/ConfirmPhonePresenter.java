@@ -1,17 +1,20 @@
 package app.request.phone;
 
 import app.data.CareRequestRepository;
-import app.ui.Presenter;
+import com.velroza.ui.Presenter;
 
 import retrofit2.Response;
 
 public class ConfirmPhonePresenter extends Presenter<ConfirmPhoneView> {
 
   public CareRequestRepository repository;
+  /** The repository under the name the screens use. */
+  public CareRequestRepository careRequestRepository;
 
   public ConfirmPhonePresenter(CareRequestRepository repository) {
     super(ConfirmPhoneView.class);
     this.repository = repository;
+    this.careRequestRepository = repository;
   }
 
   /**

@@ -9,4 +9,6 @@ public interface ConfirmPhoneView extends PresenterView {
 
   void showCodeSent();
 
+  void navigateToEnterCode();
+
 }

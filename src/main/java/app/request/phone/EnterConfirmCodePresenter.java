@@ -2,17 +2,20 @@ package app.request.phone;
 
 import app.data.CareRequestRepository;
 import com.velroza.model.domain.care.PhoneNumberConfirmation;
-import app.ui.Presenter;
+import com.velroza.ui.Presenter;
 
 import retrofit2.Response;
 
 public class EnterConfirmCodePresenter extends Presenter<EnterConfirmCodeView> {
 
   public CareRequestRepository repository;
+  /** The repository under the name the screens use. */
+  public CareRequestRepository careRequestRepository;
 
   public EnterConfirmCodePresenter(CareRequestRepository repository) {
     super(EnterConfirmCodeView.class);
     this.repository = repository;
+    this.careRequestRepository = repository;
   }
 
   /**

@@ -13,4 +13,8 @@ public interface EnterConfirmCodeView extends PresenterView {
   void showConfirmed(PhoneNumberConfirmation result);
 
   void showCodeResent();
+
+  void showCodeError();
+
+  void showResendSuccess();
 }

@@ -3,7 +3,7 @@ package app.request.select;
 import app.data.PatientRepository;
 import com.velroza.model.domain.Patient;
 import app.session.SessionManager;
-import app.ui.Presenter;
+import com.velroza.ui.Presenter;
 
 import java.util.List;
 
@@ -11,11 +11,14 @@ public class SelectDependentPresenter extends Presenter<SelectDependentView> {
 
   public SessionManager session;
   public PatientRepository repository;
+  /** The repository under the name the screen uses. */
+  public PatientRepository patientRepository;
 
   public SelectDependentPresenter(SessionManager session, PatientRepository repository) {
     super(SelectDependentView.class);
     this.session = session;
     this.repository = repository;
+    this.patientRepository = repository;
   }
 
   /**

@@ -1,8 +1,10 @@
 package app.ui.holder;
 
+import app.core.ui.location.ServicesDisabledHolder;
+
 /**
- * Posted on the bus when neither the gps nor the network location provider is switched on. Has no
- * fields, so only its type carries any meaning.
+ * The name the location tracker posts ServicesDisabledHolder under; the bus hands it to
+ * ServicesDisabledHolder subscribers.
  */
-public class LocationDisabled {
+public class LocationDisabled extends ServicesDisabledHolder {
 }

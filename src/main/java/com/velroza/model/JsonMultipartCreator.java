@@ -23,6 +23,7 @@ public class JsonMultipartCreator {
     public static RequestBody createFromObject(Object object, Type type) {
         byte[] content = convertToBytes(object, type);
         MediaType mediaType = MediaType.parse("multipart/form-data");
-        return RequestBody.create(mediaType, content);
+        int length = content.length;
+        return RequestBody.create(mediaType, content, 0, length);
     }
 }

@@ -13,6 +13,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -29,7 +30,6 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.velroza.DispatchApplication;
-import com.velroza.R;
 import com.velroza.ui.navigation.NavigationMenuFragment;
 
 import app.analytics.AnalyticsTracker;
@@ -51,6 +51,12 @@ import app.ui.navigation.NavigationItemSource;
  */
 public abstract class BaseActivity extends AppCompatActivity implements NavigationItemSource {
 
+    /**
+     * The view id of the navigation menu's container; fixed, so the menu fragment finds its
+     * container again when the activity is recreated.
+     */
+    public static final int DRAWER_CONTAINER_ID = 0x00ba5e01;
+
     public Bus bus;
     public SessionManager sessionManager;
     public LoadingTracker loadingTracker;
@@ -59,9 +65,25 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public SessionTimer sessionTimer;
 
     /**
+     * The same injected objects under the other names the screens use for them; set once the
+     * fields are injected.
+     */
+    public SessionManager session;
+    public SessionManager careRequestStore;
+    public SessionManager patientRepository;
+    public SessionManager marketStore;
+    public AnalyticsTracker analytics;
+    public AnalyticsTracker tracker;
+
+    /**
      * The screen's own toolbar, when its layout has one; null otherwise.
      */
     public Toolbar tbToolbar;
+
+    /**
+     * The title in the screen's own toolbar, when it has one; null otherwise.
+     */
+    public TextView tvTitle;
 
     /**
      * The navigation drawer; null on screens that show no navigation menu.
@@ -76,16 +98,30 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public final LoadingListener loadingListener = new LoadingListener(this);
 
     /**
-     * Fills the injected fields. Screens with their own injector override this.
+     * Fills the injected fields. Screens with their own injector override this or
+     * injectComponent.
      */
     public void inject(ModuleMarker component) {
+        injectComponent(component);
+    }
+
+    public void injectComponent(ModuleMarker component) {
         ((AppComponent) component).baseActivityInjector.injectMembers(this);
     }
 
     /**
-     * The screen's name for analytics; null reports nothing.
+     * The screen's name for analytics; null reports nothing. Screens give it through any of
+     * getScreenName, getScreenTitle and getAnalyticsName.
      */
     public String getScreenName() {
+        return getScreenTitle();
+    }
+
+    public String getScreenTitle() {
+        return getAnalyticsName();
+    }
+
+    public String getAnalyticsName() {
         return null;
     }
 
@@ -100,6 +136,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
      * Colour resource of the toolbar; 0 keeps the theme's.
      */
     public int getToolbarColor() {
+        return getToolbarColorRes();
+    }
+
+    public int getToolbarColorRes() {
         return 0;
     }
 
@@ -141,23 +181,38 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 
     /**
      * Whether the navigation drawer is shown: by default on the screens that are an item of the
-     * navigation menu.
+     * navigation menu, unless hasDrawer says no.
      */
     public boolean shouldShowNavigation() {
-        return getNavigationItem() != null;
+        return hasDrawer() && getNavigationItem() != null;
+    }
+
+    public boolean hasDrawer() {
+        return true;
     }
 
     /**
-     * The navigation menu item this screen is; null when it is none.
+     * The navigation menu item this screen is; null when it is none. Screens give it through any
+     * of getNavigationItem, getNavigationTab and getScreen.
      */
     @Override
     public NavigationItem getNavigationItem() {
+        return getNavigationTab();
+    }
+
+    public NavigationItem getNavigationTab() {
+        return getScreen();
+    }
+
+    public NavigationItem getScreen() {
         return null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         inject(DispatchApplication.appComponent);
+        session = careRequestStore = patientRepository = marketStore = sessionManager;
+        analytics = tracker = analyticsTracker;
         super.onCreate(savedInstanceState);
         if (getOverlayColorRes() != 0) {
             getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, getOverlayColorRes())));
@@ -171,14 +226,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     @Override
     public void setContentView(int layoutResID) {
         FrameLayout content = new FrameLayout(this);
-        content.setId(R.id.act_base_content_container);
+        content.setId(View.generateViewId());
         getLayoutInflater().inflate(layoutResID, content, true);
         if (getBackgroundColor() != 0) {
             content.setBackgroundColor(ContextCompat.getColor(this, getBackgroundColor()));
         }
 
         FrameLayout loading = new FrameLayout(this);
-        loading.setId(R.id.act_base_loading_ll_container);
+        loading.setId(View.generateViewId());
         loading.setClickable(true);
         loading.setVisibility(View.GONE);
         loading.addView(new ProgressBar(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -188,16 +243,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         ActionBar actionBar = getSupportActionBar();
         if (shouldShowNavigation()) {
             drawer = new DrawerLayout(this);
-            drawer.setId(R.id.act_base_drawer_layout);
+            drawer.setId(View.generateViewId());
             drawer.addView(content, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             FrameLayout menu = new FrameLayout(this);
-            menu.setId(R.id.act_base_drawer_container);
+            menu.setId(DRAWER_CONTAINER_ID);
             menu.setBackgroundColor(0xFFFFFFFF);
             int menuWidth = (int) (280 * getResources().getDisplayMetrics().density);
             drawer.addView(menu, new DrawerLayout.LayoutParams(menuWidth, ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START));
             super.setContentView(drawer);
-            if (getSupportFragmentManager().findFragmentById(R.id.act_base_drawer_container) == null) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.act_base_drawer_container, new NavigationMenuFragment()).commit();
+            if (getSupportFragmentManager().findFragmentById(DRAWER_CONTAINER_ID) == null) {
+                getSupportFragmentManager().beginTransaction().replace(DRAWER_CONTAINER_ID, new NavigationMenuFragment()).commit();
             }
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -212,6 +267,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         }
         if (getToolbarTitle() != null) {
             setTitle(getToolbarTitle());
+        }
+        if (tvTitle != null) {
+            tvTitle.setText(getTitle());
         }
         if (tbToolbar != null) {
             tbToolbar.setTitle(getTitle());
@@ -235,6 +293,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         super.setTitle(title);
         if (tbToolbar != null) {
             tbToolbar.setTitle(title);
+        }
+        if (tvTitle != null) {
+            tvTitle.setText(title);
         }
     }
 
@@ -303,6 +364,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    public void showSoftKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import app.di.ModuleMarker;
 import app.ui.Presenter;
 import app.ui.PresenterLoader;
 import app.ui.PresenterView;
@@ -26,15 +25,12 @@ public abstract class PresenterActivity<P extends Presenter, V extends Presenter
     public P presenter;
 
     /**
-     * Set by the screen's injector.
+     * Set by the screen's injector, under any of these names.
      */
     public Provider<PresenterLoader<P>> presenterLoader;
-
-    /**
-     * Fills the injected fields through the screen's own injector in the component.
-     */
-    @Override
-    public abstract void inject(ModuleMarker component);
+    public Provider<PresenterLoader<P>> presenterLoaderProvider;
+    public Provider<PresenterLoader<P>> presenterProvider;
+    public Provider<PresenterLoader<P>> presenterHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +52,10 @@ public abstract class PresenterActivity<P extends Presenter, V extends Presenter
 
     @Override
     public Loader<P> onCreateLoader(int id, Bundle args) {
-        return presenterLoader.get();
+        Provider<PresenterLoader<P>> provider = presenterLoader != null ? presenterLoader
+                : presenterLoaderProvider != null ? presenterLoaderProvider
+                : presenterProvider != null ? presenterProvider : presenterHolder;
+        return provider.get();
     }
 
     @Override
@@ -75,7 +74,7 @@ public abstract class PresenterActivity<P extends Presenter, V extends Presenter
     @SuppressWarnings("unchecked")
     public void attachPresenter(P presenter) {
         this.presenter = presenter;
-        presenter.setView((V) this);
+        presenter.attachView((V) this);
     }
 
     public void showMessage(int message) {

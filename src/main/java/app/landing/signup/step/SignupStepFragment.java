@@ -1,6 +1,9 @@
 package app.landing.signup.step;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +25,13 @@ public abstract class SignupStepFragment extends BaseFragment {
 
     public SignupActivity getSignupActivity() {
         return (SignupActivity) this.getActivity();
+    }
+
+    /**
+     * Inflates the step's layout, binds its views and registers the step on the bus.
+     */
+    public View inflateStepView(LayoutInflater inflater, ViewGroup container, int layoutId) {
+        return createView(inflater, container, layoutId);
     }
 
     /**

@@ -125,7 +125,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "About";
     }
 
@@ -137,7 +137,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).aboutActivityInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).aboutActivityInjector.inject(this);
 
         setContentView(R.layout.activity_about);
         setTitle(R.string.about_title);

@@ -19,7 +19,7 @@ public class AboutPrivacyPolicyActivity extends BaseActivity {
     public WebView wvPrivacyPolicy;
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "Signup - Privacy";
     }
 

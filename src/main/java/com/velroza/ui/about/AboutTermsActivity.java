@@ -18,7 +18,7 @@ public class AboutTermsActivity extends BaseActivity {
     public WebView wvTerms;
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "Signup - Terms";
     }
 

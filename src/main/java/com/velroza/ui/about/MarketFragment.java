@@ -57,7 +57,7 @@ public class MarketFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).marketFragmentInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).marketFragmentInjector.inject(this);
     }
 
     @Override

@@ -117,14 +117,14 @@ public class CircleButton extends LinearLayout {
         Resources res = getResources();
         // Round drawable showing the patient's initials
         TextDrawable.Builder builder = (TextDrawable.Builder) TextDrawable.builder();
-        builder.fontSize = 60;
-        builder.toUpperCase = true;
-        builder.color = res.getColor(theme.initialsBackgroundColor);
+        builder.i = 60;
+        builder.k = true;
+        builder.h = res.getColor(theme.initialsBackgroundColor);
         String initials = firstInitial + lastInitial;
         int initialsColor = res.getColor(theme.initialsTextColor);
-        builder.shape = new OvalShape();
-        builder.textColor = initialsColor;
-        builder.text = initials;
+        builder.g = new OvalShape();
+        builder.b = initialsColor;
+        builder.a = initials;
         TextDrawable drawable = new TextDrawable(builder);
         button.setImageDrawable(drawable);
         button.setColorNormal(res.getColor(theme.circleColor));

@@ -33,7 +33,7 @@ public class HelpActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ((AppComponent) DispatchApplication.appComponent).helpActivityInjector.injectMembers(this);
+    ((AppComponent) DispatchApplication.appComponent).helpActivityInjector.inject(this);
     setContentView(R.layout.activity_help);
 
     SheetDialog.Builder builder = new SheetDialog.Builder(this);

@@ -24,13 +24,13 @@ import app.di.AppComponent;
 import app.ui.LoadingTracker;
 import app.model.holder.SessionToken;
 import app.insurance.ui.CameraController;
-import app.insurance.ui.CameraErrorHandler;
+import app.core.ui.insurance.CameraIface;
 
 /**
  * Camera screen for photographing an insurance card. It hands its views to CameraController and
  * finishes after a picture or a camera error.
  */
-public class CaptureCardCameraActivity extends BaseActivity implements CameraErrorHandler {
+public class CaptureCardCameraActivity extends BaseActivity implements CameraIface {
 
   public LoadingTracker captureUi;
   public CameraController cameraPresenter;
@@ -54,7 +54,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    ((AppComponent) DispatchApplication.appComponent).captureCardCameraActivityInjector.injectMembers(this);
+    ((AppComponent) DispatchApplication.appComponent).captureCardCameraActivityInjector.inject(this);
 
     setContentView(R.layout.activity_capture_card);
 
@@ -65,11 +65,11 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
 
     // The controller gets every reference before the permission check, because both branches below
     // call into it.
-    cameraPresenter.errorHandler = this;
+    cameraPresenter.cameraView = this;
     cameraPresenter.activity = this;
-    cameraPresenter.previewView = surfaceView;
-    cameraPresenter.overlayView = cardRectangle;
-    cameraPresenter.fileName = imageName;
+    cameraPresenter.surfaceView = surfaceView;
+    cameraPresenter.cardRectangle = cardRectangle;
+    cameraPresenter.imageName = imageName;
 
     // -1 is PERMISSION_DENIED. Request code 1 must match the check in onRequestPermissionsResult.
     if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)) == -1) {
@@ -89,10 +89,10 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
   @Override public void onDestroy() {
     super.onDestroy();
     cameraPresenter.activity = null;
-    cameraPresenter.previewView = null;
-    cameraPresenter.overlayView = null;
-    cameraPresenter.fileName = null;
-    cameraPresenter.errorHandler = null;
+    cameraPresenter.surfaceView = null;
+    cameraPresenter.cardRectangle = null;
+    cameraPresenter.imageName = null;
+    cameraPresenter.cameraView = null;
     Camera camera = cameraPresenter.camera;
     if (camera != null) {
       camera.stopPreview();
@@ -120,8 +120,8 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
         cameraPresenter.surfaceCreated(cameraPresenter.surfaceHolder);
         cameraPresenter.restartPreview();
       } else {
-        // errorHandler was set to this activity in onCreate, so the cast holds.
-        Activity activity = (CaptureCardCameraActivity) cameraPresenter.errorHandler;
+        // cameraView was set to this activity in onCreate, so the cast holds.
+        Activity activity = (CaptureCardCameraActivity) cameraPresenter.cameraView;
         Toast.makeText(activity, R.string.capture_card_permission_denied, Toast.LENGTH_SHORT).show();
         activity.finish();
       }
@@ -131,7 +131,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
   @Subscribe
   public void onPictureTaken(SessionToken event) {
 
-    analyticsTracker.trackInteraction("insurance_capture_picture_taken");
+    analytics.trackInteraction("insurance_capture_picture_taken");
 
     // The loading indicator stays up for 500 ms, then is released just before the screen closes.
     captureUi.acquire();
@@ -151,7 +151,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
     String errorMessage = throwable.getMessage();
 
     // A null message still concatenates, as the text "null".
-    analyticsTracker.trackError("insurance_capture_picture_failure. Caused by: " + errorMessage);
+    analytics.trackError("insurance_capture_picture_failure. Caused by: " + errorMessage);
 
     finish();
   }

@@ -17,11 +17,11 @@ public class InviteFriendsActivity extends BaseActivity {
     @Inject
     public Sharer shareHelper;
 
-    @Override public String getScreenName() {
+    @Override public String getAnalyticsName() {
         return "Invite Friends";
     }
 
-    @Override public NavigationItem getNavigationItem() {
+    @Override public NavigationItem getScreen() {
         return NavigationItem.INVITE;
     }
 
@@ -38,7 +38,7 @@ public class InviteFriendsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).inviteFriendsInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).inviteFriendsInjector.inject(this);
         setContentView(R.layout.activity_invite_friends);
         setTitle(R.string.invite_title);
     }

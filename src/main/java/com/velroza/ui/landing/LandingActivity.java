@@ -47,7 +47,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Bind(R.id.act_unknown_user_btn_take_tour) public Button btnTakeTour;
     @Bind(R.id.act_unknown_user_btn_login) public Button btnLogin;
 
-    @Override public String getScreenName() {
+    @Override public String getAnalyticsName() {
         return "Landing";
     }
 
@@ -55,7 +55,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         LandingPresenter presenter = this.presenter;
         // A user who is not logged in but has fingerprint login enabled gets the fingerprint
         // dialog instead of the login screen.
-        if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
+        if (!presenter.sessionManager.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
             presenter.view.showLoading();
         } else {
             presenter.view.goToLogin(v);
@@ -172,7 +172,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
 
     @Override
     public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).landingInjector.injectMembers(this);
+        ((AppComponent) moduleMarker).landingInjector.inject(this);
     }
 
     /**
@@ -181,7 +181,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Subscribe
     public void onFingerprintVerificationEvent(VisibleFlag event) {
         if (event.visible) {
-            analyticsTracker.trackInteraction("biometric_auth");
+            analytics.trackEvent("biometric_auth");
             hideLoading();
         }
     }
@@ -210,9 +210,9 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         // logged-in user goes to the map, and a fingerprint user is prompted again on every
         // resume.
         if (!presenter.view.hasPendingSession()) {
-            if (presenter.session.isLoggedIn()) {
+            if (presenter.sessionManager.isLoggedIn()) {
                 presenter.view.hideLoading();
-            } else if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
+            } else if (!presenter.sessionManager.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
                 presenter.view.showLoading();
             }
         }

@@ -58,7 +58,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.inject(this);
     }
 
     @Override

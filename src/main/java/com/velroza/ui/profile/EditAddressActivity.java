@@ -40,7 +40,7 @@ public class EditAddressActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).editAddressInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).editAddressInjector.inject(this);
         setContentView(R.layout.activity_profile_edit_address);
         setTitle(R.string.profile_edit_address_title);
 

@@ -34,7 +34,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     return activity.loadingTracker;
   }
 
-  @Override public String getScreenName() {
+  @Override public String getScreenTitle() {
     return getString(pageTitleRes);
   }
 

@@ -28,14 +28,14 @@ public class EnrollTouchIdActivity extends BaseActivity {
 
     public FingerprintStorage prefsStore;
 
-    @Override public String getScreenName() {
+    @Override public String getScreenTitle() {
         return "Touch ID Enrollment";
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).enrollTouchIdInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).enrollTouchIdInjector.inject(this);
 
         // Injection above must come before the preference write below, which needs prefsStore.
         setContentView(R.layout.activity_enroll_touch_id);

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.view.LayoutInflater;
@@ -22,7 +24,6 @@ import com.velroza.ui.BaseActivity;
 import com.velroza.ui.landing.login.LoginActivity;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
-import androidx.core.os.CancellationSignal;
 
 import app.data.UserRepository;
 import app.di.AppComponent;
@@ -72,7 +73,7 @@ public class FingerprintDialogFragment extends BusFragment {
     public Cipher cipher;
     public KeyStore keyStore;
     public KeyGenerator keyGenerator;
-    public CancellationSignal cancellationHolder;
+    public androidx.core.os.CancellationSignal cancellationHolder;
 
     public boolean enrollmentMode;
     public boolean authenticating;
@@ -89,7 +90,7 @@ public class FingerprintDialogFragment extends BusFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.injectMembers(this);
+        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.inject(this);
 
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
         // Retained so the cipher and key survive configuration changes rather than running this
@@ -201,25 +202,26 @@ public class FingerprintDialogFragment extends BusFragment {
 
         // A new holder each time the view is created, so a cancel from an earlier pause does not
         // carry over.
-        cancellationHolder = new CancellationSignal();
+        cancellationHolder = new androidx.core.os.CancellationSignal();
         final Cipher ccipher = cipher;
         final Context appcontext = getContext();
-        final CancellationSignal holder = cancellationHolder;
-        FingerprintManagerCompat.AuthenticationCallback authenticationCallback = new FingerprintManagerCompat.AuthenticationCallback() {
+        final androidx.core.os.CancellationSignal holder = cancellationHolder;
+        FingerprintManager.AuthenticationCallback authenticationCallback = new FingerprintManager.AuthenticationCallback() {
             /**
              * The scan unlocked the cipher. Enrollment stores the refresh token encrypted with it
              * and turns fingerprint sign-in on; sign-in decrypts the stored token and signs in with
              * it, and the forwarder or handleFailure reports the outcome on the bus.
              */
             @Override
-            public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                FingerprintManagerCompat.CryptoObject unlocked = new FingerprintManagerCompat.CryptoObject(result.getCryptoObject().getCipher());
                 dismiss();
                 if (enrollmentMode) {
-                    fingerprintSetup.storeEncryptedToken(result.getCryptoObject());
+                    fingerprintSetup.storeEncryptedToken(unlocked);
                     ivStore.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
                     bus.post(new EnabledFlag(true));
                 } else {
-                    fingerprintSetup.loadEncryptedToken(result.getCryptoObject());
+                    fingerprintSetup.loadEncryptedToken(unlocked);
                     dialogComponent.login(fingerprintSetup.getRefreshToken())
                         .subscribe(new FingerprintResultForwarder(FingerprintDialogFragment.this),
                             FingerprintDialogFragment.this::handleFailure);
@@ -231,17 +233,28 @@ public class FingerprintDialogFragment extends BusFragment {
                 showError(FingerprintDialogFragment.this, errString);
             }
         };
-        final FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(appcontext);
+        final FingerprintManager fingerprintManager = FingerprintStorage.fingerprintManager(appcontext);
+        // With no fingerprint manager, no scan starts and the dialog waits for the cancel button.
+        if (fingerprintManager == null) {
+            return;
+        }
+        final CancellationSignal signal;
+        if (holder == null) {
+            signal = null;
+        } else {
+            // create the platform signal once, cancelling it right away if cancel was already requested
+            synchronized (holder) {
+                signal = (CancellationSignal) holder.getCancellationSignalObject();
+            }
+        }
         // Passing the cipher ties the scan to the keystore key. A null cipher gives a scan bound
         // to no key.
-        final FingerprintManagerCompat.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManagerCompat.CryptoObject(ccipher);
-        // Flags must be 0. A null handler delivers callbacks on the main thread. The signal is
-        // created once, and cancelled at once if cancel was already requested. With no fingerprint
-        // hardware no scan starts and the dialog waits for the cancel button.
+        final FingerprintManager.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManager.CryptoObject(ccipher);
+        // Flags must be 0. A null handler delivers callbacks on the main thread.
         fingerprintManager.authenticate(
             cryptoObject,
+            signal,
             0,
-            holder,
             authenticationCallback,
             null);
     }

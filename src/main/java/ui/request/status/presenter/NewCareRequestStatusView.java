@@ -4,14 +4,14 @@ import app.ui.PresenterView;
 
 /**
  * The view for the new request-status screen. Its presenter consumers set the status message and
- * the next opening time.
+ * the message text.
  */
 public interface NewCareRequestStatusView extends PresenterView {
-    void showPatientName(String patientName);
+    void showTitle(String title);
 
-    void showComplaint(String complaint);
+    void showSubtitle(String subtitle);
 
-    void showMarketClosedTime(String openTimeLabel);
+    void showTime(String time);
 
     void showAddress(String address);
 
@@ -20,6 +20,16 @@ public interface NewCareRequestStatusView extends PresenterView {
     void showMapLocation(double lat, double lng);
 
     void showStatusMessage(String status);
+
+    void showMessage(String status);
+
+    void showLoading();
+
+    void showPatientName(String patientName);
+
+    void showComplaint(String complaint);
+
+    void showMarketClosedTime(String openTimeLabel);
 
     void callPhoneNumber(String phoneNumber);
 

@@ -42,8 +42,8 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
         target.hideKeyboard();
         final InsuranceCardEditPresenter presenter = target.presenter;
         Insurance insurance = target.insurance;
-        presenter.dataSource.deleteInsurance(insurance)
-            .subscribe(response -> presenter.onCancelClicked(response), new InsuranceCardEditErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        presenter.insuranceRepository.deleteInsurance(insurance)
+            .subscribe(response -> presenter.onInsuranceDeleted(response), new InsuranceCardEditErrorConsumer(presenter));
       }
     });
     view = finder.findRequiredView(source, R.id.act_insurance_edit_btn_done, "method 'onDoneClicked'");
@@ -62,8 +62,8 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
           target.insurance.groupNumber = target.etGroupId.getText().toString();
           final InsuranceCardEditPresenter presenter = target.presenter;
           Insurance insurance = target.insurance;
-          presenter.dataSource.updateInsurance(insurance)
-              .subscribe(response -> presenter.onInsuranceBack(response), new InsuranceCardEditErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          presenter.insuranceRepository.updateInsurance(insurance)
+              .subscribe(response -> presenter.onInsuranceUpdated(response), new InsuranceCardEditErrorConsumer(presenter));
         } else {
           // Nothing changed, so just leave the screen
           target.onBackPressed();

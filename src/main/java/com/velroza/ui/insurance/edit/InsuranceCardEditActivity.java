@@ -154,7 +154,7 @@ public class InsuranceCardEditActivity
     }
 
     @Override
-    public String getScreenName() {
+    public String getAnalyticsName() {
         return "Edit Insurance Card";
     }
 }

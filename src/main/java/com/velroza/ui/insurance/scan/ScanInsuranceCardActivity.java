@@ -82,16 +82,16 @@ public class ScanInsuranceCardActivity
         long patientId = patient.id;
         // At least the front of the card has to be scanned before uploading
         if (frontImage == null) {
-            scanPresenter.view.showMessage(R.string.scan_insurance_validation_scan_at_least_front);
+            scanPresenter.view.showErrorMessage(R.string.scan_insurance_validation_scan_at_least_front);
         } else {
             // With a back image, both sides are uploaded. Otherwise only the front is sent.
-            InsuranceRepository repository = scanPresenter.dataSource;
+            InsuranceRepository repository = scanPresenter.insuranceRepository;
             (backImage != null
                     ? repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
                     new TypedJpegImage(backImage))
                     : repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
                     .compose(repository.scheduler.transformerWithRetry(false))
-                    .subscribe(added -> scanPresenter.onInsuranceScanned((Insurance) added),
+                    .subscribe(added -> scanPresenter.onInsuranceAdded((Insurance) added),
                             new ScanInsuranceCardErrorConsumer(scanPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
@@ -151,7 +151,7 @@ public class ScanInsuranceCardActivity
     @Override
     public void showError(Throwable t) {
         String message = t == null ? "unknown" : t.getMessage();
-        analyticsTracker.trackError("insurance_scan_processing_failure. Caused by: " + message);
+        analytics.trackError("insurance_scan_processing_failure. Caused by: " + message);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScanInsuranceCardActivity
     }
 
     @Override
-    public String getScreenName() {
+    public String getAnalyticsName() {
         return "Scan Insurance Cards";
     }
 }

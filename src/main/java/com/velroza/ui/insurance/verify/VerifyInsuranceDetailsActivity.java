@@ -47,13 +47,13 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
     public Insurance insurance;
 
     @Override
-    public String getScreenName() {
+    public String getAnalyticsName() {
         return "Verify Insurance Cards";
     }
 
     @Override
     public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).verifyInsuranceInjector.injectMembers(this);
+        ((AppComponent) moduleMarker).verifyInsuranceInjector.inject(this);
     }
 
     /**

@@ -28,7 +28,9 @@ import app.landing.login.LoginView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Login screen. It submits email and password and routes the result to LoginPresenter. The
@@ -78,11 +80,11 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
     @Override public boolean hasSeenFingerprintEnrollment() {
         // Defaults to false, so a fresh install reports enrollment as not yet seen.
-        return fingerprintStorage.preferences.getBoolean("fingerprint_enrollment_seen", false);
+        return AppPreferences.preferences.getBoolean("fingerprint_enrollment_seen", false);
     }
 
     @Override public void inject(ModuleMarker appComponent) {
-        ((AppComponent) appComponent).loginInjector.injectMembers(this);
+        ((AppComponent) appComponent).loginInjector.inject(this);
     }
 
     /**
@@ -100,9 +102,23 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
                 .show(getSupportFragmentManager(), "FingerprintDialogFragment");
     }
 
+    /**
+     * Enrollment counts as offered once its screen has been seen.
+     */
+    @Override public boolean isFingerprintAvailable() {
+        return hasSeenFingerprintEnrollment();
+    }
+
+    /**
+     * Leaves sign-in for the map.
+     */
+    @Override public void showLoading() {
+        goToNextStep();
+    }
+
     @Override public boolean hasSavedCredentials() {
         // Defaults to false until fingerprint login has been turned on.
-        return fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", false);
+        return AppPreferences.preferences.getBoolean("fingerprint_auth_enabled", false);
     }
 
     @Override public void stopListening() {
@@ -117,18 +133,21 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         hideKeyboard();
         String email = etEmail.getText().toString();
         String password = etPassword.getText().toString();
-        analyticsTracker.trackButtonPress("Login_submit");
+        tracker.track("Login_submit");
         LoginPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.apiService;
+        UserRepository userRepository = presenter.userRepository;
         UserCredentials credentials = new UserCredentials(email, password);
-        Observable<UserAuthCredentials> login = userRepository.authService.login(credentials);
-        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
+        Observable<UserAuthCredentials> login = userRepository.api.login(credentials);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
         // Both requests report to the presenter on the main thread
         Observable.concat(login.doOnNext(saveCredentials)
-                        .compose(userRepository.scheduler.transformer()), userRepository.getUser(true))
+                        .compose(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.routeAfterLogin(result),
-                        error -> presenter.onLoginError((Throwable) error));
+                        error -> presenter.onAuthenticationFailed((Throwable) error),
+                        emptyAction, emptyConsumer);
     }
 
     /**
@@ -151,8 +170,8 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
         // Both checks are needed because there may be no session, or a session without an email.
         // In either case the field stays empty.
-        if (sessionManager.getUser() != null && sessionManager.getUser().email != null) {
-            etEmail.setText(sessionManager.getUser().email);
+        if (session.current() != null && session.current().email != null) {
+            etEmail.setText(session.current().email);
         }
     }
 
@@ -161,7 +180,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
      * the app moves on to the map with the task cleared.
      */
     @Subscribe public void onFingerprintVerificationEvent(EnabledFlag event) {
-        if (!event.enabled) fingerprintStorage.markEnrollmentSeen();
+        if (!event.enabled) AppPreferences.markEnrollmentSeen();
         Intent intent = new Intent(this, RequestCareMapActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.velroza.R;
 import com.velroza.ui.BaseActivity$$ViewBinder;
 
-import app.landing.signup.SignupHelper;
+import app.core.ui.landing.signup.NextClickedEvent;
 
 /**
  * Binds the Next button. The finish label is set by the activity, not here.
@@ -21,11 +21,11 @@ public class SignupActivity$$ViewBinder<T extends SignupActivity> extends BaseAc
     View view;
     view = finder.findRequiredView(source, R.id.act_signup_btn_next, "field 'btnNext' and method 'onNextClicked'");
     target.btnNext = finder.castView(view, R.id.act_signup_btn_next, "field 'btnNext'");
-    // Next does not call the activity. It posts SignupHelper on the bus for subscribers to act
+    // Next does not call the activity. It posts NextClickedEvent on the bus for subscribers to act
     // on.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.bus.post(new SignupHelper());
+        target.bus.post(new NextClickedEvent());
       }
     });
   }

@@ -33,7 +33,9 @@ import app.landing.signup.SignupView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import icepick.State;
 
@@ -51,7 +53,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     @State public NewUser newUser;
 
     @Override public void inject(ModuleMarker appComponent) {
-        ((AppComponent) appComponent).signupInjector.injectMembers(this);
+        ((AppComponent) appComponent).signupInjector.inject(this);
     }
 
     /**
@@ -73,14 +75,17 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         newUser.lastName = lastName;
         hideKeyboard();
         SignupPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.apiService;
-        Observable<UserAuthCredentials> signUp = userRepository.authService.register(newUser);
-        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
+        UserRepository userRepository = presenter.userRepository;
+        Observable<UserAuthCredentials> signUp = userRepository.api.register(newUser);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
         // Both requests report to the presenter on the main thread
         Observable.concat(signUp.doOnNext(saveCredentials)
-                        .compose(userRepository.scheduler.transformer()), userRepository.getUser(true))
+                        .compose(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> presenter.submitAccount(result), new SignupErrorHandler(presenter));
+                .subscribe(result -> presenter.submitAccount(result), new SignupErrorHandler(presenter),
+                        emptyAction, emptyConsumer);
     }
 
     /**

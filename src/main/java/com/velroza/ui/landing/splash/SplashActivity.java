@@ -24,7 +24,6 @@ import app.ui.splash.SplashView;
 import app.ui.splash.VersionInfoFunction;
 
 import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +45,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 
 	@Override
 	public void inject(ModuleMarker moduleMarker) {
-		((AppComponent) moduleMarker).splashActivityInjector.injectMembers(this);
+		((AppComponent) moduleMarker).splashActivityInjector.inject(this);
 	}
 
 	@Override
@@ -77,8 +76,8 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 		// the requested screen is read but not used
 		getIntent().getStringExtra("goto_screen");
 		ConfigurationSource configurationSource = presenter.configurationSource;
-		Observable<VersionInfo> versionInfo = configurationSource.configurationService.getVersionInfo()
-				.subscribeOn(Schedulers.io());
+		Observable<VersionInfo> versionInfo = configurationSource.api.getVersionInfo()
+				.subscribeOn(configurationSource.schedulerProvider.ioScheduler());
 		// zip emits only after both the version info and the 2-second timer have emitted, so a
 		// fast answer still waits the full 2 seconds. An error from either source reaches
 		// onVersionInfoError at once, without waiting for the timer.
@@ -88,7 +87,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 	}
 
 	@Override
-	public String getScreenName(){
+	public String getAnalyticsName(){
 		return "Splash";
 	}
 

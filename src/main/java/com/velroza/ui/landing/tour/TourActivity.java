@@ -30,7 +30,7 @@ public class TourActivity extends BaseActivity implements OnPageChangeRegistry {
 	}
 
 	@Override
-	public String getScreenName(){
+	public String getAnalyticsName(){
 		return isFromNavMenu() ? "Tour Screen - Logged In" : "Tour Screen";
 	}
 

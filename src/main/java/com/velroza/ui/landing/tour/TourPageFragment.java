@@ -57,7 +57,14 @@ public class TourPageFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-		return createView(inflater, parent, R.layout.fragment_tour_new);
+		return inflateView(inflater, parent, R.layout.fragment_tour_new);
+	}
+
+	/**
+	 * Inflates the page layout, binds its views and registers the page on the bus.
+	 */
+	public View inflateView(LayoutInflater inflater, ViewGroup parent, int layoutId) {
+		return createView(inflater, parent, layoutId);
 	}
 
 	@Override

@@ -55,8 +55,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.otto.Subscribe;
 
-import util.validation.PhoneNumberHelper;
+import d.v.v;
 
+import app.analytics.AnalyticsTracker;
 import app.data.InsuranceRepository;
 import app.data.PatientRepository;
 import app.data.PatientTypeToken;
@@ -74,6 +75,10 @@ import app.ui.profile.edit.ProfileEditView;
 
 import icepick.State;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -85,15 +90,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import imagepicker.ImagePicker;
-
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
-
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import m.a.a.a;
 
 /**
  * Screen for adding a new patient or editing an existing one. EXTRA_IS_NEW_PATIENT picks the mode,
@@ -156,12 +157,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
      * back.
      */
     public DatePickerDialog.OnDateSetListener birthdayListener = (view, year, month, dayOfMonth) ->
-            etBirthday.setText(String.format(Locale.US, "%02d/%02d/%04d", month + 1, dayOfMonth, year));
+            etBirthday.setText(v.M(year, month, dayOfMonth));
     public RequestManager imageRequestManager;
 
     @Override
-    public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent) moduleMarker).profileEditInjector.injectMembers(this);
+    public void injectComponent(ModuleMarker moduleMarker) {
+        ((AppComponent) moduleMarker).profileEditInjector.inject(this);
     }
 
     /**
@@ -258,7 +259,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             hideFingerprintSettings();
             User user = presenter.getCurrentUser();
             etEmail.setText(user.email);
-            etPhone.setText(PhoneNumberHelper.normalize(user.getUserPatient().mobileNumber));
+            etPhone.setText(v.t0(user.getUserPatient().mobileNumber));
             etEmail.setEnabled(true);
             etEmail.setFocusableInTouchMode(true);
             etEmail.setFocusable(true);
@@ -311,7 +312,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     hideFingerprintSettings();
                 }
             }
-            etPhone.setText(PhoneNumberHelper.normalize(selectedPatient.mobileNumber));
+            etPhone.setText(v.t0(selectedPatient.mobileNumber));
             // the birthday is stored as yyyy-MM-dd and shown as MM/dd/yyyy
             String dateOfBirth = selectedPatient.dateOfBirth;
             if (dateOfBirth != null) {
@@ -335,9 +336,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 String authToken = "Bearer " + token;
                 String imageUrl = selectedPatient.avatar.thumb.url;
 
-                LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
-                headersBuilder.setHeader("Authorization", authToken);
-                LazyHeaders headers = headersBuilder.build();
+                LazyHeaders headers = new LazyHeaders.Builder().setHeader("Authorization", authToken).build();
                 GlideUrl thumbnail = new GlideUrl(imageUrl, headers);
 
                 imageRequestManager.load(thumbnail).transform(new CircleCropTransformation(this)).into(btnCircle.getImageTarget());
@@ -536,8 +535,8 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 Patient newPatient = new Patient();
                 newPatient.firstName = etFirstName.getText().toString();
                 newPatient.lastName = etLastName.getText().toString();
-                newPatient.mobileNumber = etPhone.getText().toString().replaceAll("[^\\d]", "");
-                newPatient.dateOfBirth = toStoredDate(etBirthday.getText().toString());
+                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
+                newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
                 newPatient.patientEmail = etEmail.getText().toString();
                 // The new patient belongs to the signed-in user's account, and that id also goes
                 // with the create request.
@@ -551,7 +550,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
                 File patientPicture = this.patientPicture;
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = etPrimaryCarePhysicianPhone.getText().toString().replaceAll("[^\\d]", "");
+                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
                 if (presenter.validatePatient(newPatient)) {
                     PatientRepository patientRepository = presenter.patientRepository;
 
@@ -574,9 +573,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                                 .compose(patientRepository.scheduler.transformer())
                                 .doOnNext(storePatient);
                     }
-                    createRequest.subscribe(presenter::onPatientAdded,
-                            presenter::onError,
-                            Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    createRequest.subscribe(presenter::onPatientAdded, presenter::onError);
                 }
             } else {
                 Patient newPatient = new Patient();
@@ -597,12 +594,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 } else {
                     newPatient.patientEmail = etEmail.getText().toString();
                 }
-                newPatient.mobileNumber = etPhone.getText().toString().replaceAll("[^\\d]", "");
+                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
                 File patientPicture = this.patientPicture;
                 // An empty birthday field leaves dateOfBirth null rather than sending an empty
                 // value.
                 if (etBirthday.getText().toString().length() > 0) {
-                    newPatient.dateOfBirth = toStoredDate(etBirthday.getText().toString());
+                    newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
                 }
 
                 Gender[] genders = Gender.values();
@@ -611,13 +608,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
 
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = etPrimaryCarePhysicianPhone.getText().toString().replaceAll("[^\\d]", "");
+                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
                 ProfileEditPresenter presenter = this.presenter;
                 if (presenter.validatePatient(newPatient)) {
                     // A null patientPicture means no new picture goes with the update.
                     presenter.patientRepository.updatePatient(newPatient, patientPicture)
-                            .subscribe(updatedPatient -> presenter.onPatientUpdated(updatedPatient),
-                                    new PresenterErrorHandler(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                            .subscribe(updatedPatient -> presenter.onPatientUpdated(updatedPatient), new PresenterErrorHandler(presenter));
                 }
             }
             return true;
@@ -638,8 +634,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             ProfileEditPresenter presenter = this.presenter;
             InsuranceRepository insuranceRepository = presenter.insuranceRepository;
             insuranceRepository.insuranceService.getInsurances(patient.id).compose(insuranceRepository.scheduler.transformerWithRetry(false))
-                    .subscribe(insurances -> presenter.onInsurancesLoaded(insurances),
-                            new PresenterErrorHandler(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    .subscribe(insurances -> presenter.onInsurancesLoaded(insurances), new PresenterErrorHandler(presenter));
         }
         // Set in showPatientAdded, so returning from the request screen ends this one.
         if (createdPatientAlready) {
@@ -683,7 +678,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
             }
         }
-        ImagePicker.Callbacks callback = new ImagePicker.Callbacks() {
+        a callback = new a() {
         };
 
         // Codes 7457 to 7460 are image-picking results. 7460 is the one started from
@@ -697,13 +692,13 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             if (resultCode == RESULT_OK) {
                 // handle the source and select the image
                 if (requestCode == 7457) {
-                    ImagePicker.handleDocumentsResult(intent, this, callback);
+                    j.i.a.w(intent, this, callback);
                 } else {
                     if (requestCode == 7458) {
                         // go to the crop activity
                         try {
-                            File output = ImagePicker.copyPickedFile(this, intent.getData());
-                            ImagePicker.clearCameraFile(this);
+                            File output = m.a.a.c.c(this, intent.getData());
+                            j.i.a.x(this);
                             // the crop activity reads the picked file and writes into a new cache file
                             try {
                                 File storageDirectory = getCacheDir();
@@ -724,52 +719,52 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                             startActivityForResult(intent2, 6709);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ImagePicker.clearCameraFile(this);
+                            j.i.a.x(this);
                             // Any failure here shows the exception message after the prefix in a
                             // snackbar, and no crop is started.
                             String errorSnackBarMessage = getString(R.string.profile_image_selection_prefix) + e.getMessage();
                             Snackbar.make(etFirstName, errorSnackBarMessage, Snackbar.LENGTH_SHORT).show();
                         }
                     } else if (requestCode == 7459) {
-                        ImagePicker.handleCameraResult(this, callback);
+                        j.i.a.v(this, callback);
                     } else if (intent != null && intent.getData() != null) {
-                        ImagePicker.handleDocumentsResult(intent, this, callback);
+                        j.i.a.w(intent, this, callback);
                     } else {
-                        ImagePicker.handleCameraResult(this, callback);
+                        j.i.a.v(this, callback);
                     }
                 }
             } else if (requestCode == 7457) {
-                // Every unsuccessful result, whatever its code, runs the same two steps: clearCameraFile,
+                // Every unsuccessful result, whatever its code, runs the same two steps: j.i.a.x,
                 // then a CAMERA permission request with code 1 if the permission is denied.
-                ImagePicker.clearCameraFile(this);
+                j.i.a.x(this);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (requestCode == 7458) {
-                ImagePicker.clearCameraFile(this);
+                j.i.a.x(this);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (requestCode == 7459) {
-                ImagePicker.clearCameraFile(this);
+                j.i.a.x(this);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else if (intent != null && intent.getData() != null) {
-                ImagePicker.clearCameraFile(this);
+                j.i.a.x(this);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.CAMERA}, 1);
                 }
             } else {
-                ImagePicker.clearCameraFile(this);
+                j.i.a.x(this);
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // Permission is not granted
                     ActivityCompat.requestPermissions(this,
@@ -788,7 +783,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String headerTitle = getString(R.string.profile_select_picture_header);
                 try {
-                    Intent intent = ImagePicker.createChooserIntent(this, headerTitle, true, 0);
+                    Intent intent = j.i.a.l(this, headerTitle, true, 0);
                     startActivityForResult(intent, 7460);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -812,8 +807,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         .compose(patientRepository.scheduler.transformer());
                 Consumer<User> storeUser = patientRepository::savePatientsOnUser;
                 deleteRequest.doOnNext(storeUser)
-                        .subscribe(user -> presenter.onPatientDeleted((User) user), new PresenterErrorHandler(presenter),
-                                Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        .subscribe(user -> presenter.onPatientDeleted((User) user), new PresenterErrorHandler(presenter));
             }
         }
     }
@@ -854,23 +848,22 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     }
 
     /**
+     * The add-insurance buttons of the card view start the scanner.
+     */
+    public void openAddInsurance() {
+        openInsuranceScanner();
+    }
+
+    public static AnalyticsTracker getAnalytics(ProfileEditActivity activity) {
+        return activity.analyticsTracker;
+    }
+
+    /**
      * Five UUID characters plus a fixed suffix, for example "3f2a1+_profile_image". createTempFile
      * adds its own random part and the extension.
      */
     public final String generatePictureName() {
         return UUID.randomUUID().toString().substring(0, 5) + "+_profile_image";
-    }
-
-    /**
-     * The shown MM/dd/yyyy birthday in the stored yyyy-MM-dd form, or null when it does not parse.
-     */
-    public static String toStoredDate(String shownDate) {
-        try {
-            Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(shownDate);
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Override

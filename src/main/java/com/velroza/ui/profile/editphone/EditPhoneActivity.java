@@ -11,8 +11,9 @@ import com.velroza.R;
 import com.velroza.model.domain.Patient;
 import com.velroza.ui.PresenterActivity;
 
-import util.validation.PhoneNumberHelper;
+import d.v.v;
 
+import app.session.SessionManager;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
 import app.profile.edit.ErrorConsumer;
@@ -20,6 +21,8 @@ import app.profile.edit.ProfilePresenter;
 import app.profile.edit.ProfileView;
 
 import io.reactivex.internal.functions.Functions;
+
+import javax.inject.Inject;
 
 public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, ProfileView> implements
                                                                                       ProfileView {
@@ -35,6 +38,8 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
         return "Change Phone";
     }
 
+    @Inject public SessionManager patientRepository;
+
     @Override public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Slides in from the bottom while the screen underneath holds still.
@@ -49,10 +54,10 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
         super.onResume();
 
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = sessionManager.getPatientById(patientId);
+        Patient patient = patientRepository.getPatientById(patientId);
         // This runs on every resume, so any unsaved text in the field is replaced by the stored
         // number.
-        etPhone.setText(PhoneNumberHelper.normalize(patient.mobileNumber));
+        etPhone.setText(v.t0(patient.mobileNumber));
     }
 
     @OnClick(R.id.act_edit_phone_btn_save)
@@ -60,20 +65,20 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
 
         String phoneNumber = etPhone.getText().toString();
 
-        if (PhoneNumberHelper.isValidPhoneNumber(phoneNumber)) {
+        if (v.b0(phoneNumber)) {
 
             // Keeps only the digits, so a formatted "(555) 123-4567" is stored as "5551234567".
             phoneNumber = phoneNumber.replaceAll("[^\\d]", "");
 
             // Get the patient from the intent and update
             long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-            Patient patient = sessionManager.getPatientById(patientId);
+            Patient patient = patientRepository.getPatientById(patientId);
             patient.mobileNumber = phoneNumber;
             ProfilePresenter presenter = this.presenter;
             // Successes go to onPatientUpdated, errors go to ErrorConsumer, and completion and
             // subscription need no handling.
-            presenter.patientRepository.updatePatient(patient, null).subscribe(
-                    result -> presenter.updatePatient(result), new ErrorConsumer(presenter),
+            presenter.patientService.updatePatient(patient, null).subscribe(
+                    result -> presenter.onPatientUpdated(result), new ErrorConsumer(presenter),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
             finish();
         }

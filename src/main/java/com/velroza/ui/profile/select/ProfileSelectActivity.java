@@ -11,7 +11,6 @@ import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.util.Preconditions;
 import com.velroza.R;
 import com.velroza.model.domain.Patient;
 import com.velroza.ui.PresenterActivity;
@@ -19,6 +18,9 @@ import com.velroza.ui.component.GridAutofitLayoutManager;
 import com.velroza.ui.profile.edit.ProfileEditActivity;
 import com.squareup.otto.Subscribe;
 
+import d.v.v;
+
+import app.session.SessionManager;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
 import app.cardstack.VerticalSpacingDecoration;
@@ -27,7 +29,7 @@ import app.model.holder.PatientButtonHolder;
 import app.ui.navigation.NavigationItem;
 import app.profile.list.PatientAdapter;
 import app.profile.list.PatientDiffCallback;
-import app.profile.list.ErrorConsumer;
+import app.core.ui.profile.select.PatientListErrorConsumer;
 import app.profile.list.PatientListPresenter;
 import app.profile.list.PatientListView;
 
@@ -36,6 +38,7 @@ import io.reactivex.internal.functions.Functions;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
 
 public class ProfileSelectActivity extends PresenterActivity<PatientListPresenter, PatientListView>
 		implements PatientListView {
@@ -53,10 +56,13 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         return "Profile - Select";
     }
 
+    @Inject
+    public SessionManager patientRepository;
+
     public PatientAdapter adapter;
 
     @Override
-    public NavigationItem getNavigationItem() {
+    public NavigationItem getScreen() {
         return NavigationItem.PROFILE;
     }
 
@@ -79,12 +85,12 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         // Set the grid
         List<Patient> patients = new ArrayList<>();
         // Image loads need an attached activity
-        Preconditions.checkNotNull(this,
+        v.n(this,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // This request manager is tied to this activity's lifecycle, so image loads follow it.
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
         // The adapter starts out empty and is filled later by showPatients.
-        adapter = new PatientAdapter(bus, patients, requestManager, sessionManager);
+        adapter = new PatientAdapter(bus, patients, requestManager, patientRepository);
         gridPatients.setAdapter(adapter);
     }
 
@@ -123,8 +129,8 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         boolean isEmpty = adapter.getItemCount() == 0;
         long accountId = presenter.session.getUser().accountId;
         // Patients reload on every resume, so edits made on the editor screen show up on return.
-        presenter.patientRepository.getPatients(accountId, isEmpty).subscribe(
-                result -> presenter.updatePatients(result), new ErrorConsumer(presenter),
+        presenter.patientService.getPatients(accountId, isEmpty).subscribe(
+                result -> presenter.onPatientsLoaded(result), new PatientListErrorConsumer(presenter),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 

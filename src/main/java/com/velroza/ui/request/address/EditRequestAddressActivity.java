@@ -108,11 +108,11 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   public void onNotesEntryCompleted(TextFields notes) {
     // The three notes fields overwrite unit, business name and notes on the request manager's
     // address before it is stored back. Both finish calls then close the screen.
-    Address currentAddress = presenter.session.getCurrentAddress();
+    Address currentAddress = presenter.requestManager.getAddress();
     currentAddress.unit = notes.firstText;
     currentAddress.businessName = notes.secondText;
     currentAddress.additionalNotes = notes.thirdText;
-    presenter.session.setCareRequestAddress(currentAddress);
+    presenter.requestManager.setAddress(currentAddress);
     presenter.view.finish();
     finish();
   }
@@ -135,7 +135,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
       Handler handler = new Handler();
       handler.postDelayed(new Runnable() {
         public void run() {
-          EditRequestAddressActivity.this.showKeyboard();
+          EditRequestAddressActivity.this.showSoftKeyboard(etAddressSearch);
         }
       }, 250L);
     }

@@ -102,7 +102,7 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
             String comment = "Cancelled by Patient: "
                     + (reason.equals("Going to an ER") ? "Going to an Emergency Department" : reason);
             CareRequestRepository repository = presenter.careRequestRepository;
-            CareRequest request = repository.preferences.getActiveCareRequest();
+            CareRequest request = repository.session.getActiveCareRequest();
             // A missing active request throws instead of showing a message, so this screen must
             // only open while one exists.
             if (request == null)
@@ -115,9 +115,9 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
             status.comment = comment;
             // doOnNext updates the repository before the presenter's success callback runs.
             // Failures go only to onCancelFailed.
-            repository.careService.updateCareRequestStatus(request.id, status)
+            repository.api.updateCareRequestStatus(request.id, status)
                     .compose(repository.scheduler.transformer())
-                    .doOnNext(response -> repository.clearCareRequest(response))
+                    .doOnNext(response -> repository.onStatusUpdated(response))
                     .subscribe(response -> presenter.onRequestCancelled(response),
                             error -> presenter.onCancelFailed(error));
         }

@@ -20,7 +20,7 @@ import com.velroza.model.domain.Schedule;
 import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.request.select.SelectDependentActivity;
 
-import d.v.v;
+import com.velroza.ui.about.MarketFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -69,7 +69,7 @@ public class ServiceClosedActivity extends PresenterActivity<ServiceClosedPresen
         setTitle(R.string.service_closed_title);
 
         // Requires a nearest market with a non-null schedule list.
-        Market market = sessionManager.getNearestMarket();
+        Market market = session.getNearestMarket();
         // Locale.US keeps "AM"/"PM" the same whatever the device locale.
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
         SpannableStringBuilder builder;
@@ -99,7 +99,7 @@ public class ServiceClosedActivity extends PresenterActivity<ServiceClosedPresen
                 Schedule schedule = market.schedules.get(i);
                 String openAt = timeFormat.format(schedule.openAt);
                 String closeAt = timeFormat.format(schedule.closeAt);
-                String dates = v.V(schedule.days);
+                String dates = MarketFragment.dayList(schedule.days);
                 String times = String.format("%s - %s", openAt, closeAt).replace(":00", "");
                 builder.append(dates, new TextAppearanceSpan(this, R.style.Dispatch_MarketHoursDays), 0);
                 builder.append("\n");

@@ -63,8 +63,8 @@ public class RequestCareConfirmationActivity extends PresenterActivity<RequestPr
      * The marker is cast to AppComponent, so it must be one.
      */
     @Override
-    public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent)moduleMarker).confirmationInjector.injectMembers(this);
+    public void injectComponent(ModuleMarker moduleMarker) {
+        ((AppComponent)moduleMarker).confirmationInjector.inject(this);
     }
 
     /**

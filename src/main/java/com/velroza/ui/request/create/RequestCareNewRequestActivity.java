@@ -41,7 +41,7 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent)DispatchApplication.appComponent).newRequestInjector.injectMembers(this);
+        ((AppComponent)DispatchApplication.appComponent).newRequestInjector.inject(this);
         setContentView(R.layout.activity_request_care);
         setTitle(R.string.request_care_title);
 
@@ -50,8 +50,8 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
     }
 
     @Override
-    public void inject(ModuleMarker moduleMarker) {
-        ((AppComponent)moduleMarker).newRequestInjector.injectMembers(this);
+    public void injectComponent(ModuleMarker moduleMarker) {
+        ((AppComponent)moduleMarker).newRequestInjector.inject(this);
     }
 
     /**
@@ -65,14 +65,14 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
         // A missing patient id extra reads as 0. If the session has no patient for it, the phone
         // line is left as it was.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = sessionManager.getPatientById(patientId);
+        Patient patient = session.getPatient(patientId);
         if (patient != null) {
             // The stored number is normalized first, then formatted with US rules.
             String mobileNumber = PhoneNumberUtils.formatNumber(PhoneNumberHelper.normalize(patient.mobileNumber), "US");
             tvPhone.setText(mobileNumber);
         }
 
-        Address address = sessionManager.getCurrentAddress();
+        Address address = session.getAddress();
         if (address != null) {
             tvLocation.setText(address.getAddressOneFormatted());
             // Example: city "Denver", state "CO", zip "80202" shows "Denver, CO 80202".
@@ -94,10 +94,10 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
             NewRequestPresenter newRequestPresenter = presenter;
             // The zip comes from the presenter's session address. The request is created only if
             // the lookup succeeds; a failure goes to ErrorConsumer instead.
-            Address address = newRequestPresenter.session.getCurrentAddress();
+            Address address = newRequestPresenter.session.getAddress();
             // Look up the request address's zip, then create the care request with the result
-            newRequestPresenter.preferences.serviceAreaService.isServiceAvailable(address.zip).compose(newRequestPresenter.preferences.scheduler.transformer())
-                    .subscribe(result -> newRequestPresenter.onConfirmed(chiefComplaint, patientId, twilioId, result),
+            newRequestPresenter.lookupService.lookupByZip(address.zip)
+                    .subscribe(result -> newRequestPresenter.createRequest(chiefComplaint, patientId, twilioId, result),
                             new ErrorConsumer(newRequestPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }

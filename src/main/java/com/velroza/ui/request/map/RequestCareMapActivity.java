@@ -130,7 +130,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     /**
-     * Stays null until onMapReady runs. Every map call below checks for null first, except showLocation,
+     * Stays null until T runs. Every map call below checks for null first, except showLocation,
      * which relies on its catch.
      */
     public GoogleMap map;
@@ -147,7 +147,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public Address address;
 
     @Override
-    public void inject(ModuleMarker component) {
+    public void injectComponent(ModuleMarker component) {
         AppComponent appComponent = (AppComponent) component;
         appComponent.mapInjector
             .injectMembers(this);
@@ -167,7 +167,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     public final void showCardWithAnimation() {
         // The card is chosen whenever any care request exists, whatever its status.
-        boolean hasRequest = sessionManager.getActiveCareRequest() != null;
+        boolean hasRequest = careRequestStore.getCareRequest() != null;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
         int animId = hasRequest
             ? R.anim.slide_in_up
@@ -206,7 +206,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // Drops the coordinates, the stored address and every marker, then asks for manual entry.
         locationCleared = true;
         address = null;
-        sessionManager.setCurrentLocation(null, null);
+        careRequestStore.setCoordinates(null, null);
         if (map != null) {
             map.clear();
         }
@@ -231,7 +231,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             }
         } else {
             String address = careRequest.getAddressFormatted();
-            presenter.locationHelper.geocodeAddress(address);
+            presenter.locationHelper.geocode(address);
         }
         // When the map exists and coordinates are present, moveCamera has already started the card
         // animation.
@@ -309,7 +309,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (tvCurrentLocation != null) {
             this.address = address;
             tvCurrentLocation.setText(address.addressOne);
-            sessionManager.setCareRequestAddress(null);
+            careRequestStore.setPendingAddress(null);
             btnRequestCare.setEnabled(true);
             cardRequestStatus.setVisibility(View.GONE);
         }
@@ -365,16 +365,16 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case MENU_HELP:
-                analyticsTracker.trackInteraction("call_dispatch_from_main");
+                analytics.logEvent("call_dispatch_from_main");
                 // Calls the support number through showError, which starts the call intent.
-                presenter.view.showError(presenter.careRequestStore.getContactPhoneNumber());
+                presenter.view.showError(presenter.careRequestStore.getSupportPhoneNumber());
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public NavigationItem getNavigationItem() {
+    public NavigationItem getNavigationTab() {
         return NavigationItem.HOME;
     }
 
@@ -385,10 +385,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_search_bar)
     public void onSearchBarClicked(View view) {
-        analyticsTracker.trackInteraction("address_search");
+        analytics.logEvent("address_search");
 
         // With an active request, the search bar does nothing.
-        if (sessionManager.getActiveCareRequest() == null) {
+        if (careRequestStore.getCareRequest() == null) {
             Intent intent = new Intent(this, EditRequestAddressActivity.class);
             intent.putExtra(KEY_ADDRESS, address);
 
@@ -429,7 +429,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void showUnavailable() {
-        analyticsTracker.trackInteraction("viewstatus_carerequest");
+        analytics.logEvent("viewstatus_carerequest");
 
         Intent careRequestStatusIntent = new Intent(this, NewCareRequestStatusActivity.class);
         startActivity(careRequestStatusIntent);
@@ -451,12 +451,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_ll_current_location)
     public void onUseLocationClicked() {
-        analyticsTracker.trackInteraction("gps_button_clicked");
-        CareRequest request = presenter.careRequestStore.getActiveCareRequest();
+        analytics.logEvent("gps_button_clicked");
+        CareRequest request = presenter.careRequestStore.getCareRequest();
         if (request == null) {
             // Starting a fresh location lookup drops any pending typed address.
-            presenter.requestLocation(false);
-            presenter.careRequestStore.setCareRequestAddress(null);
+            presenter.requestCurrentLocation(false);
+            presenter.careRequestStore.setPendingAddress(null);
         } else {
             presenter.view.showRequest(request);
         }
@@ -464,10 +464,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_request_care_btn_request)
     public void onRequestCareClicked() {
-        analyticsTracker.trackInteraction("request_care");
+        analytics.logEvent("request_care");
         // Availability is checked only for a saved address with a zip. Otherwise the presenter
         // handles it as a missing address.
-        Address savedAddress = presenter.careRequestStore.getCurrentAddress();
+        Address savedAddress = presenter.careRequestStore.getSavedAddress();
         if (savedAddress != null) {
             String zip = savedAddress.zip;
             if (zip != null) {
@@ -485,7 +485,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_btn_cr_status)
     public void onCareRequestStatusClicked() {
-        analyticsTracker.trackInteraction("main_status_clicked");
+        analytics.logEvent("main_status_clicked");
         showUnavailable();
     }
 
@@ -510,7 +510,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void dismissSheet() {
-        CareRequest careRequest = sessionManager.getActiveCareRequest();
+        CareRequest careRequest = careRequestStore.getCareRequest();
         // A COMPLETE request counts as no request, so the button returns.
         boolean active = careRequest != null && careRequest.requestStatus != CareRequestStatus.COMPLETE;
         int cardVisibility = active ? View.VISIBLE : View.INVISIBLE;
@@ -533,7 +533,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         }
 
         // While geocoding, the text is left alone so the geocode result is not overwritten.
-        if (presenter.locationHelper.isLocating()) {
+        if (presenter.locationHelper.isGeocoding()) {
             return;
         }
 
@@ -553,8 +553,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             tvPatientAddress.setText(careRequest.getAddressFormatted());
             // The status is padded with two spaces on each side.
             tvRequestStatus.setText("  " + careRequest.getStatusAsString() + "  ");
-        } else if (!locationCleared || sessionManager.hasCareRequestAddress()) {
-            Address address = sessionManager.getCurrentAddress();
+        } else if (!locationCleared || careRequestStore.hasSavedAddress()) {
+            Address address = careRequestStore.getSavedAddress();
             if (address != null) {
                 this.address = address;
                 tvCurrentLocation.setText(address.addressOne);

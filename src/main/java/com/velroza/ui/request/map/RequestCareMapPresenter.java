@@ -19,17 +19,17 @@ import app.data.MarketRepository;
 import app.session2.NullableValue;
 import app.session.SessionManager;
 import app.ui.Presenter;
+import app.ui.PresenterView;
 import app.model.holder.ActiveFlag;
 import app.model.holder.AddressHolder;
 import app.model.holder.DestinationHolder;
 import app.model.holder.DeviceToken;
 import app.model.holder.ErrorHolder;
 import app.model.holder.LocationHolder;
+import app.core.ui.location.ServicesDisabledHolder;
 import app.model.holder.SyncToken;
-import app.ui.holder.LocationDisabled;
 import app.request.map.RequestCareMapView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import icepick.State;
@@ -67,14 +67,14 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     @Override
-    public void setView(@NonNull RequestCareMapView presenterView) {
-        view = presenterView;
+    public void attachView(@NonNull PresenterView presenterView) {
+        view = (RequestCareMapView) presenterView;
         bus.register(this);
     }
 
     /**
      * Unregisters after the base refresh. Otto throws when unregistering an object it does not
-     * hold, so this must follow setView.
+     * hold, so this must follow attachView.
      */
     @Override
     public void refreshView() {
@@ -162,7 +162,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     @Subscribe
-    public void onLocationServicesDisabled(@NonNull LocationDisabled locationEvent) {
+    public void onLocationServicesDisabled(@NonNull ServicesDisabledHolder locationEvent) {
         view.hideProgress();
     }
 
@@ -173,9 +173,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      */
     @Subscribe
     public void onManualAddressGeocodingFailed(SyncToken geocodeFailedEvent) {
-        marketRepository.marketService.getNearestMarket(careRequestStore.getCurrentAddress().zip)
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(marketRepository.preferences::setNearestMarket)
+        marketRepository.marketApi.getNearestMarket(careRequestStore.getCurrentAddress().zip)
+                .observeOn(marketRepository.schedulers.mainThread())
+                .doOnNext(marketRepository.marketStore::setSelectedMarket)
                 .subscribe(market -> { }, this::onGeocodeFailed);
         view.showMessage(R.string.request_care_manual_address_geocoding_failed_message);
         view.enableMyLocation();
@@ -277,6 +277,10 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         view.showMessage(R.string.request_care_enter_location_manually);
     }
 
+    public final void requestCurrentLocation(boolean autoUpdate) {
+        requestLocation(autoUpdate);
+    }
+
     public final void showRequestNotFound() {
         view.clearMarkers();
     }
@@ -296,9 +300,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     public final void loadMarket() {
         CareRequest careRequest = careRequestStore.getActiveCareRequest();
         if (careRequest != null) {
-            marketRepository.marketService.getMarketById(careRequest.marketId)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(marketRepository.preferences::setNearestMarket)
+            marketRepository.marketApi.getMarketById(careRequest.marketId)
+                    .observeOn(marketRepository.schedulers.mainThread())
+                    .doOnNext(marketRepository.marketStore::setSelectedMarket)
                     .subscribe(market -> { }, this::onStatusFetchFailed);
             view.showRequest(careRequest);
         } else if (careRequestStore.hasCareRequestAddress()) {
@@ -344,9 +348,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
 
     public final void showLocationState(boolean isAvailable) {
         if (isAvailable) {
-            view.hideCard();
+            view.showServiceAvailable();
         } else {
-            view.showCurrentLocation();
+            view.showServiceUnavailable();
         }
     }
 }

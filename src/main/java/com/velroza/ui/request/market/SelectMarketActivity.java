@@ -17,8 +17,6 @@ import app.di.ModuleMarker;
 import app.request.market.MarketPresenter;
 import app.request.market.MarketView;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -40,19 +38,19 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
         MarketListAdapter adapter = new MarketListAdapter(markets);
         // Picking a market stores it as selected and closes the screen.
         adapter.marketClickListener = market -> {
-            sessionManager.setNearestMarket(market);
+            marketStore.setSelectedMarket(market);
             finish();
         };
         rvMarkets.setAdapter(adapter);
     }
 
     @Override
-    public void inject(ModuleMarker component) {
-        ((AppComponent) component).selectMarketActivityInjector.injectMembers(this);
+    public void injectComponent(ModuleMarker component) {
+        ((AppComponent) component).selectMarketActivityInjector.inject(this);
     }
 
     @Override
-    public String getScreenName() {
+    public String getScreenTitle() {
         return "Select Market";
     }
 
@@ -71,9 +69,9 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     public void onResume() {
         super.onResume();
         MarketPresenter marketPresenter = this.presenter;
-        MarketRepository marketRepository = marketPresenter.repository;
-        marketRepository.marketService.getMarkets()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.onError(throwable));
+        MarketRepository marketRepository = marketPresenter.marketRepository;
+        marketRepository.marketApi.getMarkets()
+                .observeOn(marketRepository.schedulers.mainThread())
+                .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.handleError(throwable));
     }
 }

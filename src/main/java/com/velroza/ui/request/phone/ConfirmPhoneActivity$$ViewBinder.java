@@ -37,7 +37,7 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
             @Override
             public void doClick(View p0) {
                 long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-                Patient patient = target.sessionManager.getPatientById(patientId);
+                Patient patient = target.patientRepository.getPatientById(patientId);
                 // If the patient or the selected channel is missing, the tap is ignored silently
                 // and no request is sent.
                 if (patient != null) {
@@ -49,9 +49,9 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
                         confirmation.method = method;
                         confirmation.phoneNumber = patient.mobileNumber;
                         // On success the presenter's onCodeSent runs. On failure
-                        // ConfirmPhoneErrorAction handles it, so this screen shows nothing
+                        // ConfirmPhoneErrorHandler handles it, so this screen shows nothing
                         // itself.
-                        presenter.repository.requestPhoneConfirmation(confirmation)
+                        presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
                                 .subscribe(result -> presenter.onCodeSent(result),
                                         new ConfirmPhoneErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }

@@ -37,7 +37,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
 
     /**
      * Returns null when neither option is checked. The confirm click then does nothing, and
-     * showCodeSent falls back to ordinal 0.
+     * navigateToEnterCode falls back to ordinal 0.
      */
     public final PhoneConfirmationMethod getSelectedMethod() {
         if (rbText.isChecked()) {
@@ -50,7 +50,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
     }
 
     @Override
-    public void showCodeSent() {
+    public void navigateToEnterCode() {
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
         Intent intent = new Intent(this, EnterConfirmCodeActivity.class);
         intent.putExtra("extra_patient_id", patientId);
@@ -100,12 +100,20 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
         // A missing extra gives id 0. An unknown patient leaves the text unchanged. Reading it on
         // every resume means a number changed on the edit screen shows up when the user returns.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = sessionManager.getPatientById(patientId);
+        Patient patient = patientRepository.getPatientById(patientId);
         if (patient != null) {
             String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
             // Always formatted with US numbering rules.
             String phoneFormatted = PhoneNumberUtils.formatNumber(phone, Locale.US.getCountry());
             tvPhone.setText(phoneFormatted);
         }
+    }
+
+    /**
+     * The code is on its way: go on to entering it.
+     */
+    @Override
+    public void showCodeSent() {
+        navigateToEnterCode();
     }
 }

@@ -52,7 +52,7 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                int channelIdx = target.getIntent().getIntExtra("verify_channel", 0);
                PhoneConfirmationMethod verifyChannel = PhoneConfirmationMethod.values()[channelIdx];
                long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-               Patient patient = target.sessionManager.getPatientById(patientId);
+               Patient patient = target.patientRepository.getPatientById(patientId);
                // With no patient for the id, the resend is skipped silently.
                if (patient != null) {
                   // Request a new code over the same channel
@@ -60,9 +60,9 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                   PhoneNumberConfirmation confirmation = new PhoneNumberConfirmation();
                   confirmation.method = verifyChannel;
                   confirmation.phoneNumber = patient.mobileNumber;
-                  // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorAction with
+                  // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorHandler with
                   // the confirm call.
-                  presenter.repository.requestPhoneConfirmation(confirmation)
+                  presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
                      .subscribe(result -> presenter.onCodeResent(result),
                         new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                }

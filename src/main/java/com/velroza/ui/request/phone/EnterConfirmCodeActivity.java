@@ -56,7 +56,7 @@ public class EnterConfirmCodeActivity
         PhoneConfirmationMethod verifyChannel =
                 PhoneConfirmationMethod.values()[channelIdx];
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = sessionManager.getPatientById(patientId);
+        Patient patient = patientRepository.getPatientById(patientId);
         // If no patient is found for the id, Next does nothing.
         if (patient != null) {
             EnterConfirmCodePresenter presenter = this.presenter;
@@ -66,11 +66,11 @@ public class EnterConfirmCodeActivity
             // The code is sent exactly as typed. Next is only enabled once four characters are
             // entered.
             confirmation.code = peetCode.getText().toString();
-            CareRequestRepository repository = presenter.repository;
+            CareRequestRepository repository = presenter.careRequestRepository;
             // This goes to the API directly rather than through a repository request method, so
             // the repository's schedulers transformer has to be applied here. A result counts as a
-            // confirmation, and errors go to EnterConfirmCodeErrorAction.
-            repository.careService.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
+            // confirmation, and errors go to EnterConfirmCodeErrorHandler.
+            repository.api.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
                     .compose(repository.scheduler.transformer())
                     .subscribe(result -> presenter.onConfirmationResult((PhoneNumberConfirmation) result),
                             new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -78,7 +78,7 @@ public class EnterConfirmCodeActivity
     }
 
     @Override
-    public void showCodeResent() {
+    public void showResendSuccess() {
         Toast.makeText(EnterConfirmCodeActivity.this, R.string.confirm_code_resend_success,
                 Toast.LENGTH_SHORT).show();
     }
@@ -93,7 +93,7 @@ public class EnterConfirmCodeActivity
     }
 
     @Override
-    public void showInvalidCode() {
+    public void showCodeError() {
         // Clears the wrong code and disables Next until a full code is entered again.
         peetCode.setText("");
         peetCode.setError(true);
@@ -140,7 +140,7 @@ public class EnterConfirmCodeActivity
         // Id 0 is the default when the extra is absent. An unknown patient leaves the prompt
         // unchanged.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = sessionManager.getPatientById(patientId);
+        Patient patient = patientRepository.getPatientById(patientId);
         if (patient != null) {
             String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
             // Formatted with US rules, the same as on the previous screen.
@@ -150,4 +150,13 @@ public class EnterConfirmCodeActivity
         }
     }
 
+    @Override
+    public void showInvalidCode() {
+        showCodeError();
+    }
+
+    @Override
+    public void showCodeResent() {
+        showResendSuccess();
+    }
 }

@@ -67,7 +67,7 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
     public ArrayList<Patient> patients;
 
     @Override
-    public void inject(ModuleMarker marker) {
+    public void injectComponent(ModuleMarker marker) {
         // The marker has to be the AppComponent, or this cast throws.
         AppComponent component = (AppComponent) marker;
         component.selectDependentActivityInjector.injectMembers(this);
@@ -141,7 +141,7 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
         // showDependents then takes its append branch.
         long accountId = presenter.session.getUser().accountId;
         // load the account's patients and hand them to the presenter
-        presenter.repository.getPatients(accountId, false)
+        presenter.patientRepository.getPatients(accountId, false)
                 .subscribe(dependents -> presenter.onDependentsLoaded(dependents), new SelectDependentErrorAction(presenter),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

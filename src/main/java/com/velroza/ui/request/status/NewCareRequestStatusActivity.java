@@ -129,7 +129,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         }
         // The call starts only when the helper reports it can. Otherwise the tap does nothing and
         // no error is shown.
-        if (phoneCallHelper.canMakeCalls()) {
+        if (phoneCallHelper.isAvailable()) {
             PhoneCallHelper phoneCallHelper2 = this.device;
             if (phoneCallHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -140,10 +140,10 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
     }
 
     @Override
-    public void inject(ModuleMarker moduleMarker) {
+    public void injectComponent(ModuleMarker moduleMarker) {
         // A null marker leaves device and imageLoader unset, so later reads of either throw.
         if (moduleMarker != null) {
-            ((AppComponent) moduleMarker).newStatusInjector.injectMembers(this);
+            ((AppComponent) moduleMarker).newStatusInjector.inject(this);
         }
     }
 
@@ -231,8 +231,8 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                         Double longitude = request.longitude;
                         Intrinsics.checkExpressionValueIsNotNull(longitude, "request.longitude");
                         view.showMapLocation(lat, longitude);
-                    } else if (presenter.session.getCurrentCoordinates() != null) {
-                        presenter.view.showMapLocation(presenter.session.getCurrentCoordinates().latitude, presenter.session.getCurrentCoordinates().longitude);
+                    } else if (presenter.session.getCurrentLocation() != null) {
+                        presenter.view.showMapLocation(presenter.session.getCurrentLocation().latitude, presenter.session.getCurrentLocation().longitude);
                     }
                     Patient patient = presenter.session.getActiveCareRequest().patient;
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
@@ -289,7 +289,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         // This runs synchronously in onCreate, not in the map callback, and needs an active
         // request; a null one throws here.
         ArrayList<LabeledFlag> arrayList = new ArrayList<>();
-        SessionManager sessionManager = this.sessionManager;
+        SessionManager sessionManager = this.session;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager, "session");
         CareRequestStatus careRequestStatus = sessionManager.getActiveCareRequest().requestStatus;
         Intrinsics.checkExpressionValueIsNotNull(careRequestStatus, "session.activeCareRequest.requestStatus");
@@ -301,7 +301,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_three), stepCount >= 3));
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_four), stepCount >= 4));
         VerticalStepGroupView verticalStepGroupView = (VerticalStepGroupView) _$_findCachedViewById(ViewIds.stepViewRequestStatus);
-        SessionManager sessionManager2 = this.sessionManager;
+        SessionManager sessionManager2 = this.session;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager2, "session");
         CareRequest activeCareRequest2 = sessionManager2.getActiveCareRequest();
         // Must already be injected at this point, or this throws.
@@ -328,5 +328,34 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
             return findViewById;
         }
         return view;
+    }
+
+    /**
+     * The view's other names for what this screen shows: title is the patient name, subtitle the
+     * symptoms, time and message the next opening time, and loading hides the cancel button.
+     */
+    @Override
+    public void showTitle(String title) {
+        showPatientName(title);
+    }
+
+    @Override
+    public void showSubtitle(String subtitle) {
+        showComplaint(subtitle);
+    }
+
+    @Override
+    public void showTime(String time) {
+        showMarketClosedTime(time);
+    }
+
+    @Override
+    public void showMessage(String status) {
+        showMarketClosedTime(status);
+    }
+
+    @Override
+    public void showLoading() {
+        hideCancelButton();
     }
 }

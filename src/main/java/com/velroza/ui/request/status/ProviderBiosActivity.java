@@ -43,8 +43,8 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
     }
 
     @Override
-    public void inject(ModuleMarker component) {
-        ((AppComponent) component).providerBiosInjector.injectMembers(this);
+    public void injectComponent(ModuleMarker component) {
+        ((AppComponent) component).providerBiosInjector.inject(this);
     }
 
     @Override

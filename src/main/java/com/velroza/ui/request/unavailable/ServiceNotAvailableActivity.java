@@ -22,10 +22,10 @@ public class ServiceNotAvailableActivity extends BaseActivity {
     public PhoneCallHelper phoneDialer;
 
     @Override public void inject(ModuleMarker marker) {
-        ((AppComponent) marker).unavailablePresenter.injectMembers(this);
+        ((AppComponent) marker).unavailablePresenter.inject(this);
     }
 
-    @Override public String getScreenName() {
+    @Override public String getScreenTitle() {
         return "Service Unavailable";
     }
 

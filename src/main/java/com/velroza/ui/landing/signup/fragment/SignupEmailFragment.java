@@ -30,7 +30,7 @@ public class SignupEmailFragment extends SignupStepFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return createView(inflater, container, R.layout.fragment_signup_email);
+        return inflateStepView(inflater, container, R.layout.fragment_signup_email);
     }
 
     /**

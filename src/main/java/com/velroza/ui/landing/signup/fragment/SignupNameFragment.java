@@ -38,7 +38,7 @@ public class SignupNameFragment extends SignupStepFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return createView(inflater, container, R.layout.fragment_signup_name);
+        return inflateStepView(inflater, container, R.layout.fragment_signup_name);
     }
 
     @Subscribe

@@ -29,7 +29,7 @@ public class SignupPasswordFragment extends SignupStepFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return createView(inflater, container, R.layout.fragment_signup_password);
+        return inflateStepView(inflater, container, R.layout.fragment_signup_password);
     }
 
     @Subscribe

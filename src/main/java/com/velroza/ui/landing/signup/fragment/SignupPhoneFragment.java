@@ -32,7 +32,7 @@ public class SignupPhoneFragment extends SignupStepFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return createView(inflater, container, R.layout.fragment_signup_phone);
+        return inflateStepView(inflater, container, R.layout.fragment_signup_phone);
     }
 
     @Subscribe

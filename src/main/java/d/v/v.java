@@ -1,0 +1,89 @@
+package d.v;
+
+import android.content.Context;
+import android.hardware.Camera;
+
+import com.bumptech.glide.util.Preconditions;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import util.validation.PhoneNumberHelper;
+
+/**
+ * The app's static helpers, under the name the screens call them by (the build that shipped merged
+ * them into this one class): phone numbers, dates, sizes, the camera preview size, and the
+ * background-to-main-thread move of a stream.
+ */
+public final class v {
+    private v() {
+    }
+
+    /** A stored or typed phone number as its ten digits (see PhoneNumberHelper.normalize). */
+    public static String t0(String number) {
+        return PhoneNumberHelper.normalize(number);
+    }
+
+    /** The digits of a typed phone number, e.g. "(555) 123-4567" gives "5551234567". */
+    public static String w0(String number) {
+        return number == null ? null : number.replaceAll("[^\\d]", "");
+    }
+
+    public static boolean b0(String number) {
+        return PhoneNumberHelper.isValidPhoneNumber(number);
+    }
+
+    public static int H(Context context, int dp) {
+        return PhoneNumberHelper.dpToPx(context, dp);
+    }
+
+    /** A date picked in a DatePicker (month from 0) as shown in the form, e.g. "03/07/1985". */
+    public static String M(int year, int month, int dayOfMonth) {
+        return String.format(Locale.US, "%02d/%02d/%04d", month + 1, dayOfMonth, year);
+    }
+
+    /** A shown MM/dd/yyyy date in the stored yyyy-MM-dd form; null when it does not parse. */
+    public static String L(String shownDate) {
+        try {
+            Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(shownDate);
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The preview size whose aspect ratio is nearest the view's (either way round), then the one
+     * nearest its area; null when there are no sizes.
+     */
+    public static Camera.Size P(List<Camera.Size> sizes, int width, int height) {
+        Camera.Size best = null;
+        double viewRatio = (double) Math.max(width, height) / Math.max(1, Math.min(width, height));
+        double bestDiff = Double.MAX_VALUE;
+        for (Camera.Size size : sizes) {
+            double diff = Math.abs((double) Math.max(size.width, size.height) / Math.min(size.width, size.height) - viewRatio);
+            if (diff < bestDiff - 0.01 || (diff < bestDiff + 0.01
+                    && Math.abs(size.width * size.height - width * height) < Math.abs(best.width * best.height - width * height))) {
+                best = size;
+                bestDiff = diff;
+            }
+        }
+        return best;
+    }
+
+    public static <T> T n(T object, String message) {
+        return Preconditions.checkNotNull(object, message);
+    }
+
+    /** Runs the stream's work on the io scheduler and delivers on the main thread. */
+    public static <T> ObservableSource<T> e0(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}
