@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.DispatchApplication;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 public final class ApplicationFactory implements Provider<DispatchApplication> {
@@ -18,7 +16,7 @@ public final class ApplicationFactory implements Provider<DispatchApplication> {
         // Returns the application held by the module rather than creating one, so every call
         // yields that same field value.
         DispatchApplication application = module.application;
-        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

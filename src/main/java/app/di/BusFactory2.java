@@ -4,8 +4,6 @@ import app.ui.LoadingTracker;
 
 import com.squareup.otto.Bus;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 /**
@@ -25,7 +23,7 @@ public final class BusFactory2 implements Provider<LoadingTracker> {
     public LoadingTracker get() {
         Bus bus = busProvider.get();
         LoadingTracker tracker = new LoadingTracker(bus);
-        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

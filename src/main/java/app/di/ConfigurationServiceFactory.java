@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.ConfigurationService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class ConfigurationServiceFactory implements Provider<Configuration
         // create() returns a proxy implementing the interface. It throws IllegalArgumentException
         // if ConfigurationService is not an interface.
         ConfigurationService service = retrofit.create(ConfigurationService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -4,8 +4,6 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 public final class GsonFactory implements Provider<Gson> {
@@ -24,7 +22,7 @@ public final class GsonFactory implements Provider<Gson> {
         // Maps a field named firstName to the JSON key first_name, in both directions.
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         Gson gson = builder.create();
-        Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(gson, "Cannot return null from a non-@Nullable @Provides method");
         return gson;
     }
 }

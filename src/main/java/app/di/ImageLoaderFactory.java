@@ -2,13 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import featureflags.FeatureFlags;
-
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
-public final class ImageLoaderFactory implements Provider<FeatureFlags> {
+public final class ImageLoaderFactory implements Provider<f.d.a.a> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
@@ -18,13 +14,13 @@ public final class ImageLoaderFactory implements Provider<FeatureFlags> {
     }
 
     @Override
-    public FeatureFlags get() {
+    public f.d.a.a get() {
         Context context = contextProvider.get();
-        FeatureFlags loader = new FeatureFlags(context);
+        f.d.a.a loader = new f.d.a.a(context);
         // The flag is set on each new instance before it is returned, so no consumer ever receives
         // it unset.
-        loader.setEnabled(true);
-        Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
+        loader.d = true;
+        f.i.a.b.g.q.g_2.l(loader, "Cannot return null from a non-@Nullable @Provides method");
         return loader;
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 public final class ImageManagerFactory implements Provider<RequestManager> {
@@ -24,7 +22,7 @@ public final class ImageManagerFactory implements Provider<RequestManager> {
         // Obtained through a static call with the Context rather than a constructor. Whether an
         // instance is reused is decided there, not here.
         RequestManager manager = Glide.with(context);
-        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

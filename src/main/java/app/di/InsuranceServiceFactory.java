@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.InsuranceService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class InsuranceServiceFactory implements Provider<InsuranceService>
         // Retrofit checks each interface method's annotations when that method is first called. A
         // bad declaration fails at first use, not here.
         InsuranceService service = retrofit.create(InsuranceService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.MarketService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class MarketServiceFactory implements Provider<MarketService> {
         // A new proxy is created on every get(). Its calls go through that Retrofit's
         // OkHttpClient, converter and call adapter.
         MarketService service = retrofit.create(MarketService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

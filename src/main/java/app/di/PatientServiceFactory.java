@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.PatientService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class PatientServiceFactory implements Provider<PatientService> {
         // Each call returns a fresh proxy object. Callers comparing instances across separate
         // injections should not expect the same reference.
         PatientService service = retrofit.create(PatientService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.ProviderBioService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class ProviderBioServiceFactory implements Provider<ProviderBioServ
         // The proxy's methods run through the Retrofit's call adapters. Declared return types must
         // be ones those adapters accept.
         ProviderBioService service = retrofit.create(ProviderBioService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

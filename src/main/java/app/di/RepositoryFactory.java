@@ -10,8 +10,6 @@ import app.ui.LoadingTracker;
 
 import com.squareup.otto.Bus;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 /**
@@ -49,7 +47,7 @@ public final class RepositoryFactory implements Provider<GoogleLocationTracker> 
         // Argument order must follow the constructor: context, bus, loading tracker, session,
         // analytics, helper. All six are resolved before construction starts.
         GoogleLocationTracker tracker = new GoogleLocationTracker(context, bus, loadingTracker, session, analytics, helper);
-        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

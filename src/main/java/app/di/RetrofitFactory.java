@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import app.data2.LogSilencer;
@@ -13,7 +11,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import app.session2.GsonConverterFactory;
 
 /**
  * Assembles Retrofit from the injected Gson and OkHttpClient. The service factories in this
@@ -47,7 +45,7 @@ public final class RetrofitFactory implements Provider<Retrofit> {
         builder.client(client);
         // build() throws IllegalStateException if no base URL has been set.
         Retrofit retrofit = builder.build();
-        Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;
     }
 }

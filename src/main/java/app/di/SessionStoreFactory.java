@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import app.base.Base;
@@ -28,7 +26,7 @@ public final class SessionStoreFactory implements Provider<RootDetector> {
         cacheProvider.get();
         PhoneCallHelper helper = storeProvider.get();
         RootDetector detector = new RootDetector(helper);
-        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 }

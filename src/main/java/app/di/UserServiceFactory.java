@@ -2,8 +2,6 @@ package app.di;
 
 import com.velroza.service.UserService;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -23,7 +21,7 @@ public final class UserServiceFactory implements Provider<UserService> {
         // Each get() asks retrofitProvider again, so the proxy uses whatever Retrofit that
         // provider returns at that time.
         UserService service = retrofit.create(UserService.class);
-        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

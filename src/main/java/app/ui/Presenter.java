@@ -2,8 +2,7 @@ package app.ui;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
+import d.v.v;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -34,28 +33,14 @@ public abstract class Presenter<TView extends PresenterView> {
         this.viewClass = presenterClass;
         // The initial view comes from v.s(viewClass). setView replaces it only until the next
         // refreshView.
-        this.view = emptyView(this.viewClass);
+        this.view = (TView) v.s(this.viewClass);
     }
 
 
     public void refreshView() {
         // Rebuilds view the same way the constructor does, discarding anything set through
         // setView.
-        this.view = emptyView(this.viewClass);
-    }
-
-    /**
-     * A stand-in view that ignores every call: methods return null, false or zero, so a presenter
-     * may call its view while no screen is attached.
-     */
-    public static <T> T emptyView(Class<T> viewClass) {
-        return viewClass.cast(Proxy.newProxyInstance(viewClass.getClassLoader(), new Class<?>[]{viewClass}, (proxy, method, args) -> {
-            Class<?> type = method.getReturnType();
-            if (type == boolean.class) return false;
-            if (type == char.class) return '\0';
-            if (type.isPrimitive() && type != void.class) return Array.get(Array.newInstance(type, 1), 0);
-            return null;
-        }));
+        this.view = (TView) v.s(this.viewClass);
     }
 
     /**

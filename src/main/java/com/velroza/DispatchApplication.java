@@ -40,7 +40,7 @@ public class DispatchApplication extends Application {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
         appComponent = new DaggerAppComponent(builder, null);
-        ((DaggerAppComponent) appComponent).featureFlags.get().start(this);
+        ((DaggerAppComponent) appComponent).featureFlags.get().a(this);
 
         FirebaseApp.initializeApp(this);
 

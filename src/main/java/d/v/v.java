@@ -86,4 +86,18 @@ public final class v {
     public static <T> ObservableSource<T> e0(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * A stand-in for a screen's view interface that ignores every call (methods answer null, false
+     * or zero), so a presenter may call its view while no screen is attached.
+     */
+    public static <T> T s(Class<T> viewClass) {
+        return viewClass.cast(java.lang.reflect.Proxy.newProxyInstance(viewClass.getClassLoader(), new Class<?>[]{viewClass}, (proxy, method, args) -> {
+            Class<?> type = method.getReturnType();
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type.isPrimitive() && type != void.class) return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0);
+            return null;
+        }));
+    }
 }

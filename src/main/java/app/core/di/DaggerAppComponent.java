@@ -139,7 +139,6 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 
-import featureflags.FeatureFlags;
 
 import javax.inject.Provider;
 
@@ -172,7 +171,7 @@ public final class DaggerAppComponent extends AppComponent {
     public Provider<SharedPreferences> preferencesProvider;
     public Provider<FingerprintStorage> fingerprintStorageProvider;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
-    public Provider<FeatureFlags> featureFlags;
+    public Provider<f.d.a.a> featureFlags;
     public Provider<Gson> serializer;
     public Provider<LogSilencer> logSilencerProvider;
     public Provider<Interceptor> interceptorProvider;

@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     /**
      * The navigation drawer; null on screens that show no navigation menu.
      */
-    public DrawerLayout drawer;
+    public Drawer drawer;
 
     /**
      * Covers the screen while the LoadingTracker counts running requests.
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 
         ActionBar actionBar = getSupportActionBar();
         if (shouldShowNavigation()) {
-            drawer = new DrawerLayout(this);
+            drawer = new Drawer(this);
             drawer.setId(View.generateViewId());
             drawer.addView(content, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             FrameLayout menu = new FrameLayout(this);
@@ -401,6 +401,23 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
      */
     public void replaceFragment(int containerId, String tag, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
+    }
+
+    /**
+     * The navigation drawer, opened and closed from the start side.
+     */
+    public static class Drawer extends DrawerLayout {
+        public Drawer(Context context) {
+            super(context);
+        }
+
+        public void setOpen(boolean open) {
+            if (open) {
+                openDrawer(GravityCompat.START);
+            } else {
+                closeDrawers();
+            }
+        }
     }
 
     /**
