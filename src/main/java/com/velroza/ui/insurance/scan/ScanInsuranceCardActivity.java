@@ -59,7 +59,7 @@ public class ScanInsuranceCardActivity
      * directory, so the names here must match the ones passed to loadCachedImage.
      */
     void onFrontScanSelected() {
-        analyticsTracker.trackInteraction("insurance_scan_front");
+        analytics.trackEvent("insurance_scan_front");
 
         String imageName = "ins_front.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -68,7 +68,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onBackScanSelected() {
-        analyticsTracker.trackInteraction("insurance_scan_back");
+        analytics.trackEvent("insurance_scan_back");
 
         String imageName = "ins_back.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -77,7 +77,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onContinueClicked() {
-        analyticsTracker.trackInteraction("insurance_scan_save_and_continue");
+        analytics.trackEvent("insurance_scan_save_and_continue");
         final ScanInsuranceCardPresenter scanPresenter = presenter;
         long patientId = patient.id;
         // At least the front of the card has to be scanned before uploading
@@ -87,9 +87,9 @@ public class ScanInsuranceCardActivity
             // With a back image, both sides are uploaded. Otherwise only the front is sent.
             InsuranceRepository repository = scanPresenter.insuranceRepository;
             (backImage != null
-                    ? repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
+                    ? repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
                     new TypedJpegImage(backImage))
-                    : repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
+                    : repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
                     .compose(repository.scheduler.transformerWithRetry(false))
                     .subscribe(added -> scanPresenter.onInsuranceAdded((Insurance) added),
                             new ScanInsuranceCardErrorConsumer(scanPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());

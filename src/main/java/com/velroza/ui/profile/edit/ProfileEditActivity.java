@@ -273,7 +273,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             btnDelete.setVisibility(View.GONE);
         } else {
             User user = presenter.getCurrentUser();
-            String token = presenter.session.getJwt();
+            String token = presenter.session.getToken();
             Patient selectedPatient = this.patient;
             btnCircle.setTheme(CircleButton.ALT_THEME);
             btnCircle.setCircleSize(2);
@@ -559,7 +559,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     Observable<Patient> createRequest;
                     if (patientPicture == null) {
                         Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
-                        createRequest = patientRepository.patientService.createPatient(id, newPatient)
+                        createRequest = patientRepository.api.createPatient(id, newPatient)
                                 .compose(patientRepository.scheduler.transformer())
                                 .doOnNext(storePatient);
                     } else {
@@ -569,7 +569,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         RequestBody patientBody = JsonMultipartCreator.createFromObject(newPatient,
                                 new PatientTypeToken(patientRepository).getType());
                         Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
-                        createRequest = patientRepository.patientService.createPatient(id, patientBody, part1)
+                        createRequest = patientRepository.api.createPatient(id, patientBody, part1)
                                 .compose(patientRepository.scheduler.transformer())
                                 .doOnNext(storePatient);
                     }

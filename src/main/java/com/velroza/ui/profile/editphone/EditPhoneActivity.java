@@ -16,7 +16,7 @@ import d.v.v;
 import app.session.SessionManager;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.profile.edit.ErrorConsumer;
+import app.core.ui.profile.phone.ErrorConsumer;
 import app.profile.edit.ProfilePresenter;
 import app.profile.edit.ProfileView;
 

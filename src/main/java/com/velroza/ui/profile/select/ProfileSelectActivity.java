@@ -127,7 +127,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         PatientListPresenter presenter = this.presenter;
         // This is true until showPatients has filled the adapter at least once.
         boolean isEmpty = adapter.getItemCount() == 0;
-        long accountId = presenter.session.getUser().accountId;
+        long accountId = presenter.accountManager.getAccount().accountId;
         // Patients reload on every resume, so edits made on the editor screen show up on return.
         presenter.patientService.getPatients(accountId, isEmpty).subscribe(
                 result -> presenter.onPatientsLoaded(result), new PatientListErrorConsumer(presenter),
