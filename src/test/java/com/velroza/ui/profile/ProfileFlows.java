@@ -42,6 +42,15 @@ public final class ProfileFlows {
 
     public ProfileFlows() {
         server.addAccount(email, PASSWORD, "Ana", "Ruiz", "3035550123");
+        // A tap debounced in an earlier test of this sandbox re-enables taps only if its view was
+        // still attached; each test starts with taps enabled, as a fresh app would.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in on the sign-in screen; the app then holds the user and its patients. */
