@@ -13,7 +13,7 @@ public enum NavigationItem {
     TOUR(R.string.tour_title, R.drawable.app_logo),
     ABOUT(R.string.about_title, R.drawable.app_logo),
     INVITE(R.string.invite_title, R.drawable.dh_invite_share),
-    HELP(R.string.help_bottom_sheet_title, R.drawable.ic_phone),
+    HELP(R.string.nav_help, R.drawable.ic_phone),
     LOGOUT(R.string.stale_session_dialog_sign_out, R.drawable.bs_ic_clear);
 
     public final int titleResId;

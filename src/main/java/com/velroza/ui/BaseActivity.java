@@ -276,6 +276,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
             if (getToolbarColor() != 0) {
                 tbToolbar.setBackgroundColor(ContextCompat.getColor(this, getToolbarColor()));
             }
+            // The screen's own toolbar stands in for the hidden action bar, so it shows the screen's menu.
+            onCreateOptionsMenu(tbToolbar.getMenu());
+            tbToolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
         }
         if (actionBar != null) {
             if (getToolbarColor() != 0) {

@@ -68,7 +68,7 @@ public class HelpActivity extends BaseActivity {
         analyticsTracker.trackButtonPress("help_call_tapped");
 
         // When no call can be placed, the tap is only tracked and nothing opens.
-        if (callHelper.canMakeCalls()) {
+        if (callHelper.canPlaceCall()) {
           Intent intent = callHelper.createCallIntent(phoneNumberProvider.getContactPhoneNumber());
           startActivity(intent);
         }

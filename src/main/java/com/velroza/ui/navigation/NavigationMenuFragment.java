@@ -143,7 +143,7 @@ public class NavigationMenuFragment extends BaseFragment {
     }
 
     public final void closeDrawer() {
-        ((BaseActivity) getActivity()).drawer.closeDrawers();
+        ((BaseActivity) getActivity()).drawer.setOpen(false);
     }
 
     /**

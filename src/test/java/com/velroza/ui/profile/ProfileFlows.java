@@ -64,6 +64,7 @@ public final class ProfileFlows {
         }
         session = login.sessionManager;
         assertTrue("signed in", session.getUser() != null && session.getUser().accountId > 0);
+        AppHost.settle(300);
         while (AppHost.nextStarted() != null) {
             // the map the sign-in opens is not part of these jobs
         }
