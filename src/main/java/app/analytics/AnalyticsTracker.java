@@ -14,23 +14,4 @@ public interface AnalyticsTracker
     void trackScreen(String name);
 
     void trackButtonPress(String name);
-
-    /**
-     * The same calls under the other names the screens use for them.
-     */
-    default void logEvent(String name) {
-        trackInteraction(name);
-    }
-
-    default void trackTap(String name) {
-        trackButtonPress(name);
-    }
-
-    default void trackEvent(String name) {
-        trackInteraction(name);
-    }
-
-    default void track(String name) {
-        trackButtonPress(name);
-    }
 }

@@ -24,20 +24,10 @@ public class CareRequestRepository {
     public SessionManager preferences;
     public TransformerFactory scheduler;
 
-    /**
-     * The same objects under the other names the screens use for them.
-     */
-    public CareService api;
-    public SessionManager session;
-    public TransformerFactory schedulers;
-
     public CareRequestRepository(TransformerFactory scheduler, CareService careService, SessionManager preferences) {
         this.scheduler = scheduler;
         this.careService = careService;
         this.preferences = preferences;
-        this.api = careService;
-        this.session = preferences;
-        this.schedulers = scheduler;
     }
 
     public Observable<NullableValue<CareRequest>> getActiveCareRequest() {

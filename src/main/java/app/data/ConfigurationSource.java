@@ -10,14 +10,9 @@ import app.data2.TransformerFactory;
 public class ConfigurationSource {
     public ConfigurationService configurationService;
     public TransformerFactory schedulerProvider;
-    /**
-     * The configuration service under the name the screens use for it.
-     */
-    public ConfigurationService api;
 
     public ConfigurationSource(TransformerFactory schedulerProvider, ConfigurationService configurationService) {
         this.schedulerProvider = schedulerProvider;
         this.configurationService = configurationService;
-        this.api = configurationService;
     }
 }

@@ -13,17 +13,9 @@ public class InsuranceRepository {
     public InsuranceService insuranceService;
     public TransformerFactory scheduler;
 
-    /**
-     * The same objects under the other names the screens use for them.
-     */
-    public InsuranceService api;
-    public TransformerFactory schedulers;
-
     public InsuranceRepository(TransformerFactory scheduler, InsuranceService insuranceService) {
         this.scheduler = scheduler;
         this.insuranceService = insuranceService;
-        this.api = insuranceService;
-        this.schedulers = scheduler;
     }
 
     /**

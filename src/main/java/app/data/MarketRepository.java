@@ -20,22 +20,11 @@ public class MarketRepository {
     public ServiceAreaService serviceAreaService;
     public TransformerFactory scheduler;
 
-    /**
-     * The same objects under the other names the screens use for them.
-     */
-    public MarketService api;
-    public MarketService marketApi;
-    public TransformerFactory schedulers;
-    public SessionManager marketStore;
-
     public MarketRepository(TransformerFactory scheduler, ServiceAreaService serviceAreaService, MarketService marketService, SessionManager preferences) {
         this.scheduler = scheduler;
         this.serviceAreaService = serviceAreaService;
         this.marketService = marketService;
         this.preferences = preferences;
-        this.api = this.marketApi = marketService;
-        this.schedulers = scheduler;
-        this.marketStore = preferences;
     }
 
     public Observable<Market> findNearestMarket(double latitude, double longitude) {

@@ -23,20 +23,10 @@ public class PatientRepository {
     public SessionManager preferences;
     public TransformerFactory scheduler;
 
-    /**
-     * The same objects under the other names the screens use for them.
-     */
-    public PatientService api;
-    public TransformerFactory schedulers;
-    public SessionManager patientStore;
-
     public PatientRepository(SessionManager preferences, TransformerFactory scheduler, PatientService patientService) {
         this.preferences = preferences;
         this.scheduler = scheduler;
         this.patientService = patientService;
-        this.api = patientService;
-        this.schedulers = scheduler;
-        this.patientStore = preferences;
     }
 
     public Observable<List<Patient>> getPatients(long accountId, boolean silent) {

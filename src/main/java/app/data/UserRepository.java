@@ -18,21 +18,11 @@ public class UserRepository {
     public TransformerFactory scheduler;
     public UserService userService;
 
-    /**
-     * The same objects under the other names the screens use for them.
-     */
-    public AuthApi api;
-    public SessionManager credentialStore;
-    public TransformerFactory schedulers;
-
     public UserRepository(SessionManager preferences, TransformerFactory scheduler, UserService userService, AuthApi authService) {
         this.preferences = preferences;
         this.scheduler = scheduler;
         this.userService = userService;
         this.authService = authService;
-        this.api = authService;
-        this.credentialStore = preferences;
-        this.schedulers = scheduler;
     }
 
     public Observable<User> getUser(boolean silent) {

@@ -9,14 +9,9 @@ import app.ui.Presenter;
  */
 public class LandingPresenter extends Presenter<LandingView> {
     public SessionManager session;
-    /**
-     * The same session manager under the name the landing screen uses.
-     */
-    public SessionManager sessionManager;
 
     public LandingPresenter(SessionManager sessionManager, ConfigurationSource config) {
         super(LandingView.class);
         this.session = sessionManager;
-        this.sessionManager = sessionManager;
     }
 }

@@ -72,25 +72,6 @@ public final class BaseActivityInjector implements MembersInjector {
         baseActivity.sessionTimer = provider.get();
     }
 
-    /**
-     * The same injections under the names of the fields they set.
-     */
-    public static void injectSessionManager(BaseActivity baseActivity, Provider<SessionManager> provider) {
-        baseActivity.sessionManager = provider.get();
-    }
-
-    public static void injectAnalyticsTracker(BaseActivity baseActivity, Provider<AnalyticsTracker> provider) {
-        baseActivity.analyticsTracker = provider.get();
-    }
-
-    public static void injectFingerprintStorage(BaseActivity baseActivity, Provider<FingerprintStorage> provider) {
-        baseActivity.fingerprintStorage = provider.get();
-    }
-
-    public static void injectSessionTimer(BaseActivity baseActivity, Provider<SessionTimer> provider) {
-        baseActivity.sessionTimer = provider.get();
-    }
-
     @Override
     public void injectMembers(Object obj) {
         // The cast runs before the null check. A wrong type throws ClassCastException, while null

@@ -52,15 +52,6 @@ public class CameraController implements
   public View overlayView;
   public SurfaceHolder surfaceHolder;
 
-  /**
-   * What the capture screen hands over (itself, its preview, its card outline and the file name);
-   * attachSurfaceCallback takes them into errorHandler, previewView, overlayView and fileName.
-   */
-  public CameraErrorHandler cameraView;
-  public SurfaceView surfaceView;
-  public View cardRectangle;
-  public String imageName;
-
   public CameraController(LoadingTracker callback, Bus bus) {
     this.callback = callback;
     this.bus = bus;
@@ -107,14 +98,6 @@ public class CameraController implements
   }
 
   @Override public void onAutoFocus(boolean success, Camera camera) {
-  }
-
-  public void startFocus() {
-    autoFocus();
-  }
-
-  public void takePhoto() {
-    takePicture();
   }
 
   //----------------------------------------------------------------------------------------------
@@ -293,10 +276,6 @@ public class CameraController implements
   //----------------------------------------------------------------------------------------------
 
   public final void attachSurfaceCallback() {
-    errorHandler = cameraView;
-    previewView = surfaceView;
-    overlayView = cardRectangle;
-    fileName = imageName;
     // This must run before the surface exists, because surfaceCreated uses this stored holder
     // rather than its argument.
     surfaceHolder = previewView.getHolder();

@@ -25,10 +25,6 @@ public class InsuranceCardAdapter extends CardStackTouchListener {
 
     public OnCardClickListener listener;
     public List<Insurance> insurances;
-    /**
-     * The card views, one per insurance, the same array as cards; CardStackLayout fills both.
-     */
-    public View[] cardViews;
 
     public InsuranceCardAdapter(Context context, List<Insurance> insurances) {
         super(context);

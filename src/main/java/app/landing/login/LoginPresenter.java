@@ -21,16 +21,11 @@ import org.json.JSONObject;
 
 public class LoginPresenter extends Presenter<LoginView> {
     public UserRepository apiService;
-    /**
-     * The same repository under the name the login screen uses.
-     */
-    public UserRepository userRepository;
     public final SessionManager session;
 
     public LoginPresenter(UserRepository userRepository, SessionManager sessionManager) {
         super(LoginView.class);
         this.apiService = userRepository;
-        this.userRepository = userRepository;
         this.session = sessionManager;
     }
 

@@ -7,16 +7,11 @@ import app.ui.Presenter;
 public class SignupPresenter extends Presenter<SignupView> {
     public AnalyticsTracker tracker;
     public UserRepository apiService;
-    /**
-     * The same repository under the name the sign-up screen uses.
-     */
-    public UserRepository userRepository;
 
     public SignupPresenter(UserRepository userRepository, AnalyticsTracker analyticsTracker) {
         super(SignupView.class);
         this.tracker = analyticsTracker;
         this.apiService = userRepository;
-        this.userRepository = userRepository;
     }
 
     /**

@@ -43,11 +43,11 @@ public final class EditPhoneMembersInjector implements MembersInjector<EditPhone
         }
         BaseActivityInjector.injectBus(instance, bus);
         // The same session provider is read again for the sessionManager field below.
-        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectAnalytics(instance, session);
         BaseActivityInjector.injectSession(instance, patientRepository);
-        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
-        BaseActivityInjector.injectFingerprintStorage(instance, placeRepository);
-        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
+        BaseActivityInjector.injectNavigator(instance, eventLogger);
+        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
+        BaseActivityInjector.injectRouter(instance, locationProvider);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // get() runs once here, so the field holds whichever SessionManager the provider returns

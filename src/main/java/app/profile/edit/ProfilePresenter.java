@@ -12,19 +12,10 @@ import app.ui.Presenter;
  */
 public class ProfilePresenter extends Presenter<ProfileView> {
     public PatientRepository patientRepository;
-    /**
-     * The same repository, under the name the change-phone screen uses.
-     */
-    public PatientRepository patientService;
 
     public ProfilePresenter(PatientRepository patientRepository) {
         super(ProfileView.class);
         this.patientRepository = patientRepository;
-        this.patientService = patientRepository;
-    }
-
-    public final void onPatientUpdated(@NonNull Patient patient) {
-        updatePatient(patient);
     }
 
     /**

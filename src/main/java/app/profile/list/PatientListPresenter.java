@@ -14,25 +14,11 @@ import java.util.List;
 public class PatientListPresenter extends Presenter<PatientListView> {
     public SessionManager session;
     public PatientRepository patientRepository;
-    /**
-     * The same repository, under the name the patient list screen uses.
-     */
-    public PatientRepository patientService;
-    /**
-     * The same session, under the name the patient list screen reads the account from.
-     */
-    public SessionManager accountManager;
 
     public PatientListPresenter(SessionManager session, PatientRepository patientRepository) {
         super(PatientListView.class);
         this.session = session;
         this.patientRepository = patientRepository;
-        this.patientService = patientRepository;
-        this.accountManager = session;
-    }
-
-    public final void onPatientsLoaded(@NonNull List<Patient> patients) {
-        updatePatients(patients);
     }
 
     /**

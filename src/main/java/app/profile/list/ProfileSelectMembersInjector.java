@@ -45,11 +45,11 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         BaseActivityInjector.injectBus(instance, bus);
-        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectAnalytics(instance, session);
         BaseActivityInjector.injectSession(instance, patientRepository);
-        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
-        BaseActivityInjector.injectFingerprintStorage(instance, placeRepository);
-        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
+        BaseActivityInjector.injectNavigator(instance, eventLogger);
+        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
+        BaseActivityInjector.injectRouter(instance, locationProvider);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // The RequestManager is resolved once per injection and the result is discarded; no field

@@ -26,14 +26,11 @@ import java.util.concurrent.TimeUnit;
 public class AddressSearchPresenter extends Presenter<AddressSearchView> {
     public SessionManager session;
     public PlacesService placesRepository;
-    /** The session under the name the screen uses. */
-    public SessionManager requestManager;
     public Disposable searchDisposable;
 
     public AddressSearchPresenter(SessionManager session, PlacesService placesRepository) {
         super(AddressSearchView.class);
         this.session = session;
-        this.requestManager = session;
         this.placesRepository = placesRepository;
     }
 

@@ -42,7 +42,7 @@ public final class ServiceAreaOpenHandler extends FunctionReference implements F
             throw null;
         } else if (!booleanValue) {
             ConfirmationView view = presenter.view;
-            Market market = presenter.session.getCurrentMarket();
+            Market market = presenter.session.getNearestMarket();
             Intrinsics.checkExpressionValueIsNotNull(market, "session.currentMarket");
             String nextDayOpenTime = market.getNextDayOpenTime();
             Intrinsics.checkExpressionValueIsNotNull(nextDayOpenTime, "session.currentMarket.nextDayOpenTime");

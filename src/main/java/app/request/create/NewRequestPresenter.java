@@ -32,8 +32,6 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
     public CareRequestRepository careApi;
     public MarketRepository preferences;
     public SessionManager session;
-    /** The market repository under the name the screen looks the zip up with. */
-    public MarketRepository lookupService;
 
     /**
      * hasDnr must not be null: unboxing it throws NullPointerException before any request is sent.
@@ -52,7 +50,6 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         this.session = session2;
         this.careApi = careApi2;
         this.preferences = preferences2;
-        this.lookupService = preferences2;
     }
 
     /**
@@ -165,7 +162,7 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         // The NullableValue-wrapped result is handed to updateCareRequest on the repository's
         // preferences and to createBusinessNote. Failures go to ErrorConsumer, which shows them on
         // the view.
-        observable.doOnNext(careRequestRepository.preferences::updateCareRequest).subscribe(this::createBusinessNote, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.doOnNext(careRequestRepository.preferences::setActiveCareRequest).subscribe(this::createBusinessNote, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /** Adds the address's business name and notes to the created care request as a note. */

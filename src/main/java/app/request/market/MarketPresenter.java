@@ -9,14 +9,11 @@ public class MarketPresenter extends Presenter<MarketView> {
 
   public SessionManager session;
   public MarketRepository repository;
-  /** The repository under the name the screen uses. */
-  public MarketRepository marketRepository;
 
   public MarketPresenter(SessionManager session, MarketRepository repository) {
     super(MarketView.class);
     this.session = session;
     this.repository = repository;
-    this.marketRepository = repository;
   }
 
   /**

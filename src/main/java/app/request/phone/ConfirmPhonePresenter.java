@@ -8,13 +8,10 @@ import retrofit2.Response;
 public class ConfirmPhonePresenter extends Presenter<ConfirmPhoneView> {
 
   public CareRequestRepository repository;
-  /** The repository under the name the screens use. */
-  public CareRequestRepository careRequestRepository;
 
   public ConfirmPhonePresenter(CareRequestRepository repository) {
     super(ConfirmPhoneView.class);
     this.repository = repository;
-    this.careRequestRepository = repository;
   }
 
   /**

@@ -9,13 +9,10 @@ import retrofit2.Response;
 public class EnterConfirmCodePresenter extends Presenter<EnterConfirmCodeView> {
 
   public CareRequestRepository repository;
-  /** The repository under the name the screens use. */
-  public CareRequestRepository careRequestRepository;
 
   public EnterConfirmCodePresenter(CareRequestRepository repository) {
     super(EnterConfirmCodeView.class);
     this.repository = repository;
-    this.careRequestRepository = repository;
   }
 
   /**

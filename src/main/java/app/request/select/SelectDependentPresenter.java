@@ -11,14 +11,11 @@ public class SelectDependentPresenter extends Presenter<SelectDependentView> {
 
   public SessionManager session;
   public PatientRepository repository;
-  /** The repository under the name the screen uses. */
-  public PatientRepository patientRepository;
 
   public SelectDependentPresenter(SessionManager session, PatientRepository repository) {
     super(SelectDependentView.class);
     this.session = session;
     this.repository = repository;
-    this.patientRepository = repository;
   }
 
   /**

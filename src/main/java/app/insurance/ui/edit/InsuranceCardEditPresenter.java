@@ -10,23 +10,10 @@ import app.ui.Presenter;
  */
 public class InsuranceCardEditPresenter extends Presenter<InsuranceCardEditView> {
     public InsuranceRepository dataSource;
-    /**
-     * The same repository as dataSource, under the name the edit screen uses.
-     */
-    public InsuranceRepository insuranceRepository;
 
     public InsuranceCardEditPresenter(InsuranceRepository dataSource) {
         super(InsuranceCardEditView.class);
         this.dataSource = dataSource;
-        this.insuranceRepository = dataSource;
-    }
-
-    public final void onInsuranceUpdated(Insurance insurance) {
-        onInsuranceBack(insurance);
-    }
-
-    public final void onInsuranceDeleted(Object response) {
-        onCancelClicked(response);
     }
 
     /**

@@ -10,22 +10,10 @@ import app.ui.Presenter;
  */
 public class ScanInsuranceCardPresenter extends Presenter<ScanInsuranceCardView> {
     public InsuranceRepository dataSource;
-    /**
-     * The same repository as dataSource, under the name the scan screen uses.
-     */
-    public InsuranceRepository insuranceRepository;
 
     public ScanInsuranceCardPresenter(InsuranceRepository dataSource) {
         super(ScanInsuranceCardView.class);
         this.dataSource = dataSource;
-        this.insuranceRepository = dataSource;
-    }
-
-    /**
-     * The uploaded card comes back as read by the server; it goes on like a scanned one.
-     */
-    public final void onInsuranceAdded(Insurance insurance) {
-        onInsuranceScanned(insurance);
     }
 
     /**

@@ -10,8 +10,4 @@ public interface ScanInsuranceCardView extends PresenterView {
      * Called once per scanned insurance, with the value exactly as the presenter received it.
      */
     void onInsuranceFound(Insurance insurance);
-
-    default void showErrorMessage(int message) {
-        showMessage(message);
-    }
 }

@@ -75,8 +75,8 @@ public class AboutActivity extends BaseActivity {
      */
     public final void loadMarkets(){
         // subscribe to markets
-        marketComponent.api.getMarkets()
-                .compose(marketComponent.schedulers.<List<Market>>transformer())
+        marketComponent.marketService.getMarkets()
+                .compose(marketComponent.scheduler.<List<Market>>transformer())
                 .doOnNext(this::moveSelectedMarketFirst)
                 .subscribe(this::showMarkets, this::showLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

@@ -31,7 +31,7 @@ public class CardStackLayout extends FrameLayout {
         touchListener = adapter;
         positioned = false;
         adapter.cardStackLayout = this;
-        adapter.cards = adapter.cardViews = new View[adapter.getItemCount()];
+        adapter.cards = new View[adapter.getItemCount()];
         removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < adapter.getItemCount(); i++) {

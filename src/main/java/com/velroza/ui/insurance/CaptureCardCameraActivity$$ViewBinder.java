@@ -36,9 +36,9 @@ public class CaptureCardCameraActivity$$ViewBinder<T extends CaptureCardCameraAc
         CameraController cameraPresenter = target.cameraPresenter;
         // Taps made before the camera is open do nothing.
         if (cameraPresenter.camera != null) {
-          cameraPresenter.startFocus();
+          cameraPresenter.autoFocus();
           // Give the camera a moment before the shot
-          new Handler().postDelayed(() -> cameraPresenter.takePhoto(), 500);
+          new Handler().postDelayed(() -> cameraPresenter.takePicture(), 500);
         }
       }
     });

@@ -24,13 +24,13 @@ import app.di.AppComponent;
 import app.ui.LoadingTracker;
 import app.model.holder.SessionToken;
 import app.insurance.ui.CameraController;
-import app.core.ui.insurance.CameraIface;
+import app.insurance.ui.CameraErrorHandler;
 
 /**
  * Camera screen for photographing an insurance card. It hands its views to CameraController and
  * finishes after a picture or a camera error.
  */
-public class CaptureCardCameraActivity extends BaseActivity implements CameraIface {
+public class CaptureCardCameraActivity extends BaseActivity implements CameraErrorHandler {
 
   public LoadingTracker captureUi;
   public CameraController cameraPresenter;
@@ -65,11 +65,11 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraIfa
 
     // The controller gets every reference before the permission check, because both branches below
     // call into it.
-    cameraPresenter.cameraView = this;
+    cameraPresenter.errorHandler = this;
     cameraPresenter.activity = this;
-    cameraPresenter.surfaceView = surfaceView;
-    cameraPresenter.cardRectangle = cardRectangle;
-    cameraPresenter.imageName = imageName;
+    cameraPresenter.previewView = surfaceView;
+    cameraPresenter.overlayView = cardRectangle;
+    cameraPresenter.fileName = imageName;
 
     // -1 is PERMISSION_DENIED. Request code 1 must match the check in onRequestPermissionsResult.
     if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)) == -1) {
@@ -89,10 +89,10 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraIfa
   @Override public void onDestroy() {
     super.onDestroy();
     cameraPresenter.activity = null;
-    cameraPresenter.surfaceView = null;
-    cameraPresenter.cardRectangle = null;
-    cameraPresenter.imageName = null;
-    cameraPresenter.cameraView = null;
+    cameraPresenter.previewView = null;
+    cameraPresenter.overlayView = null;
+    cameraPresenter.fileName = null;
+    cameraPresenter.errorHandler = null;
     Camera camera = cameraPresenter.camera;
     if (camera != null) {
       camera.stopPreview();
@@ -121,7 +121,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraIfa
         cameraPresenter.restartPreview();
       } else {
         // cameraView was set to this activity in onCreate, so the cast holds.
-        Activity activity = (CaptureCardCameraActivity) cameraPresenter.cameraView;
+        Activity activity = (CaptureCardCameraActivity) cameraPresenter.errorHandler;
         Toast.makeText(activity, R.string.capture_card_permission_denied, Toast.LENGTH_SHORT).show();
         activity.finish();
       }

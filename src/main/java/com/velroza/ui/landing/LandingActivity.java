@@ -55,7 +55,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         LandingPresenter presenter = this.presenter;
         // A user who is not logged in but has fingerprint login enabled gets the fingerprint
         // dialog instead of the login screen.
-        if (!presenter.sessionManager.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
+        if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
             presenter.view.showLoading();
         } else {
             presenter.view.goToLogin(v);
@@ -181,7 +181,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Subscribe
     public void onFingerprintVerificationEvent(VisibleFlag event) {
         if (event.visible) {
-            analytics.trackEvent("biometric_auth");
+            analytics.trackInteraction("biometric_auth");
             hideLoading();
         }
     }
@@ -210,9 +210,9 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         // logged-in user goes to the map, and a fingerprint user is prompted again on every
         // resume.
         if (!presenter.view.hasPendingSession()) {
-            if (presenter.sessionManager.isLoggedIn()) {
+            if (presenter.session.isLoggedIn()) {
                 presenter.view.hideLoading();
-            } else if (!presenter.sessionManager.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
+            } else if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
                 presenter.view.showLoading();
             }
         }

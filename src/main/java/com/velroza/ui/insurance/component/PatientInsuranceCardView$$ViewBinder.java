@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.velroza.R;
-import com.velroza.ui.profile.edit.ProfileEditActivity;
 
 import app.ui.profile.edit.InsuranceCardClickListener;
 
@@ -39,8 +38,8 @@ public class PatientInsuranceCardView$$ViewBinder<T extends PatientInsuranceCard
         // interactionListener must be an InsuranceCardClickListener with its activity set before
         // either add control is tapped. Otherwise the cast or the call throws.
         InsuranceCardClickListener listener = (InsuranceCardClickListener) target.interactionListener;
-        ProfileEditActivity.getAnalytics(listener.activity).trackButtonPress("insurance_add_card");
-        listener.activity.openAddInsurance();
+        listener.activity.analytics.trackButtonPress("insurance_add_card");
+        listener.activity.openInsuranceScanner();
       }
     });
 
@@ -51,8 +50,8 @@ public class PatientInsuranceCardView$$ViewBinder<T extends PatientInsuranceCard
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         InsuranceCardClickListener listener = (InsuranceCardClickListener) target.interactionListener;
-        ProfileEditActivity.getAnalytics(listener.activity).trackButtonPress("insurance_add_card");
-        listener.activity.openAddInsurance();
+        listener.activity.analytics.trackButtonPress("insurance_add_card");
+        listener.activity.openInsuranceScanner();
       }
     });
   }

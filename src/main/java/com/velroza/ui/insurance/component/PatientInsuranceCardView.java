@@ -105,7 +105,7 @@ public class PatientInsuranceCardView extends LinearLayout {
         adapter.insurances = insurances;
 
         for (int i = 0; i < insurances.size(); i++) {
-          View[] cardViews = adapter.cardViews;
+          View[] cardViews = adapter.cards;
           // When the adapter has no card views, bindCard receives null for that index.
           adapter.bindCard((CardView) (cardViews == null ? null : cardViews[i]), i);
         }

@@ -38,12 +38,12 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackEvent("insurance_details_delete");
+        target.analytics.trackInteraction("insurance_details_delete");
         target.hideKeyboard();
         final InsuranceCardEditPresenter presenter = target.presenter;
         Insurance insurance = target.insurance;
-        presenter.insuranceRepository.deleteInsurance(insurance)
-            .subscribe(response -> presenter.onInsuranceDeleted(response), new InsuranceCardEditErrorConsumer(presenter));
+        presenter.dataSource.deleteInsurance(insurance)
+            .subscribe(response -> presenter.onCancelClicked(response), new InsuranceCardEditErrorConsumer(presenter));
       }
     });
     view = finder.findRequiredView(source, R.id.act_insurance_edit_btn_done, "method 'onDoneClicked'");
@@ -51,7 +51,7 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackEvent("insurance_details_done");
+        target.analytics.trackInteraction("insurance_details_done");
         target.hideKeyboard();
         // When nothing was edited, Done leaves like Back and makes no update call. Otherwise the
         // field values are copied into the activity's insurance object before the request, so the
@@ -62,8 +62,8 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
           target.insurance.groupNumber = target.etGroupId.getText().toString();
           final InsuranceCardEditPresenter presenter = target.presenter;
           Insurance insurance = target.insurance;
-          presenter.insuranceRepository.updateInsurance(insurance)
-              .subscribe(response -> presenter.onInsuranceUpdated(response), new InsuranceCardEditErrorConsumer(presenter));
+          presenter.dataSource.updateInsurance(insurance)
+              .subscribe(response -> presenter.onInsuranceBack(response), new InsuranceCardEditErrorConsumer(presenter));
         } else {
           // Nothing changed, so just leave the screen
           target.onBackPressed();

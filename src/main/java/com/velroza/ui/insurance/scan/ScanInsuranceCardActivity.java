@@ -59,7 +59,7 @@ public class ScanInsuranceCardActivity
      * directory, so the names here must match the ones passed to loadCachedImage.
      */
     void onFrontScanSelected() {
-        analytics.trackEvent("insurance_scan_front");
+        analytics.trackInteraction("insurance_scan_front");
 
         String imageName = "ins_front.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -68,7 +68,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onBackScanSelected() {
-        analytics.trackEvent("insurance_scan_back");
+        analytics.trackInteraction("insurance_scan_back");
 
         String imageName = "ins_back.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -77,21 +77,21 @@ public class ScanInsuranceCardActivity
     }
 
     void onContinueClicked() {
-        analytics.trackEvent("insurance_scan_save_and_continue");
+        analytics.trackInteraction("insurance_scan_save_and_continue");
         final ScanInsuranceCardPresenter scanPresenter = presenter;
         long patientId = patient.id;
         // At least the front of the card has to be scanned before uploading
         if (frontImage == null) {
-            scanPresenter.view.showErrorMessage(R.string.scan_insurance_validation_scan_at_least_front);
+            scanPresenter.view.showMessage(R.string.scan_insurance_validation_scan_at_least_front);
         } else {
             // With a back image, both sides are uploaded. Otherwise only the front is sent.
-            InsuranceRepository repository = scanPresenter.insuranceRepository;
+            InsuranceRepository repository = scanPresenter.dataSource;
             (backImage != null
-                    ? repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
+                    ? repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage),
                     new TypedJpegImage(backImage))
-                    : repository.api.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
+                    : repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
                     .compose(repository.scheduler.transformerWithRetry(false))
-                    .subscribe(added -> scanPresenter.onInsuranceAdded((Insurance) added),
+                    .subscribe(added -> scanPresenter.onInsuranceScanned((Insurance) added),
                             new ScanInsuranceCardErrorConsumer(scanPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }

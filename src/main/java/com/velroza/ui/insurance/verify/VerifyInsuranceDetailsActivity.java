@@ -70,7 +70,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!edited) {
                     edited = true;
-                    analytics.trackEvent("insurance_verification_manual_edits");
+                    analytics.trackInteraction("insurance_verification_manual_edits");
                 }
             }
 

@@ -133,17 +133,17 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         hideKeyboard();
         String email = etEmail.getText().toString();
         String password = etPassword.getText().toString();
-        tracker.track("Login_submit");
+        tracker.trackButtonPress("Login_submit");
         LoginPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.userRepository;
+        UserRepository userRepository = presenter.apiService;
         UserCredentials credentials = new UserCredentials(email, password);
-        Observable<UserAuthCredentials> login = userRepository.api.login(credentials);
-        Consumer<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        Observable<UserAuthCredentials> login = userRepository.authService.login(credentials);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // Both requests report to the presenter on the main thread
         Observable.concat(login.doOnNext(saveCredentials)
-                        .compose(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
+                        .compose(userRepository.scheduler.transformer()), userRepository.fetchAccount(true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.routeAfterLogin(result),
                         error -> presenter.onAuthenticationFailed((Throwable) error),
@@ -170,8 +170,8 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
         // Both checks are needed because there may be no session, or a session without an email.
         // In either case the field stays empty.
-        if (session.current() != null && session.current().email != null) {
-            etEmail.setText(session.current().email);
+        if (session.getUser() != null && session.getUser().email != null) {
+            etEmail.setText(session.getUser().email);
         }
     }
 

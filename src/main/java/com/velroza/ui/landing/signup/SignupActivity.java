@@ -75,14 +75,14 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         newUser.lastName = lastName;
         hideKeyboard();
         SignupPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.userRepository;
-        Observable<UserAuthCredentials> signUp = userRepository.api.register(newUser);
-        Consumer<UserAuthCredentials> saveCredentials = userRepository.credentialStore::save;
+        UserRepository userRepository = presenter.apiService;
+        Observable<UserAuthCredentials> signUp = userRepository.authService.register(newUser);
+        Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // Both requests report to the presenter on the main thread
         Observable.concat(signUp.doOnNext(saveCredentials)
-                        .compose(userRepository.schedulers.transformer()), userRepository.fetchAccount(true))
+                        .compose(userRepository.scheduler.transformer()), userRepository.fetchAccount(true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.submitAccount(result), new SignupErrorHandler(presenter),
                         emptyAction, emptyConsumer);

@@ -76,7 +76,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 		// the requested screen is read but not used
 		getIntent().getStringExtra("goto_screen");
 		ConfigurationSource configurationSource = presenter.configurationSource;
-		Observable<VersionInfo> versionInfo = configurationSource.api.getVersionInfo()
+		Observable<VersionInfo> versionInfo = configurationSource.configurationService.getVersionInfo()
 				.subscribeOn(configurationSource.schedulerProvider.ioScheduler());
 		// zip emits only after both the version info and the 2-second timer have emitted, so a
 		// fast answer still waits the full 2 seconds. An error from either source reaches

@@ -48,6 +48,7 @@ import com.velroza.ui.insurance.component.PatientInsuranceCardView;
 import com.velroza.ui.insurance.scan.ScanInsuranceCardActivity;
 import com.velroza.ui.request.create.RequestCareNewRequestActivity;
 import com.velroza.ui.verification.FingerprintDialogFragment;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -57,7 +58,6 @@ import com.squareup.otto.Subscribe;
 
 import d.v.v;
 
-import app.analytics.AnalyticsTracker;
 import app.data.InsuranceRepository;
 import app.data.PatientRepository;
 import app.data.PatientTypeToken;
@@ -212,6 +212,8 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The circle's pictures load with this screen's lifecycle.
+        imageRequestManager = Glide.with(this);
         setContentView(R.layout.activity_profile_edit);
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         isFromProfile = getIntent().getBooleanExtra(EXTRA_IS_FROM_PROFILE, false);
@@ -273,7 +275,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             btnDelete.setVisibility(View.GONE);
         } else {
             User user = presenter.getCurrentUser();
-            String token = presenter.session.getToken();
+            String token = presenter.session.getJwt();
             Patient selectedPatient = this.patient;
             btnCircle.setTheme(CircleButton.ALT_THEME);
             btnCircle.setCircleSize(2);
@@ -559,7 +561,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     Observable<Patient> createRequest;
                     if (patientPicture == null) {
                         Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
-                        createRequest = patientRepository.api.createPatient(id, newPatient)
+                        createRequest = patientRepository.patientService.createPatient(id, newPatient)
                                 .compose(patientRepository.scheduler.transformer())
                                 .doOnNext(storePatient);
                     } else {
@@ -569,7 +571,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         RequestBody patientBody = JsonMultipartCreator.createFromObject(newPatient,
                                 new PatientTypeToken(patientRepository).getType());
                         Consumer<Patient> storePatient = patientRepository.preferences::addPatient;
-                        createRequest = patientRepository.api.createPatient(id, patientBody, part1)
+                        createRequest = patientRepository.patientService.createPatient(id, patientBody, part1)
                                 .compose(patientRepository.scheduler.transformer())
                                 .doOnNext(storePatient);
                     }
@@ -845,17 +847,6 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     R.string.profile_edit_no_camera_available,
                     Snackbar.LENGTH_LONG).show();
         }
-    }
-
-    /**
-     * The add-insurance buttons of the card view start the scanner.
-     */
-    public void openAddInsurance() {
-        openInsuranceScanner();
-    }
-
-    public static AnalyticsTracker getAnalytics(ProfileEditActivity activity) {
-        return activity.analyticsTracker;
     }
 
     /**

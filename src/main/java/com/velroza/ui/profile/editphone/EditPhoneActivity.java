@@ -16,7 +16,7 @@ import d.v.v;
 import app.session.SessionManager;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.core.ui.profile.phone.ErrorConsumer;
+import app.profile.edit.ErrorConsumer;
 import app.profile.edit.ProfilePresenter;
 import app.profile.edit.ProfileView;
 
@@ -77,8 +77,8 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
             ProfilePresenter presenter = this.presenter;
             // Successes go to onPatientUpdated, errors go to ErrorConsumer, and completion and
             // subscription need no handling.
-            presenter.patientService.updatePatient(patient, null).subscribe(
-                    result -> presenter.onPatientUpdated(result), new ErrorConsumer(presenter),
+            presenter.patientRepository.updatePatient(patient, null).subscribe(
+                    result -> presenter.updatePatient(result), new ErrorConsumer(presenter),
                     Functions.EMPTY_ACTION, Functions.emptyConsumer());
             finish();
         }

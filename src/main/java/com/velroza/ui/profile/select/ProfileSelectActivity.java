@@ -29,7 +29,7 @@ import app.model.holder.PatientButtonHolder;
 import app.ui.navigation.NavigationItem;
 import app.profile.list.PatientAdapter;
 import app.profile.list.PatientDiffCallback;
-import app.core.ui.profile.select.PatientListErrorConsumer;
+import app.profile.list.ErrorConsumer;
 import app.profile.list.PatientListPresenter;
 import app.profile.list.PatientListView;
 
@@ -127,10 +127,10 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         PatientListPresenter presenter = this.presenter;
         // This is true until showPatients has filled the adapter at least once.
         boolean isEmpty = adapter.getItemCount() == 0;
-        long accountId = presenter.accountManager.getAccount().accountId;
+        long accountId = presenter.session.getUser().accountId;
         // Patients reload on every resume, so edits made on the editor screen show up on return.
-        presenter.patientService.getPatients(accountId, isEmpty).subscribe(
-                result -> presenter.onPatientsLoaded(result), new PatientListErrorConsumer(presenter),
+        presenter.patientRepository.getPatients(accountId, isEmpty).subscribe(
+                result -> presenter.updatePatients(result), new ErrorConsumer(presenter),
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 

@@ -108,11 +108,11 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   public void onNotesEntryCompleted(TextFields notes) {
     // The three notes fields overwrite unit, business name and notes on the request manager's
     // address before it is stored back. Both finish calls then close the screen.
-    Address currentAddress = presenter.requestManager.getAddress();
+    Address currentAddress = presenter.session.getCurrentAddress();
     currentAddress.unit = notes.firstText;
     currentAddress.businessName = notes.secondText;
     currentAddress.additionalNotes = notes.thirdText;
-    presenter.requestManager.setAddress(currentAddress);
+    presenter.session.setCareRequestAddress(currentAddress);
     presenter.view.finish();
     finish();
   }

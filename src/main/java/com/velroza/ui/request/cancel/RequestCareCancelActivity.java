@@ -102,7 +102,7 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
             String comment = "Cancelled by Patient: "
                     + (reason.equals("Going to an ER") ? "Going to an Emergency Department" : reason);
             CareRequestRepository repository = presenter.careRequestRepository;
-            CareRequest request = repository.session.getActiveCareRequest();
+            CareRequest request = repository.preferences.getActiveCareRequest();
             // A missing active request throws instead of showing a message, so this screen must
             // only open while one exists.
             if (request == null)
@@ -115,7 +115,7 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
             status.comment = comment;
             // doOnNext updates the repository before the presenter's success callback runs.
             // Failures go only to onCancelFailed.
-            repository.api.updateCareRequestStatus(request.id, status)
+            repository.careService.updateCareRequestStatus(request.id, status)
                     .compose(repository.scheduler.transformer())
                     .doOnNext(response -> repository.onStatusUpdated(response))
                     .subscribe(response -> presenter.onRequestCancelled(response),

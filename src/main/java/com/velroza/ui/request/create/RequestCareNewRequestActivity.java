@@ -65,14 +65,14 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
         // A missing patient id extra reads as 0. If the session has no patient for it, the phone
         // line is left as it was.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = session.getPatient(patientId);
+        Patient patient = session.getPatientById(patientId);
         if (patient != null) {
             // The stored number is normalized first, then formatted with US rules.
             String mobileNumber = PhoneNumberUtils.formatNumber(PhoneNumberHelper.normalize(patient.mobileNumber), "US");
             tvPhone.setText(mobileNumber);
         }
 
-        Address address = session.getAddress();
+        Address address = session.getCurrentAddress();
         if (address != null) {
             tvLocation.setText(address.getAddressOneFormatted());
             // Example: city "Denver", state "CO", zip "80202" shows "Denver, CO 80202".
@@ -94,9 +94,9 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
             NewRequestPresenter newRequestPresenter = presenter;
             // The zip comes from the presenter's session address. The request is created only if
             // the lookup succeeds; a failure goes to ErrorConsumer instead.
-            Address address = newRequestPresenter.session.getAddress();
+            Address address = newRequestPresenter.session.getCurrentAddress();
             // Look up the request address's zip, then create the care request with the result
-            newRequestPresenter.lookupService.lookupByZip(address.zip)
+            newRequestPresenter.preferences.lookupByZip(address.zip)
                     .subscribe(result -> newRequestPresenter.createRequest(chiefComplaint, patientId, twilioId, result),
                             new ErrorConsumer(newRequestPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }

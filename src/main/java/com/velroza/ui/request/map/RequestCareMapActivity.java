@@ -167,7 +167,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     public final void showCardWithAnimation() {
         // The card is chosen whenever any care request exists, whatever its status.
-        boolean hasRequest = careRequestStore.getCareRequest() != null;
+        boolean hasRequest = careRequestStore.getActiveCareRequest() != null;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
         int animId = hasRequest
             ? R.anim.slide_in_up
@@ -206,7 +206,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // Drops the coordinates, the stored address and every marker, then asks for manual entry.
         locationCleared = true;
         address = null;
-        careRequestStore.setCoordinates(null, null);
+        careRequestStore.setCurrentLocation(null, null);
         if (map != null) {
             map.clear();
         }
@@ -309,7 +309,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (tvCurrentLocation != null) {
             this.address = address;
             tvCurrentLocation.setText(address.addressOne);
-            careRequestStore.setPendingAddress(null);
+            careRequestStore.setCareRequestAddress(null);
             btnRequestCare.setEnabled(true);
             cardRequestStatus.setVisibility(View.GONE);
         }
@@ -365,9 +365,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case MENU_HELP:
-                analytics.logEvent("call_dispatch_from_main");
+                analytics.trackInteraction("call_dispatch_from_main");
                 // Calls the support number through showError, which starts the call intent.
-                presenter.view.showError(presenter.careRequestStore.getSupportPhoneNumber());
+                presenter.view.showError(presenter.careRequestStore.getContactPhoneNumber());
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -385,10 +385,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_search_bar)
     public void onSearchBarClicked(View view) {
-        analytics.logEvent("address_search");
+        analytics.trackInteraction("address_search");
 
         // With an active request, the search bar does nothing.
-        if (careRequestStore.getCareRequest() == null) {
+        if (careRequestStore.getActiveCareRequest() == null) {
             Intent intent = new Intent(this, EditRequestAddressActivity.class);
             intent.putExtra(KEY_ADDRESS, address);
 
@@ -429,7 +429,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void showUnavailable() {
-        analytics.logEvent("viewstatus_carerequest");
+        analytics.trackInteraction("viewstatus_carerequest");
 
         Intent careRequestStatusIntent = new Intent(this, NewCareRequestStatusActivity.class);
         startActivity(careRequestStatusIntent);
@@ -451,12 +451,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_ll_current_location)
     public void onUseLocationClicked() {
-        analytics.logEvent("gps_button_clicked");
-        CareRequest request = presenter.careRequestStore.getCareRequest();
+        analytics.trackInteraction("gps_button_clicked");
+        CareRequest request = presenter.careRequestStore.getActiveCareRequest();
         if (request == null) {
             // Starting a fresh location lookup drops any pending typed address.
             presenter.requestCurrentLocation(false);
-            presenter.careRequestStore.setPendingAddress(null);
+            presenter.careRequestStore.setCareRequestAddress(null);
         } else {
             presenter.view.showRequest(request);
         }
@@ -464,10 +464,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_request_care_btn_request)
     public void onRequestCareClicked() {
-        analytics.logEvent("request_care");
+        analytics.trackInteraction("request_care");
         // Availability is checked only for a saved address with a zip. Otherwise the presenter
         // handles it as a missing address.
-        Address savedAddress = presenter.careRequestStore.getSavedAddress();
+        Address savedAddress = presenter.careRequestStore.getCurrentAddress();
         if (savedAddress != null) {
             String zip = savedAddress.zip;
             if (zip != null) {
@@ -485,7 +485,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_btn_cr_status)
     public void onCareRequestStatusClicked() {
-        analytics.logEvent("main_status_clicked");
+        analytics.trackInteraction("main_status_clicked");
         showUnavailable();
     }
 
@@ -510,7 +510,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void dismissSheet() {
-        CareRequest careRequest = careRequestStore.getCareRequest();
+        CareRequest careRequest = careRequestStore.getActiveCareRequest();
         // A COMPLETE request counts as no request, so the button returns.
         boolean active = careRequest != null && careRequest.requestStatus != CareRequestStatus.COMPLETE;
         int cardVisibility = active ? View.VISIBLE : View.INVISIBLE;
@@ -553,8 +553,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             tvPatientAddress.setText(careRequest.getAddressFormatted());
             // The status is padded with two spaces on each side.
             tvRequestStatus.setText("  " + careRequest.getStatusAsString() + "  ");
-        } else if (!locationCleared || careRequestStore.hasSavedAddress()) {
-            Address address = careRequestStore.getSavedAddress();
+        } else if (!locationCleared || careRequestStore.hasCareRequestAddress()) {
+            Address address = careRequestStore.getCurrentAddress();
             if (address != null) {
                 this.address = address;
                 tvCurrentLocation.setText(address.addressOne);

@@ -173,9 +173,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      */
     @Subscribe
     public void onManualAddressGeocodingFailed(SyncToken geocodeFailedEvent) {
-        marketRepository.marketApi.getNearestMarket(careRequestStore.getCurrentAddress().zip)
-                .observeOn(marketRepository.schedulers.mainThread())
-                .doOnNext(marketRepository.marketStore::setSelectedMarket)
+        marketRepository.marketService.getNearestMarket(careRequestStore.getCurrentAddress().zip)
+                .observeOn(marketRepository.scheduler.mainThread())
+                .doOnNext(marketRepository.preferences::setNearestMarket)
                 .subscribe(market -> { }, this::onGeocodeFailed);
         view.showMessage(R.string.request_care_manual_address_geocoding_failed_message);
         view.enableMyLocation();
@@ -300,9 +300,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     public final void loadMarket() {
         CareRequest careRequest = careRequestStore.getActiveCareRequest();
         if (careRequest != null) {
-            marketRepository.marketApi.getMarketById(careRequest.marketId)
-                    .observeOn(marketRepository.schedulers.mainThread())
-                    .doOnNext(marketRepository.marketStore::setSelectedMarket)
+            marketRepository.marketService.getMarketById(careRequest.marketId)
+                    .observeOn(marketRepository.scheduler.mainThread())
+                    .doOnNext(marketRepository.preferences::setNearestMarket)
                     .subscribe(market -> { }, this::onStatusFetchFailed);
             view.showRequest(careRequest);
         } else if (careRequestStore.hasCareRequestAddress()) {

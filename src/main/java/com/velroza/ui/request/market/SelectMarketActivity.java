@@ -38,7 +38,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
         MarketListAdapter adapter = new MarketListAdapter(markets);
         // Picking a market stores it as selected and closes the screen.
         adapter.marketClickListener = market -> {
-            marketStore.setSelectedMarket(market);
+            marketStore.setNearestMarket(market);
             finish();
         };
         rvMarkets.setAdapter(adapter);
@@ -69,9 +69,9 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     public void onResume() {
         super.onResume();
         MarketPresenter marketPresenter = this.presenter;
-        MarketRepository marketRepository = marketPresenter.marketRepository;
-        marketRepository.marketApi.getMarkets()
-                .observeOn(marketRepository.schedulers.mainThread())
+        MarketRepository repository = marketPresenter.repository;
+        marketRepository.marketService.getMarkets()
+                .observeOn(marketRepository.scheduler.mainThread())
                 .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.handleError(throwable));
     }
 }

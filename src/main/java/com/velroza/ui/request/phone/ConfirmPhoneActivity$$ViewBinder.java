@@ -51,7 +51,7 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
                         // On success the presenter's onCodeSent runs. On failure
                         // ConfirmPhoneErrorHandler handles it, so this screen shows nothing
                         // itself.
-                        presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
+                        presenter.repository.requestPhoneVerifyCode(confirmation)
                                 .subscribe(result -> presenter.onCodeSent(result),
                                         new ConfirmPhoneErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }

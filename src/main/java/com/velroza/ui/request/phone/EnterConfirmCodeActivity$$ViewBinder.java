@@ -62,7 +62,7 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                   confirmation.phoneNumber = patient.mobileNumber;
                   // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorHandler with
                   // the confirm call.
-                  presenter.careRequestRepository.requestPhoneVerifyCode(confirmation)
+                  presenter.repository.requestPhoneVerifyCode(confirmation)
                      .subscribe(result -> presenter.onCodeResent(result),
                         new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                }

@@ -66,11 +66,11 @@ public class EnterConfirmCodeActivity
             // The code is sent exactly as typed. Next is only enabled once four characters are
             // entered.
             confirmation.code = peetCode.getText().toString();
-            CareRequestRepository repository = presenter.careRequestRepository;
+            CareRequestRepository repository = presenter.repository;
             // This goes to the API directly rather than through a repository request method, so
             // the repository's schedulers transformer has to be applied here. A result counts as a
             // confirmation, and errors go to EnterConfirmCodeErrorHandler.
-            repository.api.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
+            repository.careService.confirmPhoneVerifyCode(new PhoneNumberConfirmationRequestWrapper(confirmation))
                     .compose(repository.scheduler.transformer())
                     .subscribe(result -> presenter.onConfirmationResult((PhoneNumberConfirmation) result),
                             new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -141,7 +141,7 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
         // showDependents then takes its append branch.
         long accountId = presenter.session.getUser().accountId;
         // load the account's patients and hand them to the presenter
-        presenter.patientRepository.getPatients(accountId, false)
+        presenter.repository.getPatients(accountId, false)
                 .subscribe(dependents -> presenter.onDependentsLoaded(dependents), new SelectDependentErrorAction(presenter),
                         Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

@@ -266,7 +266,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_one), true));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_two), false));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_three), false));
-		stepGroupView.setSteps(session.getRequest(), labels, imageLoader);
+		stepGroupView.setSteps(session.getActiveCareRequest(), labels, imageLoader);
 
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.act_request_status_map);
 		// The request loads only once the map is ready. This way the first showLocation call finds
@@ -281,10 +281,10 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		});
 
 		insuranceCardView.setAddButtonClickListener(view -> {
-			analytics.logEvent("add_insurance_from_status");
+			analytics.trackInteraction("add_insurance_from_status");
 			Intent intent = new Intent(this, ScanInsuranceCardActivity.class);
 			// The receiving screens read these extra keys, so they must match there.
-			intent.putExtra("extra_patient", session.getRequest().patient);
+			intent.putExtra("extra_patient", session.getActiveCareRequest().patient);
 			intent.putExtra("extra_priority", 1);
 			startActivity(intent);
 
@@ -292,7 +292,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		});
 
 		insuranceCardView.setEditButtonClickListener(view -> {
-			analytics.logEvent("view_insurance_from_status");
+			analytics.trackInteraction("view_insurance_from_status");
 			Intent intent = new Intent(this, InsuranceCardEditActivity.class);
 			intent.putExtra("extra_insurance", insuranceCardView.getInsurance());
 			startActivity(intent);

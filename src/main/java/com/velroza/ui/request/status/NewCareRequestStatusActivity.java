@@ -231,8 +231,8 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                         Double longitude = request.longitude;
                         Intrinsics.checkExpressionValueIsNotNull(longitude, "request.longitude");
                         view.showMapLocation(lat, longitude);
-                    } else if (presenter.session.getCurrentLocation() != null) {
-                        presenter.view.showMapLocation(presenter.session.getCurrentLocation().latitude, presenter.session.getCurrentLocation().longitude);
+                    } else if (presenter.session.getCurrentCoordinates() != null) {
+                        presenter.view.showMapLocation(presenter.session.getCurrentCoordinates().latitude, presenter.session.getCurrentCoordinates().longitude);
                     }
                     Patient patient = presenter.session.getActiveCareRequest().patient;
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
