@@ -69,7 +69,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     public void onResume() {
         super.onResume();
         MarketPresenter marketPresenter = this.presenter;
-        MarketRepository repository = marketPresenter.repository;
+        MarketRepository marketRepository = marketPresenter.repository;
         marketRepository.marketService.getMarkets()
                 .observeOn(marketRepository.scheduler.mainThread())
                 .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.handleError(throwable));

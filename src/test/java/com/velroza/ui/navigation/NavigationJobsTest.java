@@ -1,0 +1,127 @@
+package com.velroza.ui.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.di.DaggerAppComponent;
+import app.session.SessionManager;
+import app.ui.navigation.NavigationItem;
+
+import com.velroza.DispatchApplication;
+import com.velroza.R;
+import com.velroza.model.domain.Patient;
+import com.velroza.model.domain.User;
+import com.velroza.model.domain.UserAuthCredentials;
+import com.velroza.ui.BaseActivity;
+import com.velroza.ui.about.AboutActivity;
+import com.velroza.ui.invite.InviteFriendsActivity;
+import com.velroza.ui.landing.LandingActivity;
+import com.velroza.ui.landing.tour.TourActivity;
+
+import host.AppHost;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * N1: the navigation drawer of a menu screen: the user's name, the screen's own item marked, and
+ * each item opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationJobsTest {
+    private SessionManager session;
+    private AboutActivity about;
+    private NavigationMenuFragment menu;
+
+    @Before
+    public void setUp() {
+        AppHost.backend();
+        DaggerAppComponent graph = (DaggerAppComponent) DispatchApplication.appComponent;
+        session = graph.sessionManagerProvider.get();
+        Patient me = new Patient();
+        me.firstName = "Ana";
+        me.lastName = "Ruiz";
+        me.isUser = true;
+        User user = new User();
+        user.email = "ana@example.org";
+        user.patients = new ArrayList<>();
+        user.patients.add(me);
+        session.setUser(user);
+        session.mergeAuthCredentials(new UserAuthCredentials("jwt", "refresh"));
+
+        about = AppHost.open(AboutActivity.class);
+        AppHost.settle(500);
+        menu = (NavigationMenuFragment) about.getSupportFragmentManager().findFragmentById(BaseActivity.DRAWER_CONTAINER_ID);
+    }
+
+    private View row(NavigationItem item) {
+        RecyclerView rows = menu.rvMenu;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 800, rows.getMeasuredHeight());
+        return rows.findViewHolderForAdapterPosition(item.ordinal()).itemView;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void theDrawerNamesTheUserAndOpensTheChosenScreenOnTopOfTheStack() {
+        assertEquals("Ana Ruiz", menu.tvUserName.getText().toString());
+        assertEquals(View.VISIBLE, row(NavigationItem.ABOUT).findViewById(R.id.view_nav_item_ll_selected_indicator).getVisibility());
+        assertEquals(View.GONE, row(NavigationItem.HELP).findViewById(R.id.view_nav_item_ll_selected_indicator).getVisibility());
+        about.drawer.openDrawer(GravityCompat.START);
+
+        row(NavigationItem.INVITE).performClick();
+        // The drawer closes first; the screen starts a moment later.
+        assertNull(AppHost.nextStarted());
+        idle(300);
+
+        Intent invite = AppHost.nextStarted();
+        assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
+        assertTrue((invite.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertFalse(about.drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void theCurrentScreensItemOnlyClosesTheDrawerAndTheTourOpensAsFromTheMenu() {
+        row(NavigationItem.ABOUT).performClick();
+        idle(300);
+        assertNull(AppHost.nextStarted());
+
+        row(NavigationItem.TOUR).performClick();
+        Intent tour = AppHost.nextStarted();
+        assertEquals(TourActivity.class.getName(), tour.getComponent().getClassName());
+        assertTrue(tour.getBooleanExtra("extra_is_from_nav_menu", false));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndStartsOverAtLanding() {
+        SharedPreferences preferences = menu.preferences.preferences;
+        preferences.edit().putBoolean("fingerprint_enrollment_seen", true).apply();
+
+        row(NavigationItem.LOGOUT).performClick();
+
+        Intent landing = AppHost.nextStarted();
+        assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, landing.getFlags());
+        assertFalse(session.isLoggedIn());
+        assertFalse(preferences.contains("fingerprint_enrollment_seen"));
+    }
+}

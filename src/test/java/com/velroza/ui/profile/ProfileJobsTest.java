@@ -1,0 +1,363 @@
+package com.velroza.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velroza.R;
+import com.velroza.model.domain.Address;
+import com.velroza.ui.component.CircleButton;
+import com.velroza.ui.insurance.edit.InsuranceCardEditActivity;
+import com.velroza.ui.profile.edit.ProfileEditActivity;
+import com.velroza.ui.profile.editphone.EditPhoneActivity;
+import com.velroza.ui.profile.select.ProfileSelectActivity;
+
+import host.AppHost;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Profile jobs P1-P9, driven as a user from where the app opens each screen, against the backend
+ * stand-in started in this JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileJobsTest {
+    private Application app;
+    private ProfileFlows flows;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        flows = new ProfileFlows();
+        flows.signIn();
+    }
+
+    // P1: the profile screen lists the account's patients, the user as "Me", and an add button.
+    @Test
+    public void browsePatientsShowsEachPatient() {
+        flows.addDependent("Milo", "Ruiz");
+
+        ProfileSelectActivity select = openProfiles();
+
+        assertEquals(3, select.gridPatients.getAdapter().getItemCount());
+        String screen = AppHost.screen(select);
+        assertTrue(screen, screen.contains(app.getString(R.string.select_dependent_btn_me)));
+        assertTrue(screen, screen.contains("Milo"));
+        assertTrue(screen, screen.contains("Add Patient"));
+        assertEquals(2, flows.session.getUser().patients.size());
+    }
+
+    // P2: Add Patient opens an empty form; saving it creates the patient and returns to the list.
+    @Test
+    public void addPatientCreatesItOnTheServer() {
+        ProfileEditActivity edit = openFromProfiles(1);
+        assertEquals(app.getString(R.string.profile_edit_new_patient), edit.getTitle().toString());
+        assertEquals(flows.email, edit.etEmail.getText().toString());
+
+        edit.etFirstName.setText("Lena");
+        edit.etLastName.setText("Ruiz");
+        edit.etBirthday.setText("03/07/2015");
+        save(edit);
+
+        JsonObject lena = find(flows.patients(), "Lena");
+        assertNotNull("created on the server", lena);
+        assertEquals("2015-03-07", lena.get("dob").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    // P2: a patient without a last name is not sent.
+    @Test
+    public void addPatientWithoutLastNameIsRefused() {
+        ProfileEditActivity edit = openFromProfiles(1);
+        edit.etFirstName.setText("Lena");
+        save(edit);
+
+        assertEquals(app.getString(R.string.signup_name_last_name_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, flows.patients().size());
+        assertFalse(edit.isFinishing());
+    }
+
+    // P3: a dependent's fields are shown; a changed last name is saved on the server.
+    @Test
+    public void editPatientSavesTheChange() {
+        long id = flows.addDependent("Milo", "Ruiz");
+        ProfileEditActivity edit = openFromProfiles(1);
+        assertEquals("Milo", edit.etFirstName.getText().toString());
+
+        edit.etLastName.setText("Ortega");
+        save(edit);
+
+        assertEquals("Ortega", flows.patient(id).get("last_name").getAsString());
+        assertTrue(edit.isFinishing());
+    }
+
+    // P3: with a health record the name cannot be edited; a tap shows the banner, which dismisses.
+    @Test
+    public void lockedFieldsShowTheBanner() {
+        long id = flows.addDependent("Milo", "Ruiz");
+        flows.server.linkEhr(id, "ehr-7");
+        ProfileEditActivity edit = openFromProfiles(1);
+        AppHost.settle(1500);
+        edit.banner.btnLeft.performClick();
+        AppHost.settle(500);
+        assertFalse(edit.banner.isShown());
+
+        assertFalse(edit.etFirstName.isFocusable());
+        edit.etFirstName.performClick();
+        AppHost.settle(500);
+
+        assertTrue(edit.banner.isShown());
+        assertTrue(edit.banner.tvMessage.getText().toString()
+                .startsWith(app.getString(R.string.activity_profile_no_edit_text_first_part)));
+    }
+
+    // P4: Delete on a dependent asks first; Yes detaches it from the account.
+    @Test
+    public void removeDependentAfterConfirming() {
+        flows.addDependent("Milo", "Ruiz");
+        ProfileEditActivity edit = openFromProfiles(1);
+        assertEquals(View.VISIBLE, edit.btnDelete.getVisibility());
+
+        edit.btnDelete.performClick();
+        AppHost.settle(200);
+        DialogFragment prompt = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(ProfileEditActivity.DIALOG_TAG);
+        assertNotNull("confirmation shown", prompt);
+        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle(1000);
+
+        assertNull(find(flows.patients(), "Milo"));
+        assertEquals(1, flows.session.getUser().patients.size());
+        assertTrue(edit.isFinishing());
+    }
+
+    // P5: on the user's own profile the fingerprint switch shows the stored setting and turns it off.
+    @Test
+    public void fingerprintSwitchTurnsSignInOff() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        ProfileSelectActivity select = openProfiles();
+        select.fingerprintStorage.preferences.edit().putBoolean("fingerprint_auth_enabled", true).commit();
+
+        ProfileEditActivity edit = tapPatient(select, 0);
+        assertEquals(View.GONE, edit.btnDelete.getVisibility());
+        assertTrue(edit.swFingerprintAuth.isShown());
+        assertTrue(edit.swFingerprintAuth.isChecked());
+
+        edit.swFingerprintAuth.performClick();
+
+        assertFalse(edit.swFingerprintAuth.isChecked());
+        assertFalse(edit.fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", true));
+        assertFalse(edit.sessionManager.hasStoredToken());
+    }
+
+    // P6: a picked picture goes through the square crop, shows in the circle and is saved as the avatar.
+    @Test
+    public void profilePictureIsCroppedAndSaved() throws Exception {
+        long id = flows.addDependent("Milo", "Ruiz");
+        ProfileEditActivity edit = openFromProfiles(1);
+        edit.btnCircle.button.performClick();
+
+        // The gallery hands back a picked picture.
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(400, 300)));
+        edit.onActivityResult(7458, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(6709, crop.requestCode);
+        assertEquals(1, crop.intent.getIntExtra("aspect_x", 0));
+        assertEquals(1, crop.intent.getIntExtra("aspect_y", 0));
+        // The crop screen writes its square into the output it was given.
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] square = jpeg(300, 300);
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            out.write(square);
+        }
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(new File(output.getPath()), edit.patientPicture);
+
+        save(edit);
+
+        JsonElement avatar = flows.patient(id).get("avatar");
+        assertNotNull("avatar stored", avatar);
+        assertEquals(square.length, flows.server.uploaded(avatar.getAsJsonObject().get("url").getAsString()).length);
+        // Back on the profile, the circle asks for the stored picture instead of showing initials.
+        ProfileEditActivity again = openFromProfiles(1);
+        assertEquals(View.INVISIBLE, again.btnCircle.caption.getVisibility());
+    }
+
+    // P7: the cards on a profile show their member ids; a tap on a card opens it.
+    @Test
+    public void insuranceCardsShowOnTheProfile() {
+        long id = flows.addDependent("Milo", "Ruiz");
+        flows.addInsurance(id, "Aetna Choice", "MEM-1234", "GRP-77");
+        ProfileEditActivity edit = openFromProfiles(1);
+        AppHost.settle(1000);
+
+        assertEquals(View.VISIBLE, edit.patientInsuranceCardView.containerCards.getVisibility());
+        assertEquals(1, edit.patientInsuranceCardView.cardStack.getChildCount());
+        String screen = AppHost.screen(edit);
+        assertTrue(screen, screen.contains("MEM-1234"));
+        assertTrue(screen, screen.contains("GRP-77"));
+
+        edit.patientInsuranceCardView.cardStack.getChildAt(0)
+                .findViewById(R.id.view_insurance_card_rl_member_id).performClick();
+        Intent opened = AppHost.nextStarted();
+        assertEquals(InsuranceCardEditActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    // P7: without a camera, adding a card says so instead of opening the scanner.
+    @Test
+    public void addingACardWithoutCameraSaysSo() {
+        ShadowCamera.clearCameraInfo();
+        flows.addDependent("Milo", "Ruiz");
+        ProfileEditActivity edit = openFromProfiles(1);
+
+        edit.findViewById(R.id.view_patient_insurance_tv_add_insurance).performClick();
+        AppHost.settle(500);
+
+        assertNull(AppHost.nextStarted());
+        String screen = AppHost.screen(edit);
+        assertTrue(screen, screen.contains(app.getString(R.string.profile_edit_no_camera_available)));
+    }
+
+    // P8: a new phone number is saved on the user's patient on the server.
+    @Test
+    public void changePhoneSavesTheNumber() {
+        long patientId = flows.session.getUser().getUserPatient().id;
+        EditPhoneActivity phone = AppHost.open(new Intent(app, EditPhoneActivity.class).putExtra("extra_patient_id", patientId));
+        assertEquals("3035550123", phone.etPhone.getText().toString().replaceAll("[^\\d]", ""));
+
+        phone.etPhone.setText("(720) 555-0188");
+        phone.findViewById(R.id.act_edit_phone_btn_save).performClick();
+        AppHost.settle(1000);
+
+        assertTrue(phone.isFinishing());
+        assertEquals("7205550188", flows.patient(patientId).get("mobile_number").getAsString());
+    }
+
+    // P8: a number that is not a phone number is refused on the field.
+    @Test
+    public void changePhoneRefusesABadNumber() {
+        long patientId = flows.session.getUser().getUserPatient().id;
+        EditPhoneActivity phone = AppHost.open(new Intent(app, EditPhoneActivity.class).putExtra("extra_patient_id", patientId));
+
+        phone.etPhone.setText("555-01");
+        phone.findViewById(R.id.act_edit_phone_btn_save).performClick();
+
+        assertEquals(app.getString(R.string.invalid_phone_number), phone.etPhone.getError().toString());
+        assertFalse(phone.isFinishing());
+        assertEquals("3035550123", flows.patient(patientId).get("mobile_number").getAsString());
+    }
+
+    // P9: a typed care address becomes the session's address for the request.
+    @Test
+    public void changeAddressSetsTheCareAddress() {
+        EditAddressActivity address = AppHost.open(EditAddressActivity.class);
+        address.etStreetAddress.setText("1200 Larimer St");
+        address.etUnit.setText("4B");
+        address.etCity.setText("Denver");
+        address.etState.setText("CO");
+        address.etZip.setText("80204");
+        shadowOf(address).clickMenuItem(1);
+
+        Address current = address.sessionManager.getCurrentAddress();
+        assertEquals("1200 Larimer St", current.addressOne);
+        assertEquals("4B", current.unit);
+        assertEquals("80204", current.zip);
+        assertTrue(address.isFinishing());
+    }
+
+    // P9: street, city, state and zip are required.
+    @Test
+    public void changeAddressRequiresItsFields() {
+        EditAddressActivity address = AppHost.open(EditAddressActivity.class);
+        address.etStreetAddress.setText("1200 Larimer St");
+        shadowOf(address).clickMenuItem(1);
+
+        String required = app.getString(R.string.validation_field_required);
+        assertNull(address.etStreetAddress.getError());
+        assertEquals(required, address.etCity.getError().toString());
+        assertEquals(required, address.etState.getError().toString());
+        assertEquals(required, address.etZip.getError().toString());
+        assertFalse(address.isFinishing());
+    }
+
+    private ProfileSelectActivity openProfiles() {
+        ProfileSelectActivity select = AppHost.open(ProfileSelectActivity.class);
+        AppHost.settle(1000);
+        return select;
+    }
+
+    /** Opens the patient list and taps the patient (or Add) at the position. */
+    private ProfileEditActivity openFromProfiles(int position) {
+        return tapPatient(openProfiles(), position);
+    }
+
+    private static ProfileEditActivity tapPatient(ProfileSelectActivity select, int position) {
+        CircleButton circle = (CircleButton) select.gridPatients.findViewHolderForAdapterPosition(position).itemView;
+        circle.button.performClick();
+        ProfileEditActivity edit = ProfileFlows.follow(select);
+        AppHost.settle(600);
+        return edit;
+    }
+
+    private static void save(ProfileEditActivity edit) {
+        shadowOf(edit).clickMenuItem(1);
+        AppHost.settle(1500);
+    }
+
+    private static JsonObject find(JsonArray patients, String firstName) {
+        for (JsonElement patient : patients) {
+            if (firstName.equals(patient.getAsJsonObject().get("first_name").getAsString())) {
+                return patient.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static byte[] jpeg(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
