@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import icepick.Icepick;
 import butterknife.ButterKnife;
 
 import com.squareup.otto.Bus;
@@ -214,9 +215,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         session = careRequestStore = patientRepository = marketStore = sessionManager;
         analytics = tracker = analyticsTracker;
         super.onCreate(savedInstanceState);
+        // Screens keep their @State fields across a re-creation through their $$Icepick classes.
+        Icepick.restoreInstanceState(this, savedInstanceState);
         if (getOverlayColorRes() != 0) {
             getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, getOverlayColorRes())));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**
