@@ -45,10 +45,6 @@ public class LoginPresenter extends Presenter<LoginView> {
         }
     }
 
-    public final void onAuthenticationFailed(Throwable e) {
-        onLoginError(e);
-    }
-
     /**
      * A 401 shows a message taken from the body, or a fixed text. Any other error goes to the view
      * as is.

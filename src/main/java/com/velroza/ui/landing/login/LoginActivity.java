@@ -141,12 +141,13 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        // Both requests report to the presenter on the main thread
+        // The account, loaded after the credentials, reaches the presenter once, on the main thread
         Observable.concat(login.doOnNext(saveCredentials)
                         .compose(userRepository.scheduler.transformer()), userRepository.fetchAccount(true))
+                .takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.routeAfterLogin(result),
-                        error -> presenter.onAuthenticationFailed((Throwable) error),
+                        error -> presenter.onLoginError((Throwable) error),
                         emptyAction, emptyConsumer);
     }
 

@@ -80,9 +80,10 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        // Both requests report to the presenter on the main thread
+        // The account, loaded after the credentials, reaches the presenter once, on the main thread
         Observable.concat(signUp.doOnNext(saveCredentials)
                         .compose(userRepository.scheduler.transformer()), userRepository.fetchAccount(true))
+                .takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> presenter.submitAccount(result), new SignupErrorHandler(presenter),
                         emptyAction, emptyConsumer);

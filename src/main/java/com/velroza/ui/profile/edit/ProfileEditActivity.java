@@ -454,6 +454,11 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     @OnClick(R.id.act_profile_edit_circle)
     void onProfilePictureClicked() {
         hideKeyboard();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        } else {
+            startImagePicker();
+        }
     }
 
     @OnClick(R.id.act_profile_edit_btn_delete)
@@ -681,10 +686,14 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             }
         }
         a callback = new a() {
+            @Override
+            public void onImagePicked(File imageFile) {
+                startCrop(imageFile);
+            }
         };
 
-        // Codes 7457 to 7460 are image-picking results. 7460 is the one started from
-        // onRequestPermissionsResult.
+        // Codes 7457 to 7460 are image-picking results. 7460 is the one started by
+        // startImagePicker.
         if (
                 requestCode == 7460 ||
                         requestCode == 7458 ||
@@ -701,24 +710,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         try {
                             File output = m.a.a.c.c(this, intent.getData());
                             j.i.a.x(this);
-                            // the crop activity reads the picked file and writes into a new cache file
-                            try {
-                                File storageDirectory = getCacheDir();
-                                patientPicture = File.createTempFile(generatePictureName(), ".jpg", storageDirectory);
-                            } catch (IOException e) {
-                                // ignore
-                            }
-
-                            Uri input = Uri.fromFile(output);
-                            Uri output2 = Uri.fromFile(patientPicture);
-                            Intent intent2 = new Intent();
-                            intent2.setData(input);
-                            intent2.putExtra(MediaStore.EXTRA_OUTPUT, output2);
-                            // An aspect of 1 by 1 asks for a square crop.
-                            intent2.putExtra("aspect_x", 1);
-                            intent2.putExtra("aspect_y", 1);
-                            intent2.setClass(this, CropImageActivity.class);
-                            startActivityForResult(intent2, 6709);
+                            startCrop(output);
                         } catch (Exception e) {
                             e.printStackTrace();
                             j.i.a.x(this);
@@ -776,21 +768,48 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
         }
     }
 
+    /** Opens the crop screen on a picked picture; its result arrives under code 6709. */
+    private void startCrop(File output) {
+        // the crop activity reads the picked file and writes into a new cache file
+        try {
+            File storageDirectory = getCacheDir();
+            patientPicture = File.createTempFile(generatePictureName(), ".jpg", storageDirectory);
+        } catch (IOException e) {
+            // ignore
+        }
+
+        Uri input = Uri.fromFile(output);
+        Uri output2 = Uri.fromFile(patientPicture);
+        Intent intent2 = new Intent();
+        intent2.setData(input);
+        intent2.putExtra(MediaStore.EXTRA_OUTPUT, output2);
+        // An aspect of 1 by 1 asks for a square crop.
+        intent2.putExtra("aspect_x", 1);
+        intent2.putExtra("aspect_y", 1);
+        intent2.setClass(this, CropImageActivity.class);
+        startActivityForResult(intent2, 6709);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1 is the CAMERA request made in onActivityResult. Once it is granted, picking
-        // restarts with code 7460. A denial does nothing, and an IOException is only logged.
+        // Code 1 is the CAMERA request made by a tap on the picture or in onActivityResult. Once it
+        // is granted, picking starts with code 7460. A denial does nothing.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                String headerTitle = getString(R.string.profile_select_picture_header);
-                try {
-                    Intent intent = j.i.a.l(this, headerTitle, true, 0);
-                    startActivityForResult(intent, 7460);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                startImagePicker();
             }
+        }
+    }
+
+    /** The camera-or-gallery chooser, under code 7460; an IOException is only logged. */
+    private void startImagePicker() {
+        String headerTitle = getString(R.string.profile_select_picture_header);
+        try {
+            Intent intent = j.i.a.l(this, headerTitle, true, 0);
+            startActivityForResult(intent, 7460);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
