@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,39 @@ public final class AppHost {
             settle(100);
         }
         return intent == null || intent.getComponent() == null ? null : open(intent);
+    }
+
+    /**
+     * Taps a view as a person would: it must be shown with a size, and off the screen only where a scroll brings
+     * it on. Then the frame after the tap runs.
+     */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown, nothing to tap: " + view);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError("off the screen, nothing to tap: " + view);
+        }
+        // ButterKnife's tap guard is one static switch that the next frame turns back on; a test that ended
+        // right after a tap leaves it off.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a slide (the drawer's) to its end: time passes and the next frame is drawn, as on a screen. */
+    public static void finishSlide(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a person sees on the screen, one a line. */

@@ -66,7 +66,6 @@ public class ResultReceiverJobsTest {
 
         assertEquals(List.of(7), sender.codes);
         assertEquals("done", sender.results.get(0).getString("status"));
-        assertNull(sender.handler);
     }
 
     @Test

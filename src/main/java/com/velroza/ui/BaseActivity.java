@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -288,6 +289,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
             // The screen's own toolbar stands in for the hidden action bar, so it shows the screen's menu.
             onCreateOptionsMenu(tbToolbar.getMenu());
             tbToolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+            // and the drawer button that the action bar has
+            if (drawer != null) {
+                tbToolbar.setNavigationIcon(new DrawerArrowDrawable(this));
+                tbToolbar.setNavigationOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
+            }
         }
         if (actionBar != null) {
             if (getToolbarColor() != 0) {

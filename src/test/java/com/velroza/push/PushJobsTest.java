@@ -56,6 +56,8 @@ public class PushJobsTest {
         assertEquals("Your provider is on the way", shadowOf(shown).getContentTitle().toString());
         assertEquals("Arriving in about 20 minutes", shadowOf(shown).getContentText().toString());
         assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        // Android shows a notification without a channel only to an app that targets below 26.
+        assertTrue(shown.getChannelId() != null || RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion < 26);
 
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());

@@ -62,18 +62,6 @@ public class AboutJobsTest {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         session().setContactPhoneNumber("719-555-0178");
-        enableTaps();
-    }
-
-    /** Re-arms ButterKnife's tap debounce, which a tap in an earlier test may have left off. */
-    static void enableTaps() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After
@@ -135,7 +123,7 @@ public class AboutJobsTest {
         assertEquals("1.0.0", about.txtAppVersion.getText().toString());
         assertEquals(View.GONE, about.tvStatus.getVisibility());
 
-        about.findViewById(R.id.act_about_btn_faq).performClick();
+        AppHost.tap(about.findViewById(R.id.act_about_btn_faq));
         idle(100);
         Intent faq = AppHost.nextStarted();
         assertEquals(SimpleWebViewActivity.class.getName(), faq.getComponent().getClassName());
@@ -151,7 +139,7 @@ public class AboutJobsTest {
         assertEquals(View.VISIBLE, about.tvStatus.getVisibility());
         assertNull(about.vpMarkets.getAdapter());
 
-        about.tvStatus.performClick();
+        AppHost.tap(about.tvStatus);
         assertEquals(View.GONE, about.tvStatus.getVisibility());
         AppHost.settle(1500);
         // The server is still out of reach, so the new attempt fails the same way.
@@ -172,13 +160,13 @@ public class AboutJobsTest {
 
         about.vpMarkets.setCurrentItem(0);
         idle(100);
-        springs.getView().findViewById(R.id.frag_market_btn_call_us).performClick();
+        AppHost.tap(springs.getView().findViewById(R.id.frag_market_btn_call_us));
         Intent call = AppHost.nextStarted();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:719-555-0178", call.getDataString());
         idle(100);
 
-        springs.getView().findViewById(R.id.frag_market_btn_service_area).performClick();
+        AppHost.tap(springs.getView().findViewById(R.id.frag_market_btn_service_area));
         idle(100);
         Intent area = AppHost.nextStarted();
         assertEquals(MarketDetailActivity.class.getName(), area.getComponent().getClassName());
@@ -204,7 +192,7 @@ public class AboutJobsTest {
 
     private ServiceAreaZipCheckFragment openZipCheck() {
         AboutActivity about = openAbout(1);
-        page(about, 0).getView().findViewById(R.id.frag_market_btn_service_area).performClick();
+        AppHost.tap(page(about, 0).getView().findViewById(R.id.frag_market_btn_service_area));
         MarketDetailActivity detail = (MarketDetailActivity) AppHost.follow(2000);
         idle(100);
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
@@ -286,7 +274,7 @@ public class AboutJobsTest {
         assertEquals(View.GONE, web.loadingView.getVisibility());
         assertEquals(View.VISIBLE, web.btnRetry.getVisibility());
 
-        web.btnRetry.performClick();
+        AppHost.tap(web.btnRetry);
         idle(100);
         assertEquals(url, page.getLastLoadedUrl());
         assertEquals(View.GONE, web.btnRetry.getVisibility());

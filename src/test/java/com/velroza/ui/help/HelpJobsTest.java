@@ -61,7 +61,7 @@ public class HelpJobsTest {
         TextView call = sheet.findViewById(R.id.menu_help_call);
         assertEquals("Call us", call.getText().toString());
 
-        call.performClick();
+        AppHost.tap(call);
 
         Intent dial = AppHost.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -74,7 +74,7 @@ public class HelpJobsTest {
     @Test
     public void emailOpensAMailAppChooserOnlyWhenAMailAppIsThere() {
         AppHost.open(HelpActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_email).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_email));
         assertNull(AppHost.nextStarted());
 
         IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
@@ -84,7 +84,7 @@ public class HelpJobsTest {
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
         AppHost.open(HelpActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_email).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_email));
 
         Intent chooser = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -97,7 +97,7 @@ public class HelpJobsTest {
     public void aDeviceThatCannotCallOpensNothingButTheTapIsCounted() {
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
         AppHost.open(HelpActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_call).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.menu_help_call));
 
         assertNull(AppHost.nextStarted());
         // The screen's own tracker is injected: the screen and the tap both reach analytics.

@@ -81,7 +81,7 @@ public class InsuranceJobsTest {
         scanner.pause().resume();
         assertEquals(front, scan.frontImage);
 
-        scan.findViewById(R.id.act_scan_insurance_btn_continue).performClick();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_btn_continue));
         AppHost.settle(1500);
 
         JsonArray cards = flows.insurances(patientId);
@@ -102,7 +102,7 @@ public class InsuranceJobsTest {
     public void scanWithoutFrontPhotoIsRefused() {
         ScanInsuranceCardActivity scan = openScanner().get();
 
-        scan.findViewById(R.id.act_scan_insurance_btn_continue).performClick();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_btn_continue));
         AppHost.settle(500);
 
         assertEquals(app.getString(R.string.scan_insurance_validation_scan_at_least_front), ShadowToast.getTextOfLatestToast());
@@ -116,7 +116,7 @@ public class InsuranceJobsTest {
     public void cameraTakesTheCardPhoto() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ScanInsuranceCardActivity scan = openScanner().get();
-        scan.findViewById(R.id.act_scan_insurance_container_front_btn).performClick();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_container_front_btn));
         CaptureCardCameraActivity capture = ProfileFlows.follow(scan);
         assertEquals("ins_front.jpg", capture.imageName);
 
@@ -125,7 +125,7 @@ public class InsuranceJobsTest {
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
-        capture.findViewById(R.id.act_capture_card_button_bar).performClick();
+        AppHost.tap(capture.findViewById(R.id.act_capture_card_button_bar));
         AppHost.settle(2500);
 
         File photo = new File(app.getCacheDir(), "ins_front.jpg");
@@ -143,7 +143,7 @@ public class InsuranceJobsTest {
     public void cameraWithoutPermissionCloses() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         ScanInsuranceCardActivity scan = openScanner().get();
-        scan.findViewById(R.id.act_scan_insurance_container_front_btn).performClick();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_container_front_btn));
         CaptureCardCameraActivity capture = ProfileFlows.follow(scan);
         assertEquals(Manifest.permission.CAMERA, shadowOf(capture).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -161,7 +161,7 @@ public class InsuranceJobsTest {
         verify.etProvider.setText("Cigna Open Access");
         verify.etMemberNumber.setText("CIG-555");
         verify.etGroupNumber.setText("G-12");
-        verify.findViewById(R.id.act_insurance_details_btn_continue).performClick();
+        AppHost.tap(verify.findViewById(R.id.act_insurance_details_btn_continue));
         AppHost.settle(1000);
 
         JsonObject card = flows.insurances(patientId).get(0).getAsJsonObject();
@@ -193,7 +193,7 @@ public class InsuranceJobsTest {
         assertTrue(card.tvUpdated.getText().toString().startsWith(app.getString(R.string.insurance_card_edit_updated_prefix)));
 
         card.etGroupId.setText("GRP-78");
-        card.findViewById(R.id.act_insurance_edit_btn_done).performClick();
+        AppHost.tap(card.findViewById(R.id.act_insurance_edit_btn_done));
         AppHost.settle(1000);
 
         assertEquals("GRP-78", flows.insurances(patientId).get(0).getAsJsonObject().get("group_number").getAsString());
@@ -206,7 +206,7 @@ public class InsuranceJobsTest {
         flows.addInsurance(patientId, "Aetna Choice", "MEM-1234", "GRP-77");
         InsuranceCardEditActivity card = openStoredCard();
 
-        card.findViewById(R.id.act_insurance_edit_btn_delete).performClick();
+        AppHost.tap(card.findViewById(R.id.act_insurance_edit_btn_delete));
         AppHost.settle(1000);
 
         assertEquals(0, flows.insurances(patientId).size());
@@ -216,7 +216,7 @@ public class InsuranceJobsTest {
     /** Profile list, the dependent, then the profile's add-insurance button. */
     private ActivityController<ScanInsuranceCardActivity> openScanner() {
         ProfileEditActivity profile = openProfile();
-        profile.findViewById(R.id.view_patient_insurance_tv_add_insurance).performClick();
+        AppHost.tap(profile.findViewById(R.id.view_patient_insurance_tv_add_insurance));
         Intent next = AppHost.nextStarted();
         assertEquals(ScanInsuranceCardActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ScanInsuranceCardActivity.class, next).setup();
@@ -224,15 +224,15 @@ public class InsuranceJobsTest {
 
     private InsuranceCardEditActivity openStoredCard() {
         ProfileEditActivity profile = openProfile();
-        profile.patientInsuranceCardView.cardStack.getChildAt(0)
-                .findViewById(R.id.view_insurance_card_rl_member_id).performClick();
+        AppHost.tap(profile.patientInsuranceCardView.cardStack.getChildAt(0)
+                .findViewById(R.id.view_insurance_card_rl_member_id));
         return ProfileFlows.follow(profile);
     }
 
     private ProfileEditActivity openProfile() {
         ProfileSelectActivity select = AppHost.open(ProfileSelectActivity.class);
         AppHost.settle(1000);
-        ((CircleButton) select.gridPatients.findViewHolderForAdapterPosition(1).itemView).button.performClick();
+        AppHost.tap(((CircleButton) select.gridPatients.findViewHolderForAdapterPosition(1).itemView).button);
         ProfileEditActivity profile = ProfileFlows.follow(select);
         AppHost.settle(1000);
         return profile;
@@ -243,7 +243,7 @@ public class InsuranceJobsTest {
         photo("ins_front.jpg");
         scanner.pause().resume();
         ScanInsuranceCardActivity scan = scanner.get();
-        scan.findViewById(R.id.act_scan_insurance_btn_continue).performClick();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_btn_continue));
         AppHost.settle(1500);
         return ProfileFlows.follow(scan);
     }

@@ -32,11 +32,8 @@ public class InviteJobsTest {
     private InviteFriendsActivity invite;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppHost.backend();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         invite = AppHost.open(InviteFriendsActivity.class);
     }
 
@@ -45,7 +42,7 @@ public class InviteJobsTest {
     }
 
     private Intent tap(int id) {
-        invite.findViewById(id).performClick();
+        AppHost.tap(invite.findViewById(id));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return AppHost.nextStarted();
     }

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -93,24 +95,18 @@ public class SigninJobsTest {
         server = AppHost.backend();
         app = RuntimeEnvironment.getApplication();
         server.setMinimumVersion("1.0.0");
-        // ButterKnife's click debouncer is one static switch that the next frame turns back on;
-        // a test that ends right after a tap leaves it off for the next one.
-        try {
-            java.lang.reflect.Field enableAgain = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-            enableAgain.setAccessible(true);
-            ((Runnable) enableAgain.get(null)).run();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // S1: the launcher screen checks the client version and opens Landing.
     @Test
-    public void appStartChecksVersionAndOpensLanding() {
+    public void appStartChecksVersionAndOpensLanding() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = waitForStart(splash);
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+        // Splash keeps no history, so Back on Landing leaves the app.
+        ActivityInfo splashInfo = app.getPackageManager().getActivityInfo(new ComponentName(app, SplashActivity.class), 0);
+        assertTrue((splashInfo.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         // The support number the server sends is kept for the screens that dial it.
         assertEquals("303-555-0100", splash.sessionManager.getContactPhoneNumber());
     }
@@ -126,7 +122,7 @@ public class SigninJobsTest {
         assertTrue(splash.isFinishing());
 
         ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, next).setup().get();
-        tap(update.findViewById(R.id.act_force_update_btn_update));
+        AppHost.tap(update.findViewById(R.id.act_force_update_btn_update));
         Intent store = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
@@ -162,7 +158,7 @@ public class SigninJobsTest {
     public void tourFromLandingShowsPagesAndSignsUp() {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         idleFor(1000);
-        tap(landing.btnTakeTour);
+        AppHost.tap(landing.btnTakeTour);
         Intent next = waitForStart(landing);
         assertEquals(TourActivity.class.getName(), next.getComponent().getClassName());
 
@@ -179,7 +175,7 @@ public class SigninJobsTest {
         String[] names = app.getResources().getStringArray(R.array.treatments);
         assertEquals(names.length + 1, last.rvTreatments.getAdapter().getItemCount());
 
-        tap(tour.btnSignup);
+        AppHost.tap(tour.btnSignup);
         assertStarted(tour, SignupActivity.class);
     }
 
@@ -200,18 +196,22 @@ public class SigninJobsTest {
         String email = newAccount();
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         idleFor(1000);
-        tap(landing.btnLogin);
+        AppHost.tap(landing.btnLogin);
         Intent next = waitForStart(landing);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         login.etEmail.setText(email);
         login.etPassword.setText(PASSWORD);
-        tap(login.findViewById(R.id.act_login_btn_login));
+        AppHost.tap(login.findViewById(R.id.act_login_btn_login));
 
         assertStarted(login, RequestCareMapActivity.class);
         assertTrue(login.sessionManager.isLoggedIn());
-        // The account the server holds is then loaded and its email kept for the next sign-in.
+        // The map opens once, with the account the server holds already loaded; its email is kept
+        // for the next sign-in.
+        assertEquals("Ana", login.sessionManager.getUser().firstName);
+        AppHost.settle(500);
+        assertNull(AppHost.nextStarted());
         waitUntil(() -> email.equals(app.getSharedPreferences("prefs", 0).getString("email_address", null)));
         assertEquals("Ana", login.sessionManager.getUser().firstName);
     }
@@ -223,7 +223,7 @@ public class SigninJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.etEmail.setText(email);
         login.etPassword.setText("Wrong-pass1");
-        tap(login.findViewById(R.id.act_login_btn_login));
+        AppHost.tap(login.findViewById(R.id.act_login_btn_login));
 
         waitUntil(() -> AppHost.screen(login).contains("Invalid email or password"));
         assertFalse(login.sessionManager.isLoggedIn());
@@ -234,7 +234,7 @@ public class SigninJobsTest {
     @Test
     public void forgotPasswordOpensResetPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login.findViewById(R.id.act_login_btn_forgot));
+        AppHost.tap(login.findViewById(R.id.act_login_btn_forgot));
 
         Intent next = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -247,7 +247,7 @@ public class SigninJobsTest {
         String email = "new-" + UUID.randomUUID() + "@mail.example";
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         idleFor(1000);
-        tap(landing.btnSignUp);
+        AppHost.tap(landing.btnSignUp);
         Intent next = waitForStart(landing);
         assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
 
@@ -315,7 +315,7 @@ public class SigninJobsTest {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(newAccount());
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
 
-        tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_use));
+        AppHost.tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_use));
         idleFor(100);
         assertNotNull(enroll.getSupportFragmentManager().findFragmentByTag("FingerprintDialogFragment"));
         fingerprintShadow().authenticationSucceeds();
@@ -332,7 +332,7 @@ public class SigninJobsTest {
     public void fingerprintEnrollmentDeclined() {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(newAccount());
 
-        tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_not_use));
+        AppHost.tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_not_use));
 
         assertStarted(enroll, RequestCareMapActivity.class);
         assertFalse(enroll.fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", true));
@@ -385,7 +385,7 @@ public class SigninJobsTest {
         AlertDialog dialog = staleDialog(screen);
         assertTrue(messageOf(dialog).startsWith(app.getString(R.string.stale_session_dialog_message)));
 
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 
         SessionManager session = screen.sessionManager;
         waitUntil(() -> session.getJwt() != null && session.getJwt().split("\\.").length == 3
@@ -399,7 +399,7 @@ public class SigninJobsTest {
     public void staleSessionWarningSignsOut() {
         BaseActivity screen = openSignedInTourWithExpiringToken(newAccount());
 
-        tap(staleDialog(screen).getButton(AlertDialog.BUTTON_NEGATIVE));
+        AppHost.tap(staleDialog(screen).getButton(AlertDialog.BUTTON_NEGATIVE));
 
         Intent next = waitForStart(screen);
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
@@ -418,10 +418,12 @@ public class SigninJobsTest {
         controller.start().resume().visible();
         idleFor(100);
 
+        shadowOf(tour).clickMenuItem(android.R.id.home);
+        AppHost.finishSlide(tour.drawer);
         RecyclerView menu = tour.findViewById(R.id.frag_navigation_menu_rv_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 800, 3000);
-        tap(menu.findViewHolderForAdapterPosition(6).itemView);
+        menu.scrollToPosition(6);
+        idleFor(100);
+        AppHost.tap(menu.findViewHolderForAdapterPosition(6).itemView);
         idleFor(100);
 
         Intent next = waitForStart(tour);
@@ -469,7 +471,7 @@ public class SigninJobsTest {
         LoginActivity login = controller.get();
         login.etEmail.setText(email);
         login.etPassword.setText(PASSWORD);
-        tap(login.findViewById(R.id.act_login_btn_login));
+        AppHost.tap(login.findViewById(R.id.act_login_btn_login));
         Intent next = waitForStart(login);
         assertEquals(EnrollTouchIdActivity.class.getName(), next.getComponent().getClassName());
         // Sign-in reports the credentials and then the account, each routed the same way.
@@ -482,7 +484,7 @@ public class SigninJobsTest {
     private void enrollFingerprint(String email) {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(email);
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_use));
+        AppHost.tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_use));
         idleFor(100);
         fingerprintShadow().authenticationSucceeds();
         assertStarted(enroll, RequestCareMapActivity.class);
@@ -526,7 +528,7 @@ public class SigninJobsTest {
         EditText field = signup.findViewById(fieldId);
         assertNotNull("step with field " + app.getResources().getResourceEntryName(fieldId), field);
         field.setText(text);
-        tap(signup.btnNext);
+        AppHost.tap(signup.btnNext);
         idleFor(10);
     }
 
@@ -553,12 +555,6 @@ public class SigninJobsTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = AppHost.nextStarted()) != null);
         return next[0];
-    }
-
-    /** A tap, then the frame after it. */
-    private static void tap(View view) {
-        assertTrue("tap handled", view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long millis) {

@@ -2,6 +2,7 @@ package com.velroza.ui.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.core.view.GravityCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.di.DaggerAppComponent;
 import app.session.SessionManager;
@@ -28,6 +29,7 @@ import com.velroza.ui.about.AboutActivity;
 import com.velroza.ui.invite.InviteFriendsActivity;
 import com.velroza.ui.landing.LandingActivity;
 import com.velroza.ui.landing.tour.TourActivity;
+import com.velroza.ui.request.map.RequestCareMapActivity;
 
 import host.AppHost;
 
@@ -70,11 +72,15 @@ public class NavigationJobsTest {
         menu = (NavigationMenuFragment) about.getSupportFragmentManager().findFragmentById(BaseActivity.DRAWER_CONTAINER_ID);
     }
 
+    /** The item's row, with the drawer opened by the action bar's button as a person opens it. */
     private View row(NavigationItem item) {
-        RecyclerView rows = menu.rvMenu;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 800, rows.getMeasuredHeight());
-        return rows.findViewHolderForAdapterPosition(item.ordinal()).itemView;
+        if (!about.drawer.isDrawerOpen(GravityCompat.START)) {
+            shadowOf(about).clickMenuItem(android.R.id.home);
+            AppHost.finishSlide(about.drawer);
+        }
+        menu.rvMenu.scrollToPosition(item.ordinal());
+        idle(100);
+        return menu.rvMenu.findViewHolderForAdapterPosition(item.ordinal()).itemView;
     }
 
     private static void idle(long ms) {
@@ -86,9 +92,8 @@ public class NavigationJobsTest {
         assertEquals("Ana Ruiz", menu.tvUserName.getText().toString());
         assertEquals(View.VISIBLE, row(NavigationItem.ABOUT).findViewById(R.id.view_nav_item_ll_selected_indicator).getVisibility());
         assertEquals(View.GONE, row(NavigationItem.HELP).findViewById(R.id.view_nav_item_ll_selected_indicator).getVisibility());
-        about.drawer.openDrawer(GravityCompat.START);
 
-        row(NavigationItem.INVITE).performClick();
+        AppHost.tap(row(NavigationItem.INVITE));
         // The drawer closes first; the screen starts a moment later.
         assertNull(AppHost.nextStarted());
         idle(300);
@@ -96,16 +101,17 @@ public class NavigationJobsTest {
         Intent invite = AppHost.nextStarted();
         assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue((invite.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        AppHost.finishSlide(about.drawer);
         assertFalse(about.drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
     public void theCurrentScreensItemOnlyClosesTheDrawerAndTheTourOpensAsFromTheMenu() {
-        row(NavigationItem.ABOUT).performClick();
+        AppHost.tap(row(NavigationItem.ABOUT));
         idle(300);
         assertNull(AppHost.nextStarted());
 
-        row(NavigationItem.TOUR).performClick();
+        AppHost.tap(row(NavigationItem.TOUR));
         Intent tour = AppHost.nextStarted();
         assertEquals(TourActivity.class.getName(), tour.getComponent().getClassName());
         assertTrue(tour.getBooleanExtra("extra_is_from_nav_menu", false));
@@ -116,12 +122,34 @@ public class NavigationJobsTest {
         SharedPreferences preferences = menu.preferences.preferences;
         preferences.edit().putBoolean("fingerprint_enrollment_seen", true).apply();
 
-        row(NavigationItem.LOGOUT).performClick();
+        AppHost.tap(row(NavigationItem.LOGOUT));
 
         Intent landing = AppHost.nextStarted();
         assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, landing.getFlags());
         assertFalse(session.isLoggedIn());
         assertFalse(preferences.contains("fingerprint_enrollment_seen"));
+    }
+
+    // N1: the map has its own toolbar; that toolbar's drawer button opens the drawer.
+    @Test
+    public void theMapsToolbarButtonOpensTheDrawer() {
+        RequestCareMapActivity map = AppHost.open(RequestCareMapActivity.class);
+        AppHost.settle(500);
+        View button = null;
+        for (int i = 0; i < map.tbToolbar.getChildCount(); i++) {
+            View child = map.tbToolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == map.tbToolbar.getNavigationIcon()) {
+                button = child;
+            }
+        }
+        assertNotNull("the toolbar's drawer button", button);
+
+        AppHost.tap(button);
+        AppHost.finishSlide(map.drawer);
+
+        assertTrue(map.drawer.isDrawerOpen(GravityCompat.START));
+        NavigationMenuFragment mapMenu = (NavigationMenuFragment) map.getSupportFragmentManager().findFragmentById(BaseActivity.DRAWER_CONTAINER_ID);
+        assertEquals("Ana Ruiz", mapMenu.tvUserName.getText().toString());
     }
 }

@@ -42,15 +42,6 @@ public final class ProfileFlows {
 
     public ProfileFlows() {
         server.addAccount(email, PASSWORD, "Ana", "Ruiz", "3035550123");
-        // A tap debounced in an earlier test of this sandbox re-enables taps only if its view was
-        // still attached; each test starts with taps enabled, as a fresh app would.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs in on the sign-in screen; the app then holds the user and its patients. */
@@ -58,7 +49,7 @@ public final class ProfileFlows {
         LoginActivity login = AppHost.open(LoginActivity.class);
         login.etEmail.setText(email);
         login.etPassword.setText(PASSWORD);
-        login.findViewById(R.id.act_login_btn_login).performClick();
+        AppHost.tap(login.findViewById(R.id.act_login_btn_login));
         for (int i = 0; i < 100 && (login.sessionManager.getUser() == null || login.sessionManager.getUser().accountId <= 0); i++) {
             AppHost.settle(50);
         }

@@ -7,14 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -42,6 +47,7 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -134,12 +140,12 @@ public class ProfileJobsTest {
         flows.server.linkEhr(id, "ehr-7");
         ProfileEditActivity edit = openFromProfiles(1);
         AppHost.settle(1500);
-        edit.banner.btnLeft.performClick();
+        AppHost.tap(edit.banner.btnLeft);
         AppHost.settle(500);
         assertFalse(edit.banner.isShown());
 
         assertFalse(edit.etFirstName.isFocusable());
-        edit.etFirstName.performClick();
+        AppHost.tap(edit.etFirstName);
         AppHost.settle(500);
 
         assertTrue(edit.banner.isShown());
@@ -154,11 +160,11 @@ public class ProfileJobsTest {
         ProfileEditActivity edit = openFromProfiles(1);
         assertEquals(View.VISIBLE, edit.btnDelete.getVisibility());
 
-        edit.btnDelete.performClick();
+        AppHost.tap(edit.btnDelete);
         AppHost.settle(200);
         DialogFragment prompt = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(ProfileEditActivity.DIALOG_TAG);
         assertNotNull("confirmation shown", prompt);
-        ((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(((AlertDialog) prompt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.settle(1000);
 
         assertNull(find(flows.patients(), "Milo"));
@@ -181,24 +187,35 @@ public class ProfileJobsTest {
         assertTrue(edit.swFingerprintAuth.isShown());
         assertTrue(edit.swFingerprintAuth.isChecked());
 
-        edit.swFingerprintAuth.performClick();
+        AppHost.tap(edit.swFingerprintAuth);
 
         assertFalse(edit.swFingerprintAuth.isChecked());
         assertFalse(edit.fingerprintStorage.preferences.getBoolean("fingerprint_auth_enabled", true));
         assertFalse(edit.sessionManager.hasStoredToken());
     }
 
-    // P6: a picked picture goes through the square crop, shows in the circle and is saved as the avatar.
+    // P6: a tap on the circle asks for the camera, then offers camera or gallery; a picked picture goes
+    // through the square crop, shows in the circle and is saved as the avatar.
     @Test
     public void profilePictureIsCroppedAndSaved() throws Exception {
         long id = flows.addDependent("Milo", "Ruiz");
         ProfileEditActivity edit = openFromProfiles(1);
-        edit.btnCircle.button.performClick();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        AppHost.tap(edit.btnCircle.button);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        edit.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult chooser = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(7460, chooser.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
 
         // The gallery hands back a picked picture.
         Uri picked = Uri.parse("content://media/external/images/media/42");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(400, 300)));
-        edit.onActivityResult(7458, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(edit).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(6709, crop.requestCode);
@@ -237,8 +254,8 @@ public class ProfileJobsTest {
         assertTrue(screen, screen.contains("MEM-1234"));
         assertTrue(screen, screen.contains("GRP-77"));
 
-        edit.patientInsuranceCardView.cardStack.getChildAt(0)
-                .findViewById(R.id.view_insurance_card_rl_member_id).performClick();
+        AppHost.tap(edit.patientInsuranceCardView.cardStack.getChildAt(0)
+                .findViewById(R.id.view_insurance_card_rl_member_id));
         Intent opened = AppHost.nextStarted();
         assertEquals(InsuranceCardEditActivity.class.getName(), opened.getComponent().getClassName());
     }
@@ -250,7 +267,7 @@ public class ProfileJobsTest {
         flows.addDependent("Milo", "Ruiz");
         ProfileEditActivity edit = openFromProfiles(1);
 
-        edit.findViewById(R.id.view_patient_insurance_tv_add_insurance).performClick();
+        AppHost.tap(edit.findViewById(R.id.view_patient_insurance_tv_add_insurance));
         AppHost.settle(500);
 
         assertNull(AppHost.nextStarted());
@@ -266,7 +283,7 @@ public class ProfileJobsTest {
         assertEquals("3035550123", phone.etPhone.getText().toString().replaceAll("[^\\d]", ""));
 
         phone.etPhone.setText("(720) 555-0188");
-        phone.findViewById(R.id.act_edit_phone_btn_save).performClick();
+        AppHost.tap(phone.findViewById(R.id.act_edit_phone_btn_save));
         AppHost.settle(1000);
 
         assertTrue(phone.isFinishing());
@@ -280,7 +297,7 @@ public class ProfileJobsTest {
         EditPhoneActivity phone = AppHost.open(new Intent(app, EditPhoneActivity.class).putExtra("extra_patient_id", patientId));
 
         phone.etPhone.setText("555-01");
-        phone.findViewById(R.id.act_edit_phone_btn_save).performClick();
+        AppHost.tap(phone.findViewById(R.id.act_edit_phone_btn_save));
 
         assertEquals(app.getString(R.string.invalid_phone_number), phone.etPhone.getError().toString());
         assertFalse(phone.isFinishing());
@@ -320,6 +337,37 @@ public class ProfileJobsTest {
         assertFalse(address.isFinishing());
     }
 
+    /** The device's media store, to which Android hands the camera's output file to scan; it indexes none. */
+    public static class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     private ProfileSelectActivity openProfiles() {
         ProfileSelectActivity select = AppHost.open(ProfileSelectActivity.class);
         AppHost.settle(1000);
@@ -333,7 +381,7 @@ public class ProfileJobsTest {
 
     private static ProfileEditActivity tapPatient(ProfileSelectActivity select, int position) {
         CircleButton circle = (CircleButton) select.gridPatients.findViewHolderForAdapterPosition(position).itemView;
-        circle.button.performClick();
+        AppHost.tap(circle.button);
         ProfileEditActivity edit = ProfileFlows.follow(select);
         AppHost.settle(600);
         return edit;

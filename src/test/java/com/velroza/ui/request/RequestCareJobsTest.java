@@ -110,14 +110,6 @@ public class RequestCareJobsTest {
         session = ((DaggerAppComponent) DispatchApplication.appComponent).sessionManagerProvider.get();
         // The location state is kept once per process; each test has a new application.
         io.nlopez.smartlocation.location.utils.LocationState.instance = null;
-        // ButterKnife's tap guard is process-wide; a tap left pending by another test must not block these.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // R1: the map locates the user, finds the nearest market, pins the spot and shows the address.
@@ -141,7 +133,7 @@ public class RequestCareJobsTest {
         locate(39.7496, -104.9981);
         waitUntil(() -> "1600 Larimer St".equals(map.tvCurrentLocation.getText().toString()));
 
-        click(map.llBtnUseLocation);
+        AppHost.tap(map.llBtnUseLocation);
         AppHost.settle(200);
         locate(39.7400, -104.9849);
 
@@ -154,19 +146,19 @@ public class RequestCareJobsTest {
     public void addressSearchSetsTheCareAddressWithNotes() {
         RequestCareMapActivity map = locatedMap();
         EditRequestAddressActivity edit = clickAndOpen(map.searchBarContainer, EditRequestAddressActivity.class);
-        click(edit.btnClose);
+        AppHost.tap(edit.btnClose);
         edit.etAddressSearch.setText("1701 Wynk");
         waitUntil(() -> edit.suggestionAdapter.getItemCount() > 0);
         assertEquals("1701 Wynkoop St", edit.suggestionAdapter.suggestions.get(0).primaryText);
         assertEquals("Denver, CO", edit.suggestionAdapter.suggestions.get(0).secondaryText);
 
         RecyclerView.ViewHolder row = waitForRow(edit.rvSuggestions);
-        click(row.itemView);
+        AppHost.tap(row.itemView);
         waitUntil(() -> edit.findViewById(R.id.frag_edit_address_notes_btn_done) != null);
         ((EditText) edit.findViewById(R.id.frag_edit_address_notes_et_apt)).setText("4B");
         ((EditText) edit.findViewById(R.id.frag_edit_address_notes_et_business)).setText("Acme");
         ((EditText) edit.findViewById(R.id.frag_edit_address_notes_et_additional)).setText("Ring twice");
-        click(edit.findViewById(R.id.frag_edit_address_notes_btn_done));
+        AppHost.tap(edit.findViewById(R.id.frag_edit_address_notes_btn_done));
         AppHost.settle(100);
 
         assertTrue(edit.isFinishing());
@@ -183,7 +175,7 @@ public class RequestCareJobsTest {
     public void addressSearchWithoutMatchSaysNoResults() {
         RequestCareMapActivity map = locatedMap();
         EditRequestAddressActivity edit = clickAndOpen(map.searchBarContainer, EditRequestAddressActivity.class);
-        click(edit.btnClose);
+        AppHost.tap(edit.btnClose);
         edit.etAddressSearch.setText("Qwzx Nowhere");
 
         waitUntil(() -> app.getString(R.string.request_edit_address_no_results).equals(edit.tvStatus.getText().toString()));
@@ -203,7 +195,7 @@ public class RequestCareJobsTest {
         RecyclerView.ViewHolder phoenix = waitForRow(select.rvMarkets, 2);
         RadioButton button = phoenix.itemView.findViewById(R.id.view_item_market_rb_select);
         assertEquals("Phoenix", button.getText().toString());
-        click(button);
+        AppHost.tap(button);
 
         assertEquals("Phoenix", session.getNearestMarket().name);
         assertTrue(select.isFinishing());
@@ -213,7 +205,7 @@ public class RequestCareJobsTest {
     @Test
     public void requestCareInServedOpenAreaChoosesPatient() {
         RequestCareMapActivity map = locatedMap();
-        click(map.btnRequestCare);
+        AppHost.tap(map.btnRequestCare);
 
         assertEquals(SelectDependentActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
@@ -224,11 +216,11 @@ public class RequestCareJobsTest {
         RequestCareMapActivity map = openMap();
         locate(40.7591, -111.8868);
         waitUntil(() -> "451 S State St".equals(map.tvCurrentLocation.getText().toString()));
-        click(map.btnRequestCare);
+        AppHost.tap(map.btnRequestCare);
 
         ServiceNotAvailableActivity unavailable = follow(ServiceNotAvailableActivity.class);
         assertEquals("303-555-0100", unavailable.txtPhoneNumber.getText().toString());
-        click(unavailable.txtPhoneNumber);
+        AppHost.tap(unavailable.txtPhoneNumber);
         Intent dial = AppHost.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:303-555-0100", dial.getDataString());
@@ -240,11 +232,11 @@ public class RequestCareJobsTest {
         String otherDay = dayName(LocalDate.now().plusDays(1).getDayOfWeek());
         server.setMarketHours(1, "08:00", "20:00", otherDay);
         RequestCareMapActivity map = locatedMap();
-        click(map.btnRequestCare);
+        AppHost.tap(map.btnRequestCare);
 
         ServiceClosedActivity closed = follow(ServiceClosedActivity.class);
         assertTrue(closed.tvHours.getText().toString().contains("8 AM - 8 PM"));
-        click(closed.findViewById(R.id.act_service_closed_btn_request));
+        AppHost.tap(closed.findViewById(R.id.act_service_closed_btn_request));
         assertEquals(SelectDependentActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
@@ -266,7 +258,7 @@ public class RequestCareJobsTest {
     public void choosingPatientOpensRequestForm() {
         SelectDependentActivity select = openPatientChoice();
         CircleButton me = waitForPatientButton(select);
-        click(me.button);
+        AppHost.tap(me.button);
 
         Intent form = waitForStart();
         assertEquals(RequestCareNewRequestActivity.class.getName(), form.getComponent().getClassName());
@@ -278,7 +270,7 @@ public class RequestCareJobsTest {
     public void addingPatientOpensProfileForm() {
         SelectDependentActivity select = openPatientChoice();
         waitForPatientButton(select);
-        click(select.btnNewPatient.button);
+        AppHost.tap(select.btnNewPatient.button);
 
         Intent profile = waitForStart();
         assertEquals(ProfileEditActivity.class.getName(), profile.getComponent().getClassName());
@@ -292,12 +284,12 @@ public class RequestCareJobsTest {
         assertEquals("(303) 555-0188", form.tvPhone.getText().toString());
         assertEquals("1701 Wynkoop St Unit 4B", form.tvLocation.getText().toString());
 
-        click(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
+        AppHost.tap(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
         assertEquals(app.getString(R.string.validation_field_required), form.etChiefComplaint.getError().toString());
         assertNull(AppHost.nextStarted());
 
         form.etChiefComplaint.setText("Fever");
-        click(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
+        AppHost.tap(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
         assertEquals(ConfirmPhoneActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
@@ -305,12 +297,12 @@ public class RequestCareJobsTest {
     @Test
     public void requestFormEditsLocationAndPhone() {
         RequestCareNewRequestActivity form = openRequestForm();
-        click(form.findViewById(R.id.act_request_care_btn_edit_location));
+        AppHost.tap(form.findViewById(R.id.act_request_care_btn_edit_location));
         Intent edit = AppHost.nextStarted();
         assertEquals(EditRequestAddressActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("1701 Wynkoop St", ((com.velroza.model.domain.Address) edit.getParcelableExtra("default_address")).addressOne);
 
-        click(form.findViewById(R.id.act_request_care_btn_edit_phone));
+        AppHost.tap(form.findViewById(R.id.act_request_care_btn_edit_phone));
         assertEquals("com.velroza.ui.profile.editphone.EditPhoneActivity", AppHost.nextStarted().getComponent().getClassName());
     }
 
@@ -319,9 +311,9 @@ public class RequestCareJobsTest {
     public void phoneVerificationBySmsSendsCode() {
         ConfirmPhoneActivity confirm = openPhoneConfirmation();
         assertFalse(confirm.btnConfirm.isEnabled());
-        click(confirm.rbText);
+        AppHost.tap(confirm.rbText);
         assertTrue(confirm.btnConfirm.isEnabled());
-        click(confirm.btnConfirm);
+        AppHost.tap(confirm.btnConfirm);
 
         Intent enter = waitForStart();
         assertEquals(EnterConfirmCodeActivity.class.getName(), enter.getComponent().getClassName());
@@ -334,7 +326,7 @@ public class RequestCareJobsTest {
         EnterConfirmCodeActivity enter = openCodeEntry();
         type(enter, server.lastCode(MOBILE));
         assertTrue(enter.btnNext.isEnabled());
-        click(enter.btnNext);
+        AppHost.tap(enter.btnNext);
 
         waitUntil(enter::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(enter).getResultCode());
@@ -348,13 +340,13 @@ public class RequestCareJobsTest {
         String sent = server.lastCode(MOBILE);
         type(enter, sent.equals("0000") ? "1111" : "0000");
         assertTrue(enter.btnNext.isEnabled());
-        click(enter.btnNext);
+        AppHost.tap(enter.btnNext);
 
         waitUntil(() -> enter.peetCode.getText().length() == 0);
         assertFalse(enter.btnNext.isEnabled());
         assertFalse(enter.isFinishing());
 
-        click(enter.findViewById(R.id.act_enter_confirm_code_btn_resend));
+        AppHost.tap(enter.findViewById(R.id.act_enter_confirm_code_btn_resend));
         waitUntil(() -> app.getString(R.string.confirm_code_resend_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -391,7 +383,7 @@ public class RequestCareJobsTest {
         long id = server.lastCareRequestId();
         ActivityController<RequestCareMapActivity> map = reopenMap();
         waitUntil(() -> map.get().cardRequestStatus.getVisibility() == View.VISIBLE);
-        click(map.get().findViewById(R.id.act_home_btn_cr_status));
+        AppHost.tap(map.get().findViewById(R.id.act_home_btn_cr_status));
         NewCareRequestStatusActivity status = follow(NewCareRequestStatusActivity.class);
         waitUntil(() -> "Visit Requested".equals(text(status, ViewIds.tvStatusHeader)));
         assertEquals("Pat Doe", text(status, ViewIds.tvPatientName));
@@ -408,11 +400,11 @@ public class RequestCareJobsTest {
         submitRequest();
         long id = server.lastCareRequestId();
         NewCareRequestStatusActivity status = AppHost.open(NewCareRequestStatusActivity.class);
-        click(status.findViewById(ViewIds.btnCancelRequest));
+        AppHost.tap(status.findViewById(ViewIds.btnCancelRequest));
         RequestCareCancelActivity cancel = follow(RequestCareCancelActivity.class);
 
-        click(((RadioButton) cancel.rgCancelReason.getChildAt(2)));
-        click(cancel.findViewById(R.id.act_request_cancel_btn_submit));
+        AppHost.tap(((RadioButton) cancel.rgCancelReason.getChildAt(2)));
+        AppHost.tap(cancel.findViewById(R.id.act_request_cancel_btn_submit));
 
         waitUntil(cancel::isFinishing);
         assertEquals("archived", server.status(id));
@@ -425,7 +417,7 @@ public class RequestCareJobsTest {
         submitRequest();
         long id = server.lastCareRequestId();
         RequestCareCancelActivity cancel = AppHost.open(RequestCareCancelActivity.class);
-        click(cancel.findViewById(R.id.act_request_cancel_btn_submit));
+        AppHost.tap(cancel.findViewById(R.id.act_request_cancel_btn_submit));
 
         assertEquals(app.getString(R.string.act_request_cancel_validation_select_reason), ShadowToast.getTextOfLatestToast());
         assertEquals("requested", server.status(id));
@@ -443,7 +435,7 @@ public class RequestCareJobsTest {
         NewCareRequestCompleteActivity complete = follow(NewCareRequestCompleteActivity.class);
         assertEquals("Pat Doe", text(complete, ViewIds.tvPatientName));
         assertTrue(((ViewGroup) complete.findViewById(ViewIds.containerMedicalTeam)).getChildCount() > 0);
-        click(complete.findViewById(ViewIds.ivCloseStatus));
+        AppHost.tap(complete.findViewById(ViewIds.ivCloseStatus));
         assertTrue(complete.isFinishing());
         assertNull(session.getActiveCareRequest());
     }
@@ -519,7 +511,7 @@ public class RequestCareJobsTest {
     }
 
     private SelectDependentActivity openPatientChoice() {
-        click(locatedMap().btnRequestCare);
+        AppHost.tap(locatedMap().btnRequestCare);
         return follow(SelectDependentActivity.class);
     }
 
@@ -538,7 +530,7 @@ public class RequestCareJobsTest {
         address.additionalNotes = "Ring twice";
         session.setCareRequestAddress(address);
         drainStarted();
-        click(me.button);
+        AppHost.tap(me.button);
         return follow(RequestCareNewRequestActivity.class);
     }
 
@@ -548,7 +540,7 @@ public class RequestCareJobsTest {
         form = openRequestForm();
         form.etChiefComplaint.setText("Fever");
         drainStarted();
-        click(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
+        AppHost.tap(form.findViewById(R.id.act_request_care_btn_dispatch_provider));
         return follow(ConfirmPhoneActivity.class);
     }
 
@@ -556,9 +548,9 @@ public class RequestCareJobsTest {
 
     private EnterConfirmCodeActivity openCodeEntry() {
         confirm = openPhoneConfirmation();
-        click(confirm.rbText);
+        AppHost.tap(confirm.rbText);
         drainStarted();
-        click(confirm.btnConfirm);
+        AppHost.tap(confirm.btnConfirm);
         EnterConfirmCodeActivity enter = follow(EnterConfirmCodeActivity.class);
         assertNotNull(server.lastCode(MOBILE));
         return enter;
@@ -574,7 +566,7 @@ public class RequestCareJobsTest {
     private Intent submitRequest() {
         EnterConfirmCodeActivity enter = openCodeEntry();
         type(enter, server.lastCode(MOBILE));
-        click(enter.btnNext);
+        AppHost.tap(enter.btnNext);
         waitUntil(enter::isFinishing);
         Intent fromEnter = shadowOf(enter).getResultIntent();
         drainStarted();
@@ -605,14 +597,8 @@ public class RequestCareJobsTest {
 
     // ---- helpers ----
 
-    /** A tap, then the main looper runs, as between two taps of a person (ButterKnife drops a tap within the same frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T clickAndOpen(View view, Class<T> screen) {
-        click(view);
+        AppHost.tap(view);
         return follow(screen);
     }
 
