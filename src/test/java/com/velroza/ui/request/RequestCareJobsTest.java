@@ -458,6 +458,7 @@ public class RequestCareJobsTest {
 
         waitUntil(() -> status.tvDoctor.getText().toString().equals("MD"));
         assertEquals("PA-C", status.tvAdvancedPractice.getText().toString());
+        assertEquals("TECH", status.tvEmt.getText().toString());
         assertEquals(View.VISIBLE, status.containerAssigned.getVisibility());
     }
 
@@ -475,6 +476,7 @@ public class RequestCareJobsTest {
             names += ((TextView) waitForRow(bios.rvBios, i).itemView.findViewById(R.id.view_provider_tv_name)).getText() + ";";
         }
         assertTrue(names, names.contains("Dana Okafor, MD"));
+        assertTrue(names, names.contains("Sam Ortiz;"));
     }
 
     // ---- steps a user takes ----
