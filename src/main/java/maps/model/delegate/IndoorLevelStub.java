@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 public abstract class IndoorLevelStub extends BinderStub implements IndoorLevelDelegate {
     protected IndoorLevelStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IIndoorLevelDelegate");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 public abstract class MarkerStub extends BinderStub implements MarkerDelegate {
     protected MarkerStub() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 
     /**

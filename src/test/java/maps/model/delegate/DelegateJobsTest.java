@@ -16,6 +16,8 @@ import com.google.android.gms.maps.model.Tile;
 import java.util.ArrayList;
 import java.util.List;
 
+import maps.wrapper.RemoteObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,5 +101,45 @@ public class DelegateJobsTest {
         assertTrue(marker.isVisible());
         assertEquals(new LatLng(39.74, -104.99), remote.position);
         assertEquals(List.of(5, 3, 14, 6, 15), remote.codes);
+    }
+
+    /** An in-process marker that does nothing: only its identity matters here. */
+    static class LocalMarker extends MarkerStub {
+        public boolean equalsRemote(MarkerDelegate other) { return other == this; }
+        public float getAlpha() { return 1; }
+        public RemoteObject getIcon() { return null; }
+        public String getId() { return "m1"; }
+        public LatLng getPosition() { return null; }
+        public float getRotation() { return 0; }
+        public String getSnippet() { return null; }
+        public String getTitle() { return null; }
+        public int getVersion() { return 0; }
+        public float getZIndex() { return 0; }
+        public void hideInfoWindow() {}
+        public boolean isDraggable() { return false; }
+        public boolean isFlat() { return false; }
+        public boolean isInfoWindowShown() { return false; }
+        public boolean isVisible() { return true; }
+        public void remove() {}
+        public void setAlpha(float alpha) {}
+        public void setAnchor(float x, float y) {}
+        public void setDraggable(boolean draggable) {}
+        public void setFlat(boolean flat) {}
+        public void setIcon(RemoteObject icon) {}
+        public void setInfoWindowAnchor(float x, float y) {}
+        public void setPosition(LatLng position) {}
+        public void setRotation(float rotation) {}
+        public void setSnippet(String snippet) {}
+        public void setTag(RemoteObject tag) {}
+        public void setTitle(String title) {}
+        public void setVisible(boolean visible) {}
+        public void setZIndex(float zIndex) {}
+        public void showInfoWindow() {}
+    }
+
+    @Test
+    public void anInProcessMarkerStubComesBackAsItself() {
+        LocalMarker local = new LocalMarker();
+        assertSame(local, MarkerStub.asMarkerDelegate(local));
     }
 }
