@@ -27,7 +27,7 @@ public class ForceUpdateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_force_update);
-        findViewById(R.id.act_force_update_btn_update).setOnClickListener(v ->
+        findViewById(R.id.act_force_update_btn_update_now).setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))));
     }
 }

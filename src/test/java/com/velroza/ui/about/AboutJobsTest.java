@@ -1,6 +1,7 @@
 package com.velroza.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,6 +220,7 @@ public class AboutJobsTest {
     @Test
     public void theZipCheckTellsWhetherAZipIsServed() {
         ServiceAreaZipCheckFragment check = openZipCheck();
+        assertNotNull(check.ivMap.getDrawable());
 
         check.etZip.setText("80202");
         AppHost.settle(1500);

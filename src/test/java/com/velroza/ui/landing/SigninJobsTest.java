@@ -21,6 +21,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,7 @@ import com.velroza.ui.landing.tour.TourPageFragment;
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.velroza.ui.update.ForceUpdateActivity;
 import com.velroza.ui.verification.EnrollTouchIdActivity;
+import com.velroza.ui.verification.FingerprintDialogFragment;
 
 import com.velroza.model.domain.UserAuthCredentials;
 
@@ -126,7 +128,9 @@ public class SigninJobsTest {
         assertTrue(splash.isFinishing());
 
         ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, next).setup().get();
-        tap(update.findViewById(R.id.act_force_update_btn_update));
+        assertNotNull(((ImageView) update.findViewById(R.id.act_force_update_img)).getDrawable());
+        assertEquals(app.getString(R.string.force_update_message), ((TextView) update.findViewById(R.id.act_force_update_tv_header)).getText().toString());
+        tap(update.findViewById(R.id.act_force_update_btn_update_now));
         Intent store = AppHost.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
@@ -315,9 +319,11 @@ public class SigninJobsTest {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(newAccount());
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
 
+        assertNotNull(enroll.ivFingerprintStatus.getDrawable());
         tap(enroll.findViewById(R.id.act_enroll_touch_btn_do_use));
         idleFor(100);
-        assertNotNull(enroll.getSupportFragmentManager().findFragmentByTag("FingerprintDialogFragment"));
+        FingerprintDialogFragment dialog = (FingerprintDialogFragment) enroll.getSupportFragmentManager().findFragmentByTag("FingerprintDialogFragment");
+        assertNotNull(dialog.ivFingerprintIcon.getDrawable());
         fingerprintShadow().authenticationSucceeds();
 
         assertStarted(enroll, RequestCareMapActivity.class);
