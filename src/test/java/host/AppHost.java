@@ -87,10 +87,11 @@ public final class AppHost {
     }
 
     /**
-     * Taps a view as a person would: it must be shown with a size, and off the screen only where a scroll brings
-     * it on. Then the frame after the tap runs.
+     * Taps a view as a person would, after the frame that shows it: it must be shown with a size, and off the
+     * screen only where a scroll brings it on. Then the frame after the tap runs.
      */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("not shown, nothing to tap: " + view);
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -32,8 +33,11 @@ import com.velroza.ui.shared.SimpleWebViewActivity;
 
 import host.AppHost;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -134,16 +138,24 @@ public class AboutJobsTest {
 
     @Test
     public void aFailedLoadShowsTheStatusLineAndATapLoadsAgain() throws IOException {
-        System.setProperty("dispatch.api.url", unusedUrl());
+        String url = unusedUrl();
+        System.setProperty("dispatch.api.url", url);
         AboutActivity about = openAbout(1);
 
         assertEquals(View.VISIBLE, about.tvStatus.getVisibility());
         assertNull(about.vpMarkets.getAdapter());
 
-        AppHost.tap(about.tvStatus);
-        assertEquals(View.GONE, about.tvStatus.getVisibility());
+        // The server's port answers again: the tap asks it for the markets.
+        try (ServerSocket back = new ServerSocket(Uri.parse(url).getPort())) {
+            back.setSoTimeout(5000);
+            AppHost.tap(about.tvStatus);
+            try (Socket call = back.accept()) {
+                String request = new BufferedReader(new InputStreamReader(call.getInputStream())).readLine();
+                assertTrue(request, request.startsWith("GET /api/markets"));
+            }
+        }
+        // It closed without an answer, so the new attempt fails the same way.
         AppHost.settle(1500);
-        // The server is still out of reach, so the new attempt fails the same way.
         assertEquals(View.VISIBLE, about.tvStatus.getVisibility());
     }
 
