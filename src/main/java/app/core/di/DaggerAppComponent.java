@@ -29,7 +29,6 @@ import app.data2.AuthApi;
 import app.data2.FaqRepository;
 import app.data2.LogSilencer;
 import app.data2.TransformerFactory;
-import app.di.ApiClientFactory;
 import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.ApplicationFactory;
@@ -230,15 +229,12 @@ public final class DaggerAppComponent extends AppComponent {
         this.requestManagerProvider = DoubleCheck.provider(new ImageManagerFactory(module, contextProvider));
         this.faqRepositoryProvider = (Provider) new StorageFactory(module, contextProvider);
 
-        // HTTP: the production server's certificate is pinned; a server set by dispatch.api.url
-        // (the local stand-in) is reached without the pin
+        // HTTP: the pin on the server's certificate applies to https hosts only
         this.serializer = DoubleCheck.provider(new GsonFactory(module));
         this.logSilencerProvider = DoubleCheck.provider(() -> module.provideLogSilencer());
         this.interceptorProvider = DoubleCheck.provider(new AuthInterceptorFactory(module, sessionManagerProvider, logSilencerProvider));
         this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorFactory(module));
-        Provider<OkHttpClient> pinnedClientProvider = new PinnedClientFactory(module, interceptorProvider, loggingInterceptorProvider);
-        Provider<OkHttpClient> apiClientProvider = new ApiClientFactory(module, interceptorProvider, loggingInterceptorProvider);
-        this.okHttpClientProvider = DoubleCheck.provider(() -> System.getProperty("dispatch.api.url") == null ? pinnedClientProvider.get() : apiClientProvider.get());
+        this.okHttpClientProvider = DoubleCheck.provider(new PinnedClientFactory(module, interceptorProvider, loggingInterceptorProvider));
         this.retrofitProvider = DoubleCheck.provider(new RetrofitFactory(module, serializer, logSilencerProvider, okHttpClientProvider));
         this.configurationServiceProvider = DoubleCheck.provider(new ConfigurationServiceFactory(module, retrofitProvider));
         this.insuranceServiceProvider = DoubleCheck.provider(new InsuranceServiceFactory(module, retrofitProvider));
