@@ -1,6 +1,6 @@
-// Stand-in for the image picker library that the profile screen used (not served; the build that
-// shipped renamed it, so it keeps the short names the screen calls): builds the camera-or-gallery
-// chooser and hands the camera's picture or a picked document's copy to the caller's callbacks.
+// Stand-in for the image picker library that the profile screen uses (not served): builds the
+// camera-or-gallery chooser and hands the camera's picture or a picked document's copy to the
+// caller's callbacks.
 package j.i;
 
 import android.app.Activity;

@@ -1,9 +1,7 @@
 // Stand-in for a library the app's graph builds (ImageLoaderFactory) and starts with the
-// application (DispatchApplication: featureFlags.get().a(app)). The first commit knows it only by
-// its minified name f.d.a.a; which library it is cannot be told from its uses, and nothing of it is
-// served, so the stand-in keeps that name and its members: a context, the switch d that the graph
-// turns on, and a(application), which starts it when the switch is on. Nothing in the app reads
-// anything back from it.
+// application (DispatchApplication: featureFlags.get().a(app)): a context, the switch d that the
+// graph turns on, and a(application), which starts it when the switch is on. Nothing in the app
+// reads anything back from it.
 package f.d.a;
 
 import android.app.Application;

@@ -33,7 +33,7 @@ public class GoogleAnalyticsTracker implements AnalyticsTracker
     public void trackEvent(String category, String action, String name)
     {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder(category, action);
-        // \&el is the Measurement Protocol event label; category and action go to the b
+        // &el is the Measurement Protocol event label; category and action go to the b
         // constructor.
         builder.set("&el", name);
         tracker.send(builder.build());

@@ -18,8 +18,7 @@ import java.util.Locale;
 import util.validation.PhoneNumberHelper;
 
 /**
- * The app's static helpers, under the name the screens call them by (the build that shipped merged
- * them into this one class): phone numbers, dates, sizes, the camera preview size, and the
+ * The app's static helpers: phone numbers, dates, sizes, the camera preview size, and the
  * background-to-main-thread move of a stream.
  */
 public final class v {

@@ -3,9 +3,7 @@ package f.i.a.b.g.q;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
- * Static library calls under the name the first commit calls them by: the shipped build's minifier
- * merged static methods of several libraries into this one class. Each member hands on to the real
- * library method.
+ * Static library calls; each member hands on to the library method it names.
  */
 public final class g_2 {
     private g_2() {
