@@ -72,14 +72,6 @@ public class CareRequestRepository {
         this.preferences.setCareRequestAddress(null);
     }
 
-    /**
-     * After the request's status was changed by the user (cancelled), the stored request and
-     * address are cleared.
-     */
-    public void onStatusUpdated(Object response) {
-        clearCareRequest(response);
-    }
-
     /* Clears the stored care request when the server answers 404 or 410. */
     public final void onCareRequestError(Throwable th) {
         int[] goneStatuses = {404, 410};
@@ -112,10 +104,6 @@ public class CareRequestRepository {
             // address is left untouched.
             this.preferences.setActiveCareRequest((NullableValue<CareRequest>) null);
         }
-    }
-
-    public Observable<retrofit2.Response<Void>> requestPhoneVerifyCode(PhoneNumberConfirmation phoneNumberConfirmation) {
-        return requestPhoneConfirmation(phoneNumberConfirmation);
     }
 
     public Observable<retrofit2.Response<Void>> requestPhoneConfirmation(PhoneNumberConfirmation phoneNumberConfirmation) {

@@ -25,17 +25,6 @@ public class PhoneCallHelper {
     }
 
     /**
-     * The same check under the other names the screens use for it.
-     */
-    public boolean canPlaceCall() {
-        return canMakeCalls();
-    }
-
-    public boolean isAvailable() {
-        return canMakeCalls();
-    }
-
-    /**
      * Opens the dialer with the number filled in; the user places the call there.
      */
     public Intent createCallIntent(String phoneNumber) {

@@ -54,6 +54,6 @@ public final class SignupActivityInjector implements MembersInjector {
         BaseActivityInjector.injectLoadingTracker(presenterActivity, this.userRepository);
         BaseActivityInjector.injectRouter(presenterActivity, this.resourceProvider);
         // This field is assigned directly rather than through BaseActivityInjector.
-        presenterActivity.presenterLoaderProvider = this.presenterProvider;
+        presenterActivity.presenterLoader = this.presenterProvider;
     }
 }

@@ -59,7 +59,7 @@ public final class NewCareRequestConfirmationInjector implements MembersInjector
             BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
             // The holder field receives the provider itself, not a resolved value. The image
             // loader and phone helper below are each resolved once, at injection time.
-            baseActivity.presenterHolder = this.presenterHolderProvider;
+            baseActivity.presenterLoader = this.presenterHolderProvider;
             baseActivity.imageLoader = this.cacheProvider.get();
             baseActivity.phoneDevice = this.locationProvider.get();
             return;

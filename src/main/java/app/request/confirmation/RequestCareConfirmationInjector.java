@@ -52,7 +52,7 @@ public final class RequestCareConfirmationInjector implements MembersInjector {
             BaseActivityInjector.injectLoadingTracker(baseActivity, this.preferences);
             BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
             // Stores the provider itself rather than a resolved holder.
-            baseActivity.presenterHolder = this.presenterHolderProvider;
+            baseActivity.presenterLoader = this.presenterHolderProvider;
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

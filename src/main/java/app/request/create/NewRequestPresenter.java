@@ -41,10 +41,6 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         requestCare(chiefComplaint, patientId, twilioConfirmationId);
     }
 
-    public void createRequest(String chiefComplaint, long patientId, String twilioConfirmationId, Boolean hasDnr) {
-        onConfirmed(chiefComplaint, patientId, twilioConfirmationId, hasDnr);
-    }
-
     public NewRequestPresenter(SessionManager session2, CareRequestRepository careApi2, MarketRepository preferences2) {
         super(NewRequestView.class);
         this.session = session2;

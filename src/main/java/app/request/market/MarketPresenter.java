@@ -3,7 +3,7 @@ package app.request.market;
 import app.data.MarketRepository;
 import com.velroza.model.domain.Market;
 import app.session.SessionManager;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
 public class MarketPresenter extends Presenter<MarketView> {
 

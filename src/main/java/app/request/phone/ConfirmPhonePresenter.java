@@ -1,7 +1,7 @@
 package app.request.phone;
 
 import app.data.CareRequestRepository;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
 import retrofit2.Response;
 

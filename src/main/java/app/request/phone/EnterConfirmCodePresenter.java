@@ -2,7 +2,7 @@ package app.request.phone;
 
 import app.data.CareRequestRepository;
 import com.velroza.model.domain.care.PhoneNumberConfirmation;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
 import retrofit2.Response;
 

@@ -3,7 +3,7 @@ package app.request.select;
 import app.data.PatientRepository;
 import com.velroza.model.domain.Patient;
 import app.session.SessionManager;
-import com.velroza.ui.Presenter;
+import app.ui.Presenter;
 
 import java.util.List;
 

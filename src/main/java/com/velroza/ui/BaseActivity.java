@@ -66,14 +66,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public SessionTimer sessionTimer;
 
     /**
-     * The same injected objects under the other names the screens use for them; set once the
-     * fields are injected.
+     * sessionManager and analyticsTracker under the names LoginActivity reads them by.
      */
     public SessionManager session;
-    public SessionManager careRequestStore;
-    public SessionManager patientRepository;
-    public SessionManager marketStore;
-    public AnalyticsTracker analytics;
     public AnalyticsTracker tracker;
 
     /**
@@ -111,18 +106,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     }
 
     /**
-     * The screen's name for analytics; null reports nothing. Screens give it through any of
-     * getScreenName, getScreenTitle and getAnalyticsName.
+     * The screen's name for analytics; null reports nothing.
      */
     public String getScreenName() {
-        return getScreenTitle();
-    }
-
-    public String getScreenTitle() {
-        return getAnalyticsName();
-    }
-
-    public String getAnalyticsName() {
         return null;
     }
 
@@ -137,10 +123,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
      * Colour resource of the toolbar; 0 keeps the theme's.
      */
     public int getToolbarColor() {
-        return getToolbarColorRes();
-    }
-
-    public int getToolbarColorRes() {
         return 0;
     }
 
@@ -193,27 +175,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     }
 
     /**
-     * The navigation menu item this screen is; null when it is none. Screens give it through any
-     * of getNavigationItem, getNavigationTab and getScreen.
+     * The navigation menu item this screen is; null when it is none.
      */
     @Override
     public NavigationItem getNavigationItem() {
-        return getNavigationTab();
-    }
-
-    public NavigationItem getNavigationTab() {
-        return getScreen();
-    }
-
-    public NavigationItem getScreen() {
         return null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         inject(DispatchApplication.appComponent);
-        session = careRequestStore = patientRepository = marketStore = sessionManager;
-        analytics = tracker = analyticsTracker;
+        session = sessionManager;
+        tracker = analyticsTracker;
         super.onCreate(savedInstanceState);
         // Screens keep their @State fields across a re-creation through their $$Icepick classes.
         Icepick.restoreInstanceState(this, savedInstanceState);

@@ -1,7 +1,6 @@
 package com.velroza.ui;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -25,12 +24,9 @@ public abstract class PresenterActivity<P extends Presenter, V extends Presenter
     public P presenter;
 
     /**
-     * Set by the screen's injector, under any of these names.
+     * Set by the screen's injector.
      */
     public Provider<PresenterLoader<P>> presenterLoader;
-    public Provider<PresenterLoader<P>> presenterLoaderProvider;
-    public Provider<PresenterLoader<P>> presenterProvider;
-    public Provider<PresenterLoader<P>> presenterHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,10 +48,7 @@ public abstract class PresenterActivity<P extends Presenter, V extends Presenter
 
     @Override
     public Loader<P> onCreateLoader(int id, Bundle args) {
-        Provider<PresenterLoader<P>> provider = presenterLoader != null ? presenterLoader
-                : presenterLoaderProvider != null ? presenterLoaderProvider
-                : presenterProvider != null ? presenterProvider : presenterHolder;
-        return provider.get();
+        return presenterLoader.get();
     }
 
     @Override

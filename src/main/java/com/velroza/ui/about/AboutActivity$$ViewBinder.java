@@ -33,7 +33,7 @@ public class AboutActivity$$ViewBinder<T extends com.velroza.ui.about.AboutActiv
     // opens one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        target.analytics.trackButtonPress("about_faq_tapped");
+        target.analyticsTracker.trackButtonPress("about_faq_tapped");
         Intent intent = new Intent(target, SimpleWebViewActivity.class);
         intent.putExtra("extra_content_title", R.string.about_title_faq);
         intent.putExtra("extra_content_url", "https://www.clinic-service.example/faq-embedded");
@@ -43,7 +43,7 @@ public class AboutActivity$$ViewBinder<T extends com.velroza.ui.about.AboutActiv
     view = finder.findRequiredView(source, R.id.act_about_btn_terms, "method 'onTermsClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        target.analytics.trackButtonPress("about_terms_tapped");
+        target.analyticsTracker.trackButtonPress("about_terms_tapped");
         // The same title and URL as AboutActivity.newTermsIntent. Keep both in step.
         Intent intent = new Intent(target, SimpleWebViewActivity.class);
         intent.putExtra("extra_content_title", R.string.about_terms_title);
@@ -54,7 +54,7 @@ public class AboutActivity$$ViewBinder<T extends com.velroza.ui.about.AboutActiv
     view = finder.findRequiredView(source, R.id.act_about_btn_privacy_policy, "method 'onPrivacyPolicyClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        target.analytics.trackButtonPress("about_privacy_policy_tapped");
+        target.analyticsTracker.trackButtonPress("about_privacy_policy_tapped");
         // The same title and URL as AboutActivity.newPrivacyPolicyIntent. Keep both in step.
         Intent intent = new Intent(target, SimpleWebViewActivity.class);
         intent.putExtra("extra_content_title", R.string.about_privacy_title);

@@ -125,7 +125,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "About";
     }
 

@@ -19,7 +19,7 @@ public class AboutPrivacyPolicyActivity extends BaseActivity {
     public WebView wvPrivacyPolicy;
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Signup - Privacy";
     }
 

@@ -18,7 +18,7 @@ public class AboutTermsActivity extends BaseActivity {
     public WebView wvTerms;
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Signup - Terms";
     }
 

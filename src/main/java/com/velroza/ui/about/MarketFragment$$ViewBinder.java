@@ -26,7 +26,7 @@ public class MarketFragment$$ViewBinder<T extends com.velroza.ui.about.MarketFra
       @Override public void doClick(View clickedView) {
         // The call starts only when the dialer reports it can place one. Otherwise the tap does
         // nothing. The number comes from the session store, not from this page's market.
-        if (target.dialer.canPlaceCall()) {
+        if (target.dialer.canMakeCalls()) {
           target.startActivity(target.dialer.createCallIntent(target.marketStore.getContactPhoneNumber()));
         }
       }

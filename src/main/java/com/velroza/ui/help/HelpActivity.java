@@ -68,7 +68,7 @@ public class HelpActivity extends BaseActivity {
         analyticsTracker.trackButtonPress("help_call_tapped");
 
         // When no call can be placed, the tap is only tracked and nothing opens.
-        if (callHelper.canPlaceCall()) {
+        if (callHelper.canMakeCalls()) {
           Intent intent = callHelper.createCallIntent(phoneNumberProvider.getContactPhoneNumber());
           startActivity(intent);
         }

@@ -131,7 +131,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
   @Subscribe
   public void onPictureTaken(SessionToken event) {
 
-    analytics.trackInteraction("insurance_capture_picture_taken");
+    analyticsTracker.trackInteraction("insurance_capture_picture_taken");
 
     // The loading indicator stays up for 500 ms, then is released just before the screen closes.
     captureUi.acquire();
@@ -151,7 +151,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
     String errorMessage = throwable.getMessage();
 
     // A null message still concatenates, as the text "null".
-    analytics.trackError("insurance_capture_picture_failure. Caused by: " + errorMessage);
+    analyticsTracker.trackError("insurance_capture_picture_failure. Caused by: " + errorMessage);
 
     finish();
   }

@@ -23,7 +23,7 @@ public class InviteFriendsActivity$$ViewBinder<T extends InviteFriendsActivity> 
           // Any exception from a share call becomes a snackbar instead of a crash. The tap is
           // tracked first, so failed attempts are still counted.
           try {
-            target.analytics.trackButtonPress("invite_facebook_tapped");
+            target.analyticsTracker.trackButtonPress("invite_facebook_tapped");
             target.shareHelper.shareToFacebook(target,
                     R.string.invite_facebook_share_title,
                     R.string.invite_facebook_share_body,
@@ -41,7 +41,7 @@ public class InviteFriendsActivity$$ViewBinder<T extends InviteFriendsActivity> 
           View v
         ) {
           try {
-            target.analytics.trackButtonPress("invite_twitter_tapped");
+            target.analyticsTracker.trackButtonPress("invite_twitter_tapped");
             target.shareHelper.shareToTwitter(target, R.string.invite_twitter_share_url,
                     R.string.invite_twitter_share_body,
                     Uri.parse("android.resource://com.velroza/drawable/dh_invite_share"));
@@ -57,7 +57,7 @@ public class InviteFriendsActivity$$ViewBinder<T extends InviteFriendsActivity> 
           View v
         ) {
           try {
-            target.analytics.trackButtonPress("invite_sms_tapped");
+            target.analyticsTracker.trackButtonPress("invite_sms_tapped");
             // Same pattern as the other buttons: track the tap, then share, and report any
             // failure.
             target.shareHelper.shareBySms(target, R.string.invite_sms_share_message);
@@ -73,7 +73,7 @@ public class InviteFriendsActivity$$ViewBinder<T extends InviteFriendsActivity> 
           View v
         ) {
           try {
-            target.analytics.trackButtonPress("invite_email_tapped");
+            target.analyticsTracker.trackButtonPress("invite_email_tapped");
             target.shareHelper.shareByEmail(target,
                     R.string.invite_email_share_subject,
                     R.string.invite_email_share_body,

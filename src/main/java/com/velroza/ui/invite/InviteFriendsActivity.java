@@ -17,11 +17,11 @@ public class InviteFriendsActivity extends BaseActivity {
     @Inject
     public Sharer shareHelper;
 
-    @Override public String getAnalyticsName() {
+    @Override public String getScreenName() {
         return "Invite Friends";
     }
 
-    @Override public NavigationItem getScreen() {
+    @Override public NavigationItem getNavigationItem() {
         return NavigationItem.INVITE;
     }
 

@@ -47,7 +47,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Bind(R.id.act_unknown_user_btn_take_tour) public Button btnTakeTour;
     @Bind(R.id.act_unknown_user_btn_login) public Button btnLogin;
 
-    @Override public String getAnalyticsName() {
+    @Override public String getScreenName() {
         return "Landing";
     }
 
@@ -181,7 +181,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     @Subscribe
     public void onFingerprintVerificationEvent(VisibleFlag event) {
         if (event.visible) {
-            analytics.trackInteraction("biometric_auth");
+            analyticsTracker.trackInteraction("biometric_auth");
             hideLoading();
         }
     }

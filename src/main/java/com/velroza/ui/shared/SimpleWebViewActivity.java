@@ -34,7 +34,7 @@ public class SimpleWebViewActivity extends BaseActivity {
     return activity.loadingTracker;
   }
 
-  @Override public String getScreenTitle() {
+  @Override public String getScreenName() {
     return getString(pageTitleRes);
   }
 

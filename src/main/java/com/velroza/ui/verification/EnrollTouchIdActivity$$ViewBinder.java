@@ -27,7 +27,7 @@ public class EnrollTouchIdActivity$$ViewBinder<T extends EnrollTouchIdActivity>
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         // Tracked on every tap, before the permission check.
-        target.analytics.trackInteraction("enroll_touch_id");
+        target.analyticsTracker.trackInteraction("enroll_touch_id");
         if (ContextCompat.checkSelfPermission(target, android.Manifest.permission.USE_FINGERPRINT)
             != PackageManager.PERMISSION_GRANTED) {
           // The result arrives in onRequestPermissionsResult under code 44, which opens the dialog
@@ -43,7 +43,7 @@ public class EnrollTouchIdActivity$$ViewBinder<T extends EnrollTouchIdActivity>
     view = finder.findRequiredView(source, R.id.act_enroll_touch_btn_do_not_use, "method 'onDoNotEnrollClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.analytics.trackInteraction("decline_touch_id");
+        target.analyticsTracker.trackInteraction("decline_touch_id");
 
         // Fingerprint is disabled before leaving, so the decline is stored even though this
         // activity goes away.

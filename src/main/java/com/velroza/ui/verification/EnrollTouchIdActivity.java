@@ -28,7 +28,7 @@ public class EnrollTouchIdActivity extends BaseActivity {
 
     public FingerprintStorage prefsStore;
 
-    @Override public String getScreenTitle() {
+    @Override public String getScreenName() {
         return "Touch ID Enrollment";
     }
 

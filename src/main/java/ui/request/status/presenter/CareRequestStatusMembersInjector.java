@@ -72,7 +72,7 @@ public final class CareRequestStatusMembersInjector implements MembersInjector {
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is kept unresolved, but the next two values are resolved once,
         // here, at injection time.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.phoneCallHelper = this.statusHandler.get();
         instance.imageLoader = this.dialogs.get();
     }

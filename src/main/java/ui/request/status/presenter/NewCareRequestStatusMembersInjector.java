@@ -71,7 +71,7 @@ public final class NewCareRequestStatusMembersInjector implements MembersInjecto
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is stored unresolved, while device and imageLoader are resolved
         // once here.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.device = this.statusHandler.get();
         instance.imageLoader = this.dialogs.get();
     }

@@ -64,7 +64,7 @@ public final class ProviderBiosMembersInjector implements MembersInjector {
         BaseActivityInjector.injectRouter(instance, this.featureFlags);
         // The presenter holder is stored unresolved, and the image loader is resolved once at
         // injection time.
-        instance.presenterProvider = this.presenterProvider;
+        instance.presenterLoader = this.presenterProvider;
         instance.imageLoader = this.imageLoader.get();
     }
 }

@@ -38,7 +38,7 @@ public class PatientInsuranceCardView$$ViewBinder<T extends PatientInsuranceCard
         // interactionListener must be an InsuranceCardClickListener with its activity set before
         // either add control is tapped. Otherwise the cast or the call throws.
         InsuranceCardClickListener listener = (InsuranceCardClickListener) target.interactionListener;
-        listener.activity.analytics.trackButtonPress("insurance_add_card");
+        listener.activity.analyticsTracker.trackButtonPress("insurance_add_card");
         listener.activity.openInsuranceScanner();
       }
     });
@@ -50,7 +50,7 @@ public class PatientInsuranceCardView$$ViewBinder<T extends PatientInsuranceCard
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         InsuranceCardClickListener listener = (InsuranceCardClickListener) target.interactionListener;
-        listener.activity.analytics.trackButtonPress("insurance_add_card");
+        listener.activity.analyticsTracker.trackButtonPress("insurance_add_card");
         listener.activity.openInsuranceScanner();
       }
     });

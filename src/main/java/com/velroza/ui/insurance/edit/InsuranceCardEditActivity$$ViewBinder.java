@@ -38,7 +38,7 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackInteraction("insurance_details_delete");
+        target.analyticsTracker.trackInteraction("insurance_details_delete");
         target.hideKeyboard();
         final InsuranceCardEditPresenter presenter = target.presenter;
         Insurance insurance = target.insurance;
@@ -51,7 +51,7 @@ public class InsuranceCardEditActivity$$ViewBinder<T extends com.velroza.ui.insu
       @Override public void doClick(
         android.view.View clickedView
       ) {
-        target.analytics.trackInteraction("insurance_details_done");
+        target.analyticsTracker.trackInteraction("insurance_details_done");
         target.hideKeyboard();
         // When nothing was edited, Done leaves like Back and makes no update call. Otherwise the
         // field values are copied into the activity's insurance object before the request, so the

@@ -154,7 +154,7 @@ public class InsuranceCardEditActivity
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "Edit Insurance Card";
     }
 }

@@ -59,7 +59,7 @@ public class ScanInsuranceCardActivity
      * directory, so the names here must match the ones passed to loadCachedImage.
      */
     void onFrontScanSelected() {
-        analytics.trackInteraction("insurance_scan_front");
+        analyticsTracker.trackInteraction("insurance_scan_front");
 
         String imageName = "ins_front.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -68,7 +68,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onBackScanSelected() {
-        analytics.trackInteraction("insurance_scan_back");
+        analyticsTracker.trackInteraction("insurance_scan_back");
 
         String imageName = "ins_back.jpg";
         Intent intent = new Intent(this, CaptureCardCameraActivity.class);
@@ -77,7 +77,7 @@ public class ScanInsuranceCardActivity
     }
 
     void onContinueClicked() {
-        analytics.trackInteraction("insurance_scan_save_and_continue");
+        analyticsTracker.trackInteraction("insurance_scan_save_and_continue");
         final ScanInsuranceCardPresenter scanPresenter = presenter;
         long patientId = patient.id;
         // At least the front of the card has to be scanned before uploading
@@ -151,7 +151,7 @@ public class ScanInsuranceCardActivity
     @Override
     public void showError(Throwable t) {
         String message = t == null ? "unknown" : t.getMessage();
-        analytics.trackError("insurance_scan_processing_failure. Caused by: " + message);
+        analyticsTracker.trackError("insurance_scan_processing_failure. Caused by: " + message);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ScanInsuranceCardActivity
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "Scan Insurance Cards";
     }
 }

@@ -31,7 +31,7 @@ public class VerifyInsuranceDetailsActivity$$ViewBinder<T extends VerifyInsuranc
         @Override public void doClick(
           View v
         ) {
-          target.analytics.trackButtonPress("insurance_verification_save_and_continue");
+          target.analyticsTracker.trackButtonPress("insurance_verification_save_and_continue");
           // Without a manual edit, the screen just closes and the service is not called.
           if (target.edited) {
             // This writes into the same Insurance held in saved state, so the edited values

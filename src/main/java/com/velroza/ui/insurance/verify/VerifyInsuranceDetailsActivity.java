@@ -47,7 +47,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
     public Insurance insurance;
 
     @Override
-    public String getAnalyticsName() {
+    public String getScreenName() {
         return "Verify Insurance Cards";
     }
 
@@ -70,7 +70,7 @@ public class VerifyInsuranceDetailsActivity extends PresenterActivity<VerifyInsu
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!edited) {
                     edited = true;
-                    analytics.trackInteraction("insurance_verification_manual_edits");
+                    analyticsTracker.trackInteraction("insurance_verification_manual_edits");
                 }
             }
 

@@ -37,7 +37,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         LoginActivity activity = target;
-        activity.tracker.trackButtonPress("forgot_password");
+        activity.analyticsTracker.trackButtonPress("forgot_password");
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
             Uri.parse("https://patients.care-portal.example/#/reset-password")));
       }

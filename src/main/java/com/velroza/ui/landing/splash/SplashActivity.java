@@ -87,7 +87,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 	}
 
 	@Override
-	public String getAnalyticsName(){
+	public String getScreenName(){
 		return "Splash";
 	}
 

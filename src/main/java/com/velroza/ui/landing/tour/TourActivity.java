@@ -30,7 +30,7 @@ public class TourActivity extends BaseActivity implements OnPageChangeRegistry {
 	}
 
 	@Override
-	public String getAnalyticsName(){
+	public String getScreenName(){
 		return isFromNavMenu() ? "Tour Screen - Logged In" : "Tour Screen";
 	}
 

@@ -57,14 +57,7 @@ public class TourPageFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-		return inflateView(inflater, parent, R.layout.fragment_tour_new);
-	}
-
-	/**
-	 * Inflates the page layout, binds its views and registers the page on the bus.
-	 */
-	public View inflateView(LayoutInflater inflater, ViewGroup parent, int layoutId) {
-		return createView(inflater, parent, layoutId);
+		return createView(inflater, parent, R.layout.fragment_tour_new);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
     public PatientAdapter adapter;
 
     @Override
-    public NavigationItem getScreen() {
+    public NavigationItem getNavigationItem() {
         return NavigationItem.PROFILE;
     }
 

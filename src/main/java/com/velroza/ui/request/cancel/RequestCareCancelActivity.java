@@ -117,7 +117,7 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
             // Failures go only to onCancelFailed.
             repository.careService.updateCareRequestStatus(request.id, status)
                     .compose(repository.scheduler.transformer())
-                    .doOnNext(response -> repository.onStatusUpdated(response))
+                    .doOnNext(response -> repository.clearCareRequest(response))
                     .subscribe(response -> presenter.onRequestCancelled(response),
                             error -> presenter.onCancelFailed(error));
         }

@@ -33,7 +33,7 @@ public class ServiceClosedActivity$$ViewBinder<T extends ServiceClosedActivity> 
           // The tap is tracked before showClosed(), which opens dependent selection rather than
           // anything about closing.
           ServiceClosedActivity activity = target;
-          activity.analytics.trackInteraction("request_care");
+          activity.analyticsTracker.trackInteraction("request_care");
           activity.presenter.view.showClosed();
         }
       });

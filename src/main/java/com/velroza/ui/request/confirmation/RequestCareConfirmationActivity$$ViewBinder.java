@@ -43,7 +43,7 @@ public class RequestCareConfirmationActivity$$ViewBinder<T extends RequestCareCo
           ) {
               RequestCareConfirmationActivity activity = target;
 
-              activity.analytics.trackInteraction("update_profile_from_confirmation");
+              activity.analyticsTracker.trackInteraction("update_profile_from_confirmation");
 
               // Finishing first keeps the confirmation screen off the back stack. CLEAR_TOP reuses
               // an existing profile-select instance and drops any activities above it.

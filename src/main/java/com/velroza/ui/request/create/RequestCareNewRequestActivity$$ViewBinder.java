@@ -36,7 +36,7 @@ public class RequestCareNewRequestActivity$$ViewBinder<T extends RequestCareNewR
               RequestCareNewRequestActivity activity = target;
 
               // Logged on every tap, including taps that the validation below rejects.
-              activity.analytics.trackInteraction("dispatch_provider");
+              activity.analyticsTracker.trackInteraction("dispatch_provider");
 
               // An empty complaint marks the field with a required-field error and stops there.
               // Text made only of spaces passes this check.
@@ -44,7 +44,7 @@ public class RequestCareNewRequestActivity$$ViewBinder<T extends RequestCareNewR
                   activity.etChiefComplaint.setError(activity.getString(R.string.validation_field_required));
               } else {
                   long patientId = activity.getIntent().getLongExtra("extra_patient_id", 0);
-                  Patient patient = activity.session.getPatientById(patientId);
+                  Patient patient = activity.sessionManager.getPatientById(patientId);
                   // With no session patient for the id, the tap does nothing further.
                   if (patient != null) {
                       Intent intent = new Intent(activity, ConfirmPhoneActivity.class);
@@ -66,7 +66,7 @@ public class RequestCareNewRequestActivity$$ViewBinder<T extends RequestCareNewR
             Intent intent = new Intent(activity, EditRequestAddressActivity.class);
             // The editor starts from the current session address. This screen reads it again in
             // onResume on return.
-            intent.putExtra("default_address", activity.session.getCurrentAddress());
+            intent.putExtra("default_address", activity.sessionManager.getCurrentAddress());
             activity.startActivity(intent);
           }
         });

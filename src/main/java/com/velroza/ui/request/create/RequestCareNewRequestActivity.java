@@ -65,14 +65,14 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
         // A missing patient id extra reads as 0. If the session has no patient for it, the phone
         // line is left as it was.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = session.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
             // The stored number is normalized first, then formatted with US rules.
             String mobileNumber = PhoneNumberUtils.formatNumber(PhoneNumberHelper.normalize(patient.mobileNumber), "US");
             tvPhone.setText(mobileNumber);
         }
 
-        Address address = session.getCurrentAddress();
+        Address address = sessionManager.getCurrentAddress();
         if (address != null) {
             tvLocation.setText(address.getAddressOneFormatted());
             // Example: city "Denver", state "CO", zip "80202" shows "Denver, CO 80202".
@@ -97,7 +97,7 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
             Address address = newRequestPresenter.session.getCurrentAddress();
             // Look up the request address's zip, then create the care request with the result
             newRequestPresenter.preferences.lookupByZip(address.zip)
-                    .subscribe(result -> newRequestPresenter.createRequest(chiefComplaint, patientId, twilioId, result),
+                    .subscribe(result -> newRequestPresenter.onConfirmed(chiefComplaint, patientId, twilioId, result),
                             new ErrorConsumer(newRequestPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }

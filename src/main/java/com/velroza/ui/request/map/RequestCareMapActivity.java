@@ -167,7 +167,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     public final void showCardWithAnimation() {
         // The card is chosen whenever any care request exists, whatever its status.
-        boolean hasRequest = careRequestStore.getActiveCareRequest() != null;
+        boolean hasRequest = sessionManager.getActiveCareRequest() != null;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
         int animId = hasRequest
             ? R.anim.slide_in_up
@@ -206,7 +206,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // Drops the coordinates, the stored address and every marker, then asks for manual entry.
         locationCleared = true;
         address = null;
-        careRequestStore.setCurrentLocation(null, null);
+        sessionManager.setCurrentLocation(null, null);
         if (map != null) {
             map.clear();
         }
@@ -309,7 +309,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         if (tvCurrentLocation != null) {
             this.address = address;
             tvCurrentLocation.setText(address.addressOne);
-            careRequestStore.setCareRequestAddress(null);
+            sessionManager.setCareRequestAddress(null);
             btnRequestCare.setEnabled(true);
             cardRequestStatus.setVisibility(View.GONE);
         }
@@ -365,7 +365,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case MENU_HELP:
-                analytics.trackInteraction("call_dispatch_from_main");
+                analyticsTracker.trackInteraction("call_dispatch_from_main");
                 // Calls the support number through showError, which starts the call intent.
                 presenter.view.showError(presenter.careRequestStore.getContactPhoneNumber());
                 return true;
@@ -374,7 +374,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public NavigationItem getNavigationTab() {
+    public NavigationItem getNavigationItem() {
         return NavigationItem.HOME;
     }
 
@@ -385,10 +385,10 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_search_bar)
     public void onSearchBarClicked(View view) {
-        analytics.trackInteraction("address_search");
+        analyticsTracker.trackInteraction("address_search");
 
         // With an active request, the search bar does nothing.
-        if (careRequestStore.getActiveCareRequest() == null) {
+        if (sessionManager.getActiveCareRequest() == null) {
             Intent intent = new Intent(this, EditRequestAddressActivity.class);
             intent.putExtra(KEY_ADDRESS, address);
 
@@ -429,7 +429,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void showUnavailable() {
-        analytics.trackInteraction("viewstatus_carerequest");
+        analyticsTracker.trackInteraction("viewstatus_carerequest");
 
         Intent careRequestStatusIntent = new Intent(this, NewCareRequestStatusActivity.class);
         startActivity(careRequestStatusIntent);
@@ -451,11 +451,11 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_ll_current_location)
     public void onUseLocationClicked() {
-        analytics.trackInteraction("gps_button_clicked");
+        analyticsTracker.trackInteraction("gps_button_clicked");
         CareRequest request = presenter.careRequestStore.getActiveCareRequest();
         if (request == null) {
             // Starting a fresh location lookup drops any pending typed address.
-            presenter.requestCurrentLocation(false);
+            presenter.requestLocation(false);
             presenter.careRequestStore.setCareRequestAddress(null);
         } else {
             presenter.view.showRequest(request);
@@ -464,7 +464,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_request_care_btn_request)
     public void onRequestCareClicked() {
-        analytics.trackInteraction("request_care");
+        analyticsTracker.trackInteraction("request_care");
         // Availability is checked only for a saved address with a zip. Otherwise the presenter
         // handles it as a missing address.
         Address savedAddress = presenter.careRequestStore.getCurrentAddress();
@@ -485,7 +485,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @OnClick (R.id.act_home_btn_cr_status)
     public void onCareRequestStatusClicked() {
-        analytics.trackInteraction("main_status_clicked");
+        analyticsTracker.trackInteraction("main_status_clicked");
         showUnavailable();
     }
 
@@ -510,7 +510,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
 
     @Override
     public void dismissSheet() {
-        CareRequest careRequest = careRequestStore.getActiveCareRequest();
+        CareRequest careRequest = sessionManager.getActiveCareRequest();
         // A COMPLETE request counts as no request, so the button returns.
         boolean active = careRequest != null && careRequest.requestStatus != CareRequestStatus.COMPLETE;
         int cardVisibility = active ? View.VISIBLE : View.INVISIBLE;
@@ -553,8 +553,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             tvPatientAddress.setText(careRequest.getAddressFormatted());
             // The status is padded with two spaces on each side.
             tvRequestStatus.setText("  " + careRequest.getStatusAsString() + "  ");
-        } else if (!locationCleared || careRequestStore.hasCareRequestAddress()) {
-            Address address = careRequestStore.getCurrentAddress();
+        } else if (!locationCleared || sessionManager.hasCareRequestAddress()) {
+            Address address = sessionManager.getCurrentAddress();
             if (address != null) {
                 this.address = address;
                 tvCurrentLocation.setText(address.addressOne);

@@ -277,10 +277,6 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         view.showMessage(R.string.request_care_enter_location_manually);
     }
 
-    public final void requestCurrentLocation(boolean autoUpdate) {
-        requestLocation(autoUpdate);
-    }
-
     public final void showRequestNotFound() {
         view.clearMarkers();
     }

@@ -38,7 +38,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
         MarketListAdapter adapter = new MarketListAdapter(markets);
         // Picking a market stores it as selected and closes the screen.
         adapter.marketClickListener = market -> {
-            marketStore.setNearestMarket(market);
+            sessionManager.setNearestMarket(market);
             finish();
         };
         rvMarkets.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         return "Select Market";
     }
 

@@ -37,7 +37,7 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
             @Override
             public void doClick(View p0) {
                 long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-                Patient patient = target.patientRepository.getPatientById(patientId);
+                Patient patient = target.sessionManager.getPatientById(patientId);
                 // If the patient or the selected channel is missing, the tap is ignored silently
                 // and no request is sent.
                 if (patient != null) {
@@ -51,7 +51,7 @@ public class ConfirmPhoneActivity$$ViewBinder<T extends ConfirmPhoneActivity> ex
                         // On success the presenter's onCodeSent runs. On failure
                         // ConfirmPhoneErrorHandler handles it, so this screen shows nothing
                         // itself.
-                        presenter.repository.requestPhoneVerifyCode(confirmation)
+                        presenter.repository.requestPhoneConfirmation(confirmation)
                                 .subscribe(result -> presenter.onCodeSent(result),
                                         new ConfirmPhoneErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     }

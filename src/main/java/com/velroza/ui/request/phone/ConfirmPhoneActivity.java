@@ -100,7 +100,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
         // A missing extra gives id 0. An unknown patient leaves the text unchanged. Reading it on
         // every resume means a number changed on the edit screen shows up when the user returns.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
             String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
             // Always formatted with US numbering rules.

@@ -52,7 +52,7 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                int channelIdx = target.getIntent().getIntExtra("verify_channel", 0);
                PhoneConfirmationMethod verifyChannel = PhoneConfirmationMethod.values()[channelIdx];
                long patientId = target.getIntent().getLongExtra("extra_patient_id", 0);
-               Patient patient = target.patientRepository.getPatientById(patientId);
+               Patient patient = target.sessionManager.getPatientById(patientId);
                // With no patient for the id, the resend is skipped silently.
                if (patient != null) {
                   // Request a new code over the same channel
@@ -62,7 +62,7 @@ public class EnterConfirmCodeActivity$$ViewBinder<T extends EnterConfirmCodeActi
                   confirmation.phoneNumber = patient.mobileNumber;
                   // Success goes to onCodeResent. Failures share EnterConfirmCodeErrorHandler with
                   // the confirm call.
-                  presenter.repository.requestPhoneVerifyCode(confirmation)
+                  presenter.repository.requestPhoneConfirmation(confirmation)
                      .subscribe(result -> presenter.onCodeResent(result),
                         new EnterConfirmCodeErrorAction(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                }

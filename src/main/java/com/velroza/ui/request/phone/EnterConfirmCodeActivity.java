@@ -56,7 +56,7 @@ public class EnterConfirmCodeActivity
         PhoneConfirmationMethod verifyChannel =
                 PhoneConfirmationMethod.values()[channelIdx];
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         // If no patient is found for the id, Next does nothing.
         if (patient != null) {
             EnterConfirmCodePresenter presenter = this.presenter;
@@ -140,7 +140,7 @@ public class EnterConfirmCodeActivity
         // Id 0 is the default when the extra is absent. An unknown patient leaves the prompt
         // unchanged.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
             String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
             // Formatted with US rules, the same as on the previous screen.

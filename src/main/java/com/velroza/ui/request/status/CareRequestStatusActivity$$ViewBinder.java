@@ -62,7 +62,7 @@ public class CareRequestStatusActivity$$ViewBinder<T extends com.velroza.ui.requ
 				{
 					// The number dialled comes from the session, not from any provider shown on
 					// screen.
-					target.startActivity(target.phoneCallHelper.createCallIntent(target.session.getContactPhoneNumber()));
+					target.startActivity(target.phoneCallHelper.createCallIntent(target.sessionManager.getContactPhoneNumber()));
 				}
 			}
 		});

@@ -240,7 +240,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 	}
 
 	@Override
-	public int getToolbarColorRes()
+	public int getToolbarColor()
 	{
 		return R.color.toolbar_color;
 	}
@@ -266,7 +266,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_one), true));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_two), false));
 		labels.add(new LabeledFlag(getString(R.string.request_care_status_step_three), false));
-		stepGroupView.setSteps(session.getActiveCareRequest(), labels, imageLoader);
+		stepGroupView.setSteps(sessionManager.getActiveCareRequest(), labels, imageLoader);
 
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.act_request_status_map);
 		// The request loads only once the map is ready. This way the first showLocation call finds
@@ -281,10 +281,10 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		});
 
 		insuranceCardView.setAddButtonClickListener(view -> {
-			analytics.trackInteraction("add_insurance_from_status");
+			analyticsTracker.trackInteraction("add_insurance_from_status");
 			Intent intent = new Intent(this, ScanInsuranceCardActivity.class);
 			// The receiving screens read these extra keys, so they must match there.
-			intent.putExtra("extra_patient", session.getActiveCareRequest().patient);
+			intent.putExtra("extra_patient", sessionManager.getActiveCareRequest().patient);
 			intent.putExtra("extra_priority", 1);
 			startActivity(intent);
 
@@ -292,7 +292,7 @@ public class CareRequestStatusActivity extends PresenterActivity<CareRequestStat
 		});
 
 		insuranceCardView.setEditButtonClickListener(view -> {
-			analytics.trackInteraction("view_insurance_from_status");
+			analyticsTracker.trackInteraction("view_insurance_from_status");
 			Intent intent = new Intent(this, InsuranceCardEditActivity.class);
 			intent.putExtra("extra_insurance", insuranceCardView.getInsurance());
 			startActivity(intent);

@@ -129,7 +129,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         }
         // The call starts only when the helper reports it can. Otherwise the tap does nothing and
         // no error is shown.
-        if (phoneCallHelper.isAvailable()) {
+        if (phoneCallHelper.canMakeCalls()) {
             PhoneCallHelper phoneCallHelper2 = this.device;
             if (phoneCallHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("device");
@@ -289,7 +289,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         // This runs synchronously in onCreate, not in the map callback, and needs an active
         // request; a null one throws here.
         ArrayList<LabeledFlag> arrayList = new ArrayList<>();
-        SessionManager sessionManager = this.session;
+        SessionManager sessionManager = this.sessionManager;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager, "session");
         CareRequestStatus careRequestStatus = sessionManager.getActiveCareRequest().requestStatus;
         Intrinsics.checkExpressionValueIsNotNull(careRequestStatus, "session.activeCareRequest.requestStatus");
@@ -301,7 +301,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_three), stepCount >= 3));
         arrayList.add(new LabeledFlag(getString(R.string.request_care_status_step_four), stepCount >= 4));
         VerticalStepGroupView verticalStepGroupView = (VerticalStepGroupView) _$_findCachedViewById(ViewIds.stepViewRequestStatus);
-        SessionManager sessionManager2 = this.session;
+        SessionManager sessionManager2 = this.sessionManager;
         Intrinsics.checkExpressionValueIsNotNull(sessionManager2, "session");
         CareRequest activeCareRequest2 = sessionManager2.getActiveCareRequest();
         // Must already be injected at this point, or this throws.

@@ -25,7 +25,7 @@ public class ServiceNotAvailableActivity extends BaseActivity {
         ((AppComponent) marker).unavailablePresenter.inject(this);
     }
 
-    @Override public String getScreenTitle() {
+    @Override public String getScreenName() {
         return "Service Unavailable";
     }
 
