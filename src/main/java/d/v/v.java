@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 
 import com.bumptech.glide.util.Preconditions;
+import com.velroza.model.domain.Day;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -11,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +44,10 @@ public final class v {
 
     public static int H(Context context, int dp) {
         return PhoneNumberHelper.dpToPx(context, dp);
+    }
+
+    public static int I(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** A date picked in a DatePicker (month from 0) as shown in the form, e.g. "03/07/1985". */
@@ -75,6 +82,39 @@ public final class v {
             }
         }
         return best;
+    }
+
+    /**
+     * The days in week order, three letters each: a run of three or more days in a row as
+     * its first and last ("Mon - Fri"), other days one by one ("Sun, Sat").
+     */
+    public static String V(List<Day> days) {
+        List<Day> sorted = new ArrayList<>(days);
+        Collections.sort(sorted);
+        StringBuilder builder = new StringBuilder();
+        int i = 0;
+        while (i < sorted.size()) {
+            int end = i;
+            while (end + 1 < sorted.size() && sorted.get(end + 1).ordinal() == sorted.get(end).ordinal() + 1) {
+                end++;
+            }
+            if (builder.length() > 0) {
+                builder.append(", ");
+            }
+            if (end - i >= 2) {
+                builder.append(shortName(sorted.get(i))).append(" - ").append(shortName(sorted.get(end)));
+                i = end + 1;
+            } else {
+                builder.append(shortName(sorted.get(i)));
+                i++;
+            }
+        }
+        return builder.toString();
+    }
+
+    private static String shortName(Day day) {
+        String name = day.name();
+        return name.charAt(0) + name.substring(1, 3).toLowerCase(Locale.US);
     }
 
     public static <T> T n(T object, String message) {

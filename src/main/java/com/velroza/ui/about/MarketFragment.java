@@ -16,6 +16,8 @@ import com.velroza.model.domain.Market;
 import com.velroza.model.domain.MarketImage;
 import com.velroza.model.domain.Schedule;
 
+import d.v.v;
+
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -27,7 +29,6 @@ import app.session2.DayFlags;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -95,7 +96,7 @@ public class MarketFragment extends BaseFragment {
                     Schedule schedule = market.schedules.get(i);
                     String openAt = format.format(schedule.openAt);
                     String closeAt = format.format(schedule.closeAt);
-                    builder.append(String.format("%s \u2022 %s - %s", dayList(schedule.days), openAt, closeAt));
+                    builder.append(String.format("%s \u2022 %s - %s", v.V(schedule.days), openAt, closeAt));
                     // The separator goes between schedule lines, never after the last one.
                     if (i != market.schedules.size() - 1) {
                         builder.append(System.getProperty("line.separator"));
@@ -126,7 +127,7 @@ public class MarketFragment extends BaseFragment {
                 if (closedDays.size() == 0) {
                     closed = null;
                 } else {
-                    closed = String.format("%s \u2022 Closed", dayList(closedDays));
+                    closed = String.format("%s \u2022 Closed", v.V(closedDays));
                 }
                 if (closed != null) {
                     builder.append(System.getProperty("line.separator"));
@@ -146,38 +147,5 @@ public class MarketFragment extends BaseFragment {
                         .into(ivMarketBackground);
             }
         }
-    }
-
-    /**
-     * Names the days in week order, three letters each: a run of three or more days in a row as
-     * its first and last ("Mon - Fri"), other days one by one ("Sun, Sat").
-     */
-    public static String dayList(List<Day> days) {
-        List<Day> sorted = new ArrayList<>(days);
-        Collections.sort(sorted);
-        StringBuilder builder = new StringBuilder();
-        int i = 0;
-        while (i < sorted.size()) {
-            int end = i;
-            while (end + 1 < sorted.size() && sorted.get(end + 1).ordinal() == sorted.get(end).ordinal() + 1) {
-                end++;
-            }
-            if (builder.length() > 0) {
-                builder.append(", ");
-            }
-            if (end - i >= 2) {
-                builder.append(shortName(sorted.get(i))).append(" - ").append(shortName(sorted.get(end)));
-                i = end + 1;
-            } else {
-                builder.append(shortName(sorted.get(i)));
-                i++;
-            }
-        }
-        return builder.toString();
-    }
-
-    private static String shortName(Day day) {
-        String name = day.name();
-        return name.charAt(0) + name.substring(1, 3).toLowerCase(Locale.US);
     }
 }

@@ -42,7 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import io.reactivex.internal.functions.Functions;
-import util.validation.PhoneNumberHelper;
 
 /**
  * Status screen for the session's active care request. It shows the patient, address, status
@@ -238,7 +237,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
                     // Formatted under US rules. If formatNumber cannot format the number it
                     // returns null, and the check below throws.
-                    String mobile = PhoneNumberUtils.formatNumber(PhoneNumberHelper.normalize(patient.mobileNumber), "US");
+                    String mobile = PhoneNumberUtils.formatNumber(d.v.v.t0(patient.mobileNumber), "US");
                     NewCareRequestStatusView phoneView = presenter.view;
                     Intrinsics.checkExpressionValueIsNotNull(mobile, "mobile");
                     phoneView.showPhone(mobile);
