@@ -23,7 +23,6 @@ import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.*;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,7 +60,6 @@ public final class ApiServer {
     private final byte[] jwtKey = new byte[32];
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
-    private final ExecutorService pool;
 
     private static final class Account {
         long id, userId;
@@ -77,7 +75,6 @@ public final class ApiServer {
     private static final class CareRequest {
         long id, accountId, patientId;
         JsonObject json;  // the CareRequest keys except "patient"
-        String acceptedAt, acceptedBy, requestedBy, promptedSurveyAt;
         final List<JsonObject> notes = new ArrayList<>();
     }
 
@@ -153,8 +150,7 @@ public final class ApiServer {
         random.nextBytes(jwtKey);
         defineRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; }));
         http.createContext("/", this::exchange);
         http.start();
     }
@@ -177,11 +173,6 @@ public final class ApiServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     private static JsonObject loadData() throws IOException {
@@ -241,11 +232,6 @@ public final class ApiServer {
     public synchronized String[] signIn(String email, String password) {
         JsonObject creds = issueTokens(checkPassword(email, password));
         return new String[]{str(creds, "jwt"), str(creds, "refresh_token")};
-    }
-
-    /** Makes every issued jwt unknown (refresh tokens stay valid). */
-    public synchronized void revokeTokens() {
-        jwts.clear();
     }
 
     public synchronized void setMinimumVersion(String version) {
@@ -309,7 +295,7 @@ public final class ApiServer {
         route("POST", "/api/accounts/(\\d+)/patients", true, this::createPatient);
         route("DELETE", "/api/accounts/(\\d+)/patients/(\\d+)/detach", true, this::detachPatient);
         route("GET", "/api/patients/(\\d+)", true, r -> ok(patient(r, r.id(0))));
-        route("PATCH|PUT", "/api/patients/(\\d+)", true, this::updatePatient);
+        route("PATCH", "/api/patients/(\\d+)", true, this::updatePatient);
         // Insurances
         route("GET", "/api/patients/(\\d+)/insurances", true, r -> {
             long pid = patient(r, r.id(0)).get("id").getAsLong();
@@ -320,7 +306,7 @@ public final class ApiServer {
             return ok(a);
         });
         route("POST", "/api/patients/(\\d+)/insurances", true, this::addInsurance);
-        route("PATCH|PUT", "/api/patients/(\\d+)/insurances/(\\d+)", true, r -> {
+        route("PATCH", "/api/patients/(\\d+)/insurances/(\\d+)", true, r -> {
             JsonObject ins = insurance(r);
             JsonObject b = unwrap(r.json(), "insurance");
             for (String f : INSURANCE_FIELDS) if (b.has(f) && !b.get(f).isJsonNull()) ins.add(f, b.get(f));
@@ -340,26 +326,10 @@ public final class ApiServer {
             return ok(a);
         });
         route("POST", "/api/care_requests", true, this::createCareRequest);
-        route("GET", "/api/care_requests/patient_active_requests/(\\d+)", true, r -> {
-            long pid = patient(r, r.id(0)).get("id").getAsLong();
-            CareRequest found = null;
-            for (CareRequest cr : careRequests.values())
-                if (cr.patientId == pid && !Set.of("archived", "complete").contains(status(cr.id))) found = cr;
-            if (found == null) throw new HttpError(404, "No active care request for this patient");
-            return ok(careJson(found));
-        });
-        route("GET", "/api/care_requests/(\\d+)", true, r -> ok(activeJson(careRequest(r, r.id(0)))));
-        route("PATCH|PUT", "/api/care_requests/(\\d+)", true, r -> {
-            CareRequest cr = careRequest(r, r.id(0));
-            String at = str(unwrap(r.json(), "care_request"), "prompted_survey_at");
-            if (at == null) throw new HttpError(422, Map.of("prompted_survey_at", "can't be blank"));
-            cr.promptedSurveyAt = at;
-            return new Reply(204, null, null);
-        });
-        route("PATCH|PUT", "/api/care_requests/(\\d+)/update_status", true, r -> {
+        route("PATCH", "/api/care_requests/(\\d+)/update_status", true, r -> {
             CareRequest cr = careRequest(r, r.id(0));
             JsonObject b = unwrap(r.json(), "care_request");
-            String s = str(b, "request_status") != null ? str(b, "request_status") : str(b, "status");
+            String s = str(b, "request_status");
             if (s == null || !STATUSES.contains(s)) throw new HttpError(422, Map.of("request_status", "is not included in the list"));
             if (str(b, "comment") != null) cr.json.addProperty("comment", str(b, "comment"));
             applyStatus(cr, s);
@@ -379,17 +349,7 @@ public final class ApiServer {
         // Phone confirmation (the SMS / call is printed to stdout)
         route("POST", "/api/phone_number_confirmations/start", true, this::startConfirmation);
         route("POST", "/api/phone_number_confirmations", true, this::confirmCode);
-        // Surveys, provider profiles, uploaded images
-        route("GET", "/api/surveys", true, r -> {
-            String id = r.query.get("care_request_id");
-            if (id == null || !id.matches("\\d+")) throw new HttpError(400, "care_request_id is required");
-            careRequest(r, Long.parseLong(id));
-            StringBuilder u = new StringBuilder(url()).append("surveys/").append(id);
-            if (r.query.containsKey("gender")) u.append("?gender=").append(r.query.get("gender")).append("&age=").append(r.query.get("age"));
-            JsonObject o = new JsonObject();
-            o.addProperty("url", u.toString());
-            return ok(o);
-        });
+        // Provider profiles, uploaded images
         route("GET", "/profiles/([^/]+)", false, r -> {
             JsonArray a = new JsonArray();
             for (String id : r.params[0].split(",")) {
@@ -562,7 +522,7 @@ public final class ApiServer {
 
     private Reply refresh(Req r) {
         JsonObject b = r.json();
-        String token = str(b, "refresh_token") != null ? str(b, "refresh_token") : str(b, "refreshToken");
+        String token = str(b, "refresh_token");
         Long accountId = token == null ? null : refreshTokens.get(token);
         if (accountId == null) throw new HttpError(401, "Invalid refresh token");
         JsonObject creds = issueTokens(accounts.get(accountId));
@@ -895,7 +855,6 @@ public final class ApiServer {
         cr.id = next("care_request");
         cr.accountId = r.account.id;
         cr.patientId = pid;
-        cr.requestedBy = r.account.firstName + " " + r.account.lastName;
         cr.json = new JsonObject();
         cr.json.addProperty("id", cr.id);
         cr.json.addProperty("market_id", market.get("id").getAsInt());
@@ -921,11 +880,6 @@ public final class ApiServer {
                 if (p.getAsJsonObject().get("market_id").getAsInt() == cr.json.get("market_id").getAsInt())
                     team.add(p.getAsJsonObject().get("provider"));
         }
-        if (TEAM_STATUSES.contains(status) && cr.acceptedAt == null) {
-            cr.acceptedAt = now();
-            cr.acceptedBy = team.size() > 0 ? str(team.get(0).getAsJsonObject(), "first_name") + " "
-                    + str(team.get(0).getAsJsonObject(), "last_name") : "Dispatch";
-        }
     }
 
     /** The CareRequest JSON the app reads, with the patient as it is now. */
@@ -933,21 +887,6 @@ public final class ApiServer {
         JsonObject out = cr.json.deepCopy();
         out.add("patient", patients.get(cr.patientId));
         return out;
-    }
-
-    /** The ActiveCareRequest JSON (GET /api/care_requests/{id}). */
-    private static JsonObject activeJson(CareRequest cr) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", cr.id);
-        o.addProperty("patient_id", cr.patientId);
-        o.addProperty("accepted_at", cr.acceptedAt);
-        o.addProperty("accepted_by", cr.acceptedBy);
-        o.addProperty("requested_by", cr.requestedBy);
-        for (String f : List.of("chief_complaint", "created_at", "request_status", "request_type", "updated_at", "zipcode"))
-            o.add(f, cr.json.get(f));
-        o.add("street_address1", cr.json.get("street_address_1"));
-        o.add("street_address2", cr.json.get("street_address_2"));
-        return o;
     }
 
     private Reply startConfirmation(Req r) {
