@@ -12,7 +12,6 @@ import io.nlopez.smartlocation.geocoding.GeocodingProvider;
 import io.nlopez.smartlocation.location.LocationProvider;
 import io.nlopez.smartlocation.location.config.LocationParams;
 import io.nlopez.smartlocation.location.providers.LocationManagerProvider;
-import io.nlopez.smartlocation.location.utils.LocationState;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -29,11 +28,7 @@ public class SmartLocation {
     }
 
     public LocationControl location() {
-        return location(new LocationManagerProvider());
-    }
-
-    public LocationControl location(LocationProvider provider) {
-        return new LocationControl(this, provider);
+        return new LocationControl(this, new LocationManagerProvider());
     }
 
     public static class LocationControl {
@@ -46,42 +41,11 @@ public class SmartLocation {
 
         public LocationControl(SmartLocation smartLocation, LocationProvider locationProvider) {
             this.smartLocation = smartLocation;
-            this.params = LocationParams.BEST_EFFORT;
             if (!MAPPING.containsKey(smartLocation.context)) {
                 locationProvider.init(smartLocation.context);
                 MAPPING.put(smartLocation.context, locationProvider);
             }
             this.provider = MAPPING.get(smartLocation.context);
-        }
-
-        public LocationControl config(LocationParams params) {
-            this.params = params;
-            return this;
-        }
-
-        public LocationControl oneFix() {
-            this.oneFix = true;
-            return this;
-        }
-
-        public LocationControl continuous() {
-            this.oneFix = false;
-            return this;
-        }
-
-        public LocationState state() {
-            return LocationState.with(smartLocation.context);
-        }
-
-        public void start(OnLocationUpdatedListener listener) {
-            if (provider == null) {
-                throw new RuntimeException("A provider must be initialized");
-            }
-            provider.start(listener, params, oneFix);
-        }
-
-        public void stop() {
-            provider.stop();
         }
     }
 
@@ -102,10 +66,6 @@ public class SmartLocation {
                 throw new RuntimeException("A provider must be initialized");
             }
             provider.start(directAdded ? geocodingListener : null, reverseAdded ? reverseGeocodingListener : null);
-        }
-
-        public void stop() {
-            provider.stop();
         }
     }
 }

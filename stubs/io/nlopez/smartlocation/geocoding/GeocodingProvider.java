@@ -18,6 +18,4 @@ public interface GeocodingProvider {
     void addLocation(Location location, int maxResults);
 
     void start(OnGeocodingListener geocodingListener, OnReverseGeocodingListener reverseGeocodingListener);
-
-    void stop();
 }

@@ -5,7 +5,6 @@
 package io.nlopez.smartlocation.location;
 
 import android.content.Context;
-import android.location.Location;
 
 import io.nlopez.smartlocation.OnLocationUpdatedListener;
 import io.nlopez.smartlocation.location.config.LocationParams;
@@ -16,6 +15,4 @@ public interface LocationProvider {
     void start(OnLocationUpdatedListener listener, LocationParams params, boolean singleUpdate);
 
     void stop();
-
-    Location getLastLocation();
 }

@@ -10,14 +10,12 @@ import java.util.TreeMap;
 
 public class Tracker {
     private final Map<String, String> params = new HashMap<>();
-    private boolean advertisingIdCollection;
 
     Tracker(String trackingId) {
         params.put("&tid", trackingId);
     }
 
     public void enableAdvertisingIdCollection(boolean enabled) {
-        advertisingIdCollection = enabled;
     }
 
     public void set(String key, String value) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' GoogleMap (Google Play services' maps are not on this host): a plain
- * map that keeps its markers, its camera position and its settings; it draws nothing.
+ * map that keeps its markers and its camera position; it draws nothing and is never clicked.
  */
 package com.google.android.gms.maps;
 
@@ -16,8 +16,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2);
-    private boolean myLocationEnabled;
-    private OnMapClickListener onMapClickListener;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
@@ -54,14 +52,8 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 }

@@ -1,17 +1,10 @@
 /*
- * Stand-in for Google Maps' UiSettings (Google Play services' maps are not on this host): keeps the
- * map's interface switches.
+ * Stand-in for Google Maps' UiSettings (Google Play services' maps are not on this host): the
+ * map's interface switches, which draw nothing here.
  */
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean mapToolbarEnabled = true;
-
     public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
     }
 }

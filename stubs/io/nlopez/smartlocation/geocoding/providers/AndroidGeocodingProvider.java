@@ -136,10 +136,4 @@ public class AndroidGeocodingProvider implements GeocodingProvider {
             }
         });
     }
-
-    @Override
-    public void stop() {
-        names.clear();
-        locations.clear();
-    }
 }

@@ -5,8 +5,6 @@
 package io.nlopez.smartlocation.location.config;
 
 public class LocationParams {
-    public static final LocationParams BEST_EFFORT = new LocationParams(LocationAccuracy.MEDIUM, 2500, 150);
-
     private final LocationAccuracy accuracy;
     private final long interval;
     private final float distance;

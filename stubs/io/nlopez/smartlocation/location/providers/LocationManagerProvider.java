@@ -53,13 +53,6 @@ public class LocationManagerProvider implements LocationProvider, LocationListen
         listener = null;
     }
 
-    @SuppressLint("MissingPermission")
-    @Override
-    public Location getLastLocation() {
-        Location gps = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        return gps != null ? gps : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-    }
-
     @Override
     public void onLocationChanged(Location location) {
         if (listener != null) {

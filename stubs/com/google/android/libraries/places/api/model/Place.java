@@ -4,23 +4,19 @@
  */
 package com.google.android.libraries.places.api.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class Place {
     public enum Field {
-        ID, NAME, ADDRESS, LAT_LNG
+        ID, NAME, ADDRESS
     }
 
     private final String id;
     private final String name;
     private final String address;
-    private final LatLng latLng;
 
-    public Place(String id, String name, String address, LatLng latLng) {
+    public Place(String id, String name, String address) {
         this.id = id;
         this.name = name;
         this.address = address;
-        this.latLng = latLng;
     }
 
     public String getId() {
@@ -33,9 +29,5 @@ public final class Place {
 
     public String getAddress() {
         return address;
-    }
-
-    public LatLng getLatLng() {
-        return latLng;
     }
 }

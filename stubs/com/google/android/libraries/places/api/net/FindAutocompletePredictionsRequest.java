@@ -13,14 +13,12 @@ public final class FindAutocompletePredictionsRequest {
     private final LocationBias locationBias;
     private final String country;
     private final TypeFilter typeFilter;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder builder) {
         this.query = builder.query;
         this.locationBias = builder.locationBias;
         this.country = builder.country;
         this.typeFilter = builder.typeFilter;
-        this.sessionToken = builder.sessionToken;
     }
 
     public static Builder builder() {
@@ -43,16 +41,11 @@ public final class FindAutocompletePredictionsRequest {
         return typeFilter;
     }
 
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
         private String query;
         private LocationBias locationBias;
         private String country;
         private TypeFilter typeFilter;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
@@ -75,7 +68,6 @@ public final class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 

@@ -9,7 +9,6 @@ package com.google.android.libraries.places.api.net;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -92,8 +91,7 @@ public final class PlaceListClient implements PlacesClient {
                 return Tasks.forResult(new FetchPlaceResponse(new Place(
                         fields.contains(Place.Field.ID) ? place.optString("id") : null,
                         fields.contains(Place.Field.NAME) ? place.optString("name") : null,
-                        fields.contains(Place.Field.ADDRESS) ? place.optString("address") : null,
-                        fields.contains(Place.Field.LAT_LNG) ? new LatLng(place.optDouble("lat"), place.optDouble("lng")) : null)));
+                        fields.contains(Place.Field.ADDRESS) ? place.optString("address") : null)));
             }
         }
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "NOT_FOUND: no place with id " + request.getPlaceId())));
