@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.velroza.R;
 
-import util.validation.PhoneNumberHelper;
+import d.v.v;
 
 import app.ui.BaseFragment;
 import app.ui.tour.OnPageChangeRegistry;
@@ -57,14 +57,7 @@ public class TourPageFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-		return inflateView(inflater, parent, R.layout.fragment_tour_new);
-	}
-
-	/**
-	 * Inflates the page layout, binds its views and registers the page on the bus.
-	 */
-	public View inflateView(LayoutInflater inflater, ViewGroup parent, int layoutId) {
-		return createView(inflater, parent, layoutId);
+		return createView(inflater, parent, R.layout.fragment_tour_new);
 	}
 
 	@Override
@@ -113,7 +106,7 @@ public class TourPageFragment extends BaseFragment {
 			reviewsContainer.setVisibility(View.GONE);
 
 			LinearLayout.LayoutParams embassyTvParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			embassyTvParams.setMargins(0, PhoneNumberHelper.dpToPx(getContext(), 50), 0, 0);
+			embassyTvParams.setMargins(0, v.H(getContext(), 50), 0, 0);
 			tvHeader.setLayoutParams(embassyTvParams);
 
 			ivTourImage.setVisibility(View.GONE);
@@ -128,7 +121,7 @@ public class TourPageFragment extends BaseFragment {
 			tvPageFiveHeader.setVisibility(View.VISIBLE);
 
 			LinearLayout.LayoutParams embassyTvParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			embassyTvParams.setMargins(0, PhoneNumberHelper.dpToPx(getContext(), 50), 0, 0);
+			embassyTvParams.setMargins(0, v.H(getContext(), 50), 0, 0);
 			tvHeader.setLayoutParams(embassyTvParams);
 
 			containerInsuranceLogos.setVisibility(View.VISIBLE);

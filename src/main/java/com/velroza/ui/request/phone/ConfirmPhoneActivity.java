@@ -20,7 +20,7 @@ import com.velroza.ui.PresenterActivity;
 import app.request.phone.ConfirmPhonePresenter;
 import app.request.phone.ConfirmPhoneView;
 
-import util.validation.PhoneNumberHelper;
+import d.v.v;
 
 import java.util.Locale;
 
@@ -100,9 +100,9 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
         // A missing extra gives id 0. An unknown patient leaves the text unchanged. Reading it on
         // every resume means a number changed on the edit screen shows up when the user returns.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
-            String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
+            String phone = v.t0(patient.mobileNumber);
             // Always formatted with US numbering rules.
             String phoneFormatted = PhoneNumberUtils.formatNumber(phone, Locale.US.getCountry());
             tvPhone.setText(phoneFormatted);

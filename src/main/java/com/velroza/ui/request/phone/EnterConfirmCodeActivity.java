@@ -28,7 +28,7 @@ import app.request.phone.EnterConfirmCodeErrorAction;
 import app.request.phone.EnterConfirmCodePresenter;
 import app.request.phone.EnterConfirmCodeView;
 
-import util.validation.PhoneNumberHelper;
+import d.v.v;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -56,7 +56,7 @@ public class EnterConfirmCodeActivity
         PhoneConfirmationMethod verifyChannel =
                 PhoneConfirmationMethod.values()[channelIdx];
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         // If no patient is found for the id, Next does nothing.
         if (patient != null) {
             EnterConfirmCodePresenter presenter = this.presenter;
@@ -140,9 +140,9 @@ public class EnterConfirmCodeActivity
         // Id 0 is the default when the extra is absent. An unknown patient leaves the prompt
         // unchanged.
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
-            String phone = PhoneNumberHelper.normalize(patient.mobileNumber);
+            String phone = v.t0(patient.mobileNumber);
             // Formatted with US rules, the same as on the previous screen.
             String phoneFormatted = PhoneNumberUtils.formatNumber(phone, Locale.US.getCountry());
             String prompt = getResources().getString(R.string.enter_confirm_code_prompt, phoneFormatted);
