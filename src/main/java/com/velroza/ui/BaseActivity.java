@@ -67,12 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public SessionTimer sessionTimer;
 
     /**
-     * sessionManager and analyticsTracker under the names LoginActivity reads them by.
-     */
-    public SessionManager session;
-    public AnalyticsTracker tracker;
-
-    /**
      * The screen's own toolbar, when its layout has one; null otherwise.
      */
     public Toolbar tbToolbar;
@@ -95,14 +89,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     public final LoadingListener loadingListener = new LoadingListener(this);
 
     /**
-     * Fills the injected fields. Screens with their own injector override this or
-     * injectComponent.
+     * Fills the injected fields. Screens with their own injector override this.
      */
     public void inject(ModuleMarker component) {
-        injectComponent(component);
-    }
-
-    public void injectComponent(ModuleMarker component) {
         ((AppComponent) component).baseActivityInjector.injectMembers(this);
     }
 
@@ -186,8 +175,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     @Override
     public void onCreate(Bundle savedInstanceState) {
         inject(DispatchApplication.appComponent);
-        session = sessionManager;
-        tracker = analyticsTracker;
         super.onCreate(savedInstanceState);
         // Screens keep their @State fields across a re-creation through their $$Icepick classes.
         Icepick.restoreInstanceState(this, savedInstanceState);

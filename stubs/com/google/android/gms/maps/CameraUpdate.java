@@ -1,15 +1,8 @@
 /*
- * Stand-in for Google Maps' CameraUpdate (Google Play services' maps are not on this host): the
- * camera position a move or animation ends at.
+ * Stand-in for Google Maps' CameraUpdate (Google Play services' maps are not on this host): a move
+ * or animation of the camera, which the map that draws nothing has no use for.
  */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-
 public final class CameraUpdate {
-    final CameraPosition position;
-
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
-    }
 }

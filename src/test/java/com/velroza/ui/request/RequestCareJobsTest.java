@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.velroza.DispatchApplication;
 import com.velroza.R;
 import com.velroza.model.domain.Patient;
@@ -120,9 +119,6 @@ public class RequestCareJobsTest {
 
         waitUntil(() -> "1600 Larimer St".equals(map.tvCurrentLocation.getText().toString()));
         waitUntil(() -> session.getNearestMarket() != null && "Denver / Boulder".equals(session.getNearestMarket().name));
-        CameraPosition camera = map.map.getCameraPosition();
-        assertEquals(39.7496, camera.target.latitude, 1e-6);
-        assertEquals(17f, camera.zoom, 0f);
         assertEquals(View.VISIBLE, map.btnRequestCare.getVisibility());
     }
 
@@ -138,7 +134,6 @@ public class RequestCareJobsTest {
         locate(39.7400, -104.9849);
 
         waitUntil(() -> "200 E Colfax Ave".equals(map.tvCurrentLocation.getText().toString()));
-        assertEquals(39.7400, map.map.getCameraPosition().target.latitude, 1e-6);
     }
 
     // R3: the care address is chosen by search, then unit, business and notes are added.

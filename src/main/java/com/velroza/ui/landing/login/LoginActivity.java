@@ -133,7 +133,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         hideKeyboard();
         String email = etEmail.getText().toString();
         String password = etPassword.getText().toString();
-        tracker.trackButtonPress("Login_submit");
+        analyticsTracker.trackButtonPress("Login_submit");
         LoginPresenter presenter = this.presenter;
         UserRepository userRepository = presenter.apiService;
         UserCredentials credentials = new UserCredentials(email, password);
@@ -171,8 +171,8 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
 
         // Both checks are needed because there may be no session, or a session without an email.
         // In either case the field stays empty.
-        if (session.getUser() != null && session.getUser().email != null) {
-            etEmail.setText(session.getUser().email);
+        if (sessionManager.getUser() != null && sessionManager.getUser().email != null) {
+            etEmail.setText(sessionManager.getUser().email);
         }
     }
 

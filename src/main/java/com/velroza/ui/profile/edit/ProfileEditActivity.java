@@ -161,7 +161,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     public RequestManager imageRequestManager;
 
     @Override
-    public void injectComponent(ModuleMarker moduleMarker) {
+    public void inject(ModuleMarker moduleMarker) {
         ((AppComponent) moduleMarker).profileEditInjector.inject(this);
     }
 

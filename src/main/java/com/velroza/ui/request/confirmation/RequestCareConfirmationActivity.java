@@ -63,7 +63,7 @@ public class RequestCareConfirmationActivity extends PresenterActivity<RequestPr
      * The marker is cast to AppComponent, so it must be one.
      */
     @Override
-    public void injectComponent(ModuleMarker moduleMarker) {
+    public void inject(ModuleMarker moduleMarker) {
         ((AppComponent)moduleMarker).confirmationInjector.inject(this);
     }
 

@@ -50,7 +50,7 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
     }
 
     @Override
-    public void injectComponent(ModuleMarker moduleMarker) {
+    public void inject(ModuleMarker moduleMarker) {
         ((AppComponent)moduleMarker).newRequestInjector.inject(this);
     }
 

@@ -147,7 +147,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     public Address address;
 
     @Override
-    public void injectComponent(ModuleMarker component) {
+    public void inject(ModuleMarker component) {
         AppComponent appComponent = (AppComponent) component;
         appComponent.mapInjector
             .injectMembers(this);

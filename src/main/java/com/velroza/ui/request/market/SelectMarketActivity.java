@@ -45,7 +45,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
     }
 
     @Override
-    public void injectComponent(ModuleMarker component) {
+    public void inject(ModuleMarker component) {
         ((AppComponent) component).selectMarketActivityInjector.inject(this);
     }
 

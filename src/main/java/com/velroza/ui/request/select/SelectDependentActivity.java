@@ -67,7 +67,7 @@ public class SelectDependentActivity extends PresenterActivity<SelectDependentPr
     public ArrayList<Patient> patients;
 
     @Override
-    public void injectComponent(ModuleMarker marker) {
+    public void inject(ModuleMarker marker) {
         // The marker has to be the AppComponent, or this cast throws.
         AppComponent component = (AppComponent) marker;
         component.selectDependentActivityInjector.injectMembers(this);

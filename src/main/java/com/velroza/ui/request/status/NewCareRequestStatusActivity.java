@@ -50,7 +50,7 @@ import io.reactivex.internal.functions.Functions;
 public final class NewCareRequestStatusActivity extends PresenterActivity<NewCareRequestStatusPresenter, NewCareRequestStatusView> implements NewCareRequestStatusView {
 
     /**
-     * Set by injectComponent. callPhoneNumber throws if it runs before injection.
+     * Set by inject. callPhoneNumber throws if it runs before injection.
      */
     public PhoneCallHelper device;
 
@@ -139,7 +139,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
     }
 
     @Override
-    public void injectComponent(ModuleMarker moduleMarker) {
+    public void inject(ModuleMarker moduleMarker) {
         // A null marker leaves device and imageLoader unset, so later reads of either throw.
         if (moduleMarker != null) {
             ((AppComponent) moduleMarker).newStatusInjector.inject(this);

@@ -43,7 +43,7 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
     }
 
     @Override
-    public void injectComponent(ModuleMarker component) {
+    public void inject(ModuleMarker component) {
         ((AppComponent) component).providerBiosInjector.inject(this);
     }
 
