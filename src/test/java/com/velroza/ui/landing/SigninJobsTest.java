@@ -264,8 +264,11 @@ public class SigninJobsTest {
         typeAndNext(signup, R.id.frag_signup_name_et_last, "Ruiz");
 
         assertStarted(signup, RequestCareMapActivity.class);
-        waitUntil(() -> "Ruiz".equals(signup.sessionManager.getUser().lastName));
+        // The map opens once, with the new account loaded.
+        assertEquals("Ruiz", signup.sessionManager.getUser().lastName);
         assertEquals(email, signup.sessionManager.getUser().email);
+        AppHost.settle(500);
+        assertNull(AppHost.nextStarted());
         assertNotNull(server.signIn(email, PASSWORD)[0]);
     }
 
