@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
             // The screen's own toolbar stands in for the hidden action bar, so it shows the screen's menu.
             onCreateOptionsMenu(tbToolbar.getMenu());
             tbToolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
-            // and the drawer button that the action bar has
+            // It also gets the drawer button that the action bar has.
             if (drawer != null) {
                 tbToolbar.setNavigationIcon(new DrawerArrowDrawable(this));
                 tbToolbar.setNavigationOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
