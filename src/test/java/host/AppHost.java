@@ -15,6 +15,7 @@ import backend.ApiServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,17 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper while requests run on their own threads until the condition holds, for up to ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            settle(50);
+        }
     }
 
     /** The next activity the app started, or null. */

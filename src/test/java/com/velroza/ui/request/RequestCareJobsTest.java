@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static host.AppHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -77,7 +77,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * Requesting care, R1-R19, driven as a user from where the app opens each screen (sign-in leads to
@@ -638,17 +637,6 @@ public class RequestCareJobsTest {
 
     private static String dayName(DayOfWeek day) {
         return day.getDisplayName(TextStyle.FULL, Locale.US);
-    }
-
-    /** Runs the main looper while requests run on their own threads, for up to ten seconds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            AppHost.settle(50);
-        }
     }
 
     /**
