@@ -29,7 +29,9 @@ import com.velroza.service.CareService;
 
 import host.AppHost;
 
+import java.util.Date;
 import java.util.Set;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -152,6 +154,22 @@ public class CoreSessionJobsTest {
         assertNull(session.getActiveCareRequest());
         Set<String> seen = prefs.getStringSet("seen_cr_ids", null);
         assertTrue(seen.contains(String.valueOf(requestId)));
+    }
+
+    @Test
+    public void serverTimesAreReadAsUtcInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Denver"));
+        try {
+            signIn("eve@example.com");
+            createCareRequest();
+            graph.careRequestRepositoryProvider.get().getActiveCareRequest().subscribe(item -> { }, error -> { });
+            AppHost.settle(1500);
+            // The request was made just now; read in local time it would be hours off.
+            assertEquals(new Date().getTime(), session.getActiveCareRequest().createdAt.getTime(), 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Confirms the user's phone with the code the server sent, then requests care for the user. */

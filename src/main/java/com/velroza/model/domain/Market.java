@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class Market implements Parcelable {
 
@@ -70,8 +71,10 @@ public class Market implements Parcelable {
 
             for (Schedule schedule : schedules) {
                 if (schedule.days.contains(Day.fromString(nextDay))) {
-                    return new SimpleDateFormat("h.mm aa", Locale.ENGLISH)
-                            .format(schedule.openAt);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("h.mm aa", Locale.ENGLISH);
+                    // Hours come as the market's clock time marked as UTC, so they are shown in UTC.
+                    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    return timeFormat.format(schedule.openAt);
                 }
             }
         }

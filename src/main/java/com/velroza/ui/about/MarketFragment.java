@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * One pager page showing a market's name, opening hours and background image. The market is read
@@ -82,6 +83,8 @@ public class MarketFragment extends BaseFragment {
 
             // build and set hours
             SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.US);
+            // Hours come as the market's clock time marked as UTC, so they are shown in UTC.
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String hours;
             // A single schedule covering all seven days collapses to one line. For example, 8:00
             // AM to 10:00 PM becomes "8 AM - 10 PM • 7 Days a week" once ":00" is stripped, while

@@ -63,7 +63,7 @@ public class AboutJobsTest {
     @Before
     public void setUp() {
         server = AppHost.backend();
-        // The markets' hours are times of day in UTC; the pages show them in the device's zone.
+        // The markets' hours are clock times marked as UTC; the pages show them as they come.
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         session().setContactPhoneNumber("719-555-0178");

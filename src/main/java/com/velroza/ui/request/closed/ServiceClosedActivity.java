@@ -24,6 +24,7 @@ import d.v.v;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -72,6 +73,8 @@ public class ServiceClosedActivity extends PresenterActivity<ServiceClosedPresen
         Market market = session.getNearestMarket();
         // Locale.US keeps "AM"/"PM" the same whatever the device locale.
         SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.US);
+        // Hours come as the market's clock time marked as UTC, so they are shown in UTC.
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SpannableStringBuilder builder;
         // One schedule covering all seven days collapses to "7 Days a week". Any other shape lists
         // each schedule with its own day line.
