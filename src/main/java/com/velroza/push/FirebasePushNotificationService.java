@@ -59,9 +59,6 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 				intent.putExtra("goto_screen", url);
 			}
 
-			PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-					PendingIntent.FLAG_ONE_SHOT);
-
 			Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
@@ -70,12 +67,12 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 			notificationBuilder.setContentText(eventNotification.getBody());
 			notificationBuilder.setAutoCancel(true);
 			notificationBuilder.setSound(defaultSoundUri);
-			notificationBuilder.setContentIntent(pendingIntent);
 
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-			// The sent time becomes the notification id. A missing or unparsable value leaves 0,
-			// and posting again with an id already shown replaces that notification.
+			// The sent time becomes the notification id and its tap action's request code. A missing
+			// or unparsable value leaves 0, and posting again with an id already shown replaces that
+			// notification, and its action's target.
 			long timeSent = 0;
 			Object longObject = remoteMessage.bundle.get("google.sent_time");
 			// The value may arrive as Long or as String, so both forms are handled.
@@ -88,7 +85,11 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 					String.valueOf(longObject).length();
 				}
 			}
-			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216.
+			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216. Each notification
+			// gets an action of its own, so a tap on one leaves the others working.
+			PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) timeSent /* Request code */, intent,
+					PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+			notificationBuilder.setContentIntent(pendingIntent);
 			notificationManager.notify((int) timeSent, notificationBuilder.build());
 		}
 	}

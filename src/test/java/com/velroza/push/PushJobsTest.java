@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,6 +65,18 @@ public class PushJobsTest {
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("status", open.getStringExtra("goto_screen"));
         assertTrue(AppHost.open(open) instanceof SplashActivity);
+    }
+
+    @Test
+    public void eachPushOpensItsOwnScreenAndATapLeavesTheOthersWorking() throws PendingIntent.CanceledException {
+        FirebasePushNotificationService service = Robolectric.buildService(FirebasePushNotificationService.class).create().get();
+        service.onMessageReceived(push("Your provider is on the way", "Arriving soon", "1700000001000", "status"));
+        service.onMessageReceived(push("How was your visit?", "Tell us", "1700000002000", "survey"));
+
+        shadowOf(notifications()).getNotification((int) 1700000001000L).contentIntent.send();
+        assertEquals("status", AppHost.nextStarted().getStringExtra("goto_screen"));
+        shadowOf(notifications()).getNotification((int) 1700000002000L).contentIntent.send();
+        assertEquals("survey", AppHost.nextStarted().getStringExtra("goto_screen"));
     }
 
     @Test
