@@ -10,8 +10,8 @@ import app.session.SessionManager;
 import app.ui.Presenter;
 
 /**
- * Compares the installed version with the minimum the server accepts. Versions compare as numbers
- * with the dots dropped ("1.2.3" is 123), as VersionInfo does.
+ * Compares the installed version with the minimum the server accepts. Versions compare part by
+ * part, as the numbers VersionInfo gives ("1.2.3" is 1002003).
  */
 public class SplashPresenter extends Presenter<SplashView> {
     public ConfigurationSource configurationSource;

@@ -131,6 +131,21 @@ public class SigninJobsTest {
         assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
     }
 
+    // S1: versions compare part by part, and a splash paused and resumed in its wait opens
+    // Landing once.
+    @Test
+    public void appStartComparesVersionsByPartAndOpensLandingOnce() {
+        // Older than this app's 1.0.0.
+        server.setMinimumVersion("0.10.1");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().resume();
+
+        Intent next = waitForStart(controller.get());
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.settle(2500);
+        assertNull(AppHost.nextStarted());
+    }
+
     // S2: without a session Landing offers sign in, sign up and the tour.
     @Test
     public void landingWithoutSessionShowsItsButtons() {

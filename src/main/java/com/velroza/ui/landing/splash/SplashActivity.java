@@ -24,6 +24,7 @@ import app.ui.splash.SplashView;
 import app.ui.splash.VersionInfoFunction;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +38,7 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 	public ImageView ivAppIcon;
 	@Bind(R.id.act_splash_oval)
 	public ImageView ivOval;
+	public Disposable versionCheck;
 
 	@Override
 	public boolean shouldShowNavigation() {
@@ -81,9 +83,16 @@ public class SplashActivity extends PresenterActivity<SplashPresenter, SplashVie
 		// zip emits only after both the version info and the 2-second timer have emitted, so a
 		// fast answer still waits the full 2 seconds. An error from either source reaches
 		// onVersionInfoError at once, without waiting for the timer.
-		Observable.zip(versionInfo, Observable.timer(2, TimeUnit.SECONDS), VersionInfoFunction.INSTANCE)
+		versionCheck = Observable.zip(versionInfo, Observable.timer(2, TimeUnit.SECONDS), VersionInfoFunction.INSTANCE)
 				.subscribe(presenter::onVersionInfoLoaded, presenter::onVersionInfoError);
 
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// The check and the wait start again on the next resume, so only one opens the next screen.
+		versionCheck.dispose();
 	}
 
 	@Override
