@@ -91,9 +91,14 @@ public class SessionTimer {
         if (left <= END_SECONDS * 1000) {
             logout();
         } else if (left <= WARNING_SECONDS * 1000) {
-            // A dialog still shown from before the screen paused keeps counting down.
-            if (activity.getSupportFragmentManager().findFragmentByTag("StaleSessionDialog") == null) {
+            // A dialog still shown from before the screen paused keeps counting down; one the
+            // fragment manager recreated gets its listener and expiry again.
+            StaleSessionDialog shown = (StaleSessionDialog) activity.getSupportFragmentManager().findFragmentByTag("StaleSessionDialog");
+            if (shown == null) {
                 new StaleSessionDialog(new SessionModalActions(this), expiry).show(activity.getSupportFragmentManager(), "StaleSessionDialog");
+            } else {
+                shown.listener = new SessionModalActions(this);
+                shown.expiry = expiry;
             }
             handler.postDelayed(this::check, left - END_SECONDS * 1000);
         } else {

@@ -32,12 +32,27 @@ public class StaleSessionDialog extends DialogFragment {
         this.expiry = expiry;
     }
 
+    /**
+     * For the fragment manager, which recreates the dialog after a rotation or a restore; the
+     * SessionTimer then hands it its listener and expiry again.
+     */
+    public StaleSessionDialog() {
+    }
+
     @Override
     public void dismiss() {
         // Stops the countdown first so no further ticks reach the closed dialog.
         timer.purge();
         timer.cancel();
         super.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The dialog also goes without dismiss(), e.g. with its activity, so the countdown stops
+        // here too.
+        timer.cancel();
+        super.onDestroyView();
     }
 
     @Override

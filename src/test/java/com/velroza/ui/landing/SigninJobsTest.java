@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static host.AppHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import com.velroza.ui.verification.FingerprintDialogFragment;
 import com.velroza.model.domain.UserAuthCredentials;
 
 import app.session.SessionManager;
+import app.ui.StaleSessionDialog;
 
 import backend.ApiServer;
 
@@ -73,6 +75,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -404,7 +407,7 @@ public class SigninJobsTest {
     @Test
     public void staleSessionWarningStaysSignedIn() {
         String email = newAccount();
-        BaseActivity screen = openSignedInTourWithExpiringToken(email);
+        BaseActivity screen = openSignedInTourWithExpiringToken(email).get();
         AlertDialog dialog = staleDialog(screen);
         assertTrue(messageOf(dialog).startsWith(app.getString(R.string.stale_session_dialog_message)));
 
@@ -420,13 +423,34 @@ public class SigninJobsTest {
     // S10: Sign out in the warning ends the session and opens Landing.
     @Test
     public void staleSessionWarningSignsOut() {
-        BaseActivity screen = openSignedInTourWithExpiringToken(newAccount());
+        BaseActivity screen = openSignedInTourWithExpiringToken(newAccount()).get();
 
         AppHost.tap(staleDialog(screen).getButton(AlertDialog.BUTTON_NEGATIVE));
 
         Intent next = waitForStart(screen);
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(screen.sessionManager.isLoggedIn());
+    }
+
+    // S10: the warning outlives a rotation, still counts down and stays signed in; the countdown of
+    // the one before stops.
+    @Test
+    public void staleSessionWarningOutlivesARotation() {
+        ActivityController<TourActivity> controller = openSignedInTourWithExpiringToken(newAccount());
+        StaleSessionDialog before = (StaleSessionDialog) controller.get().getSupportFragmentManager().findFragmentByTag("StaleSessionDialog");
+
+        controller.recreate();
+        BaseActivity screen = controller.get();
+        AlertDialog dialog = staleDialog(screen);
+        waitUntil(() -> messageOf(dialog).endsWith(")"));
+        assertThrows(IllegalStateException.class, () -> before.timer.schedule(new TimerTask() {
+            @Override public void run() { }
+        }, 0));
+
+        AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        SessionManager session = screen.sessionManager;
+        waitUntil(() -> session.getJwt() != null && !session.getJwt().endsWith(".expiring"));
+        assertTrue(session.isLoggedIn());
     }
 
     // S11: the menu's sign-out item ends the session and opens Landing in a new task.
@@ -521,7 +545,7 @@ public class SigninJobsTest {
     }
 
     /** A menu tour screen signed in with a token that expires in a minute. */
-    private BaseActivity openSignedInTourWithExpiringToken(String email) {
+    private ActivityController<TourActivity> openSignedInTourWithExpiringToken(String email) {
         Intent intent = new Intent(app, TourActivity.class).putExtra("extra_is_from_nav_menu", true);
         ActivityController<TourActivity> controller = Robolectric.buildActivity(TourActivity.class, intent).create();
         SessionManager session = controller.get().sessionManager;
@@ -533,7 +557,7 @@ public class SigninJobsTest {
         session.mergeAuthCredentials(expiring);
         controller.start().resume().visible();
         idleFor(100);
-        return controller.get();
+        return controller;
     }
 
     private AlertDialog staleDialog(BaseActivity screen) {
