@@ -160,12 +160,17 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     }
 
     @Override public void hideLoading() {
-        // Starts the map screen without finishing this one, so back returns here and onResume runs
-        // again.
+        // Starts the map screen and finishes this one, so back from the map leaves the app rather
+        // than coming back here to start the map again.
         startActivity(new Intent(this, RequestCareMapActivity.class));
+        finish();
     }
 
     @Override public void showLoading() {
+        // A prompt still shown, e.g. after the screen went off and on, is kept, not stacked.
+        if (getSupportFragmentManager().findFragmentByTag("FingerprintDialogFragment") != null) {
+            return;
+        }
         FingerprintDialogFragment fragment = FingerprintDialogFragment.newInstance(false);
         fragment.show(getSupportFragmentManager(), "FingerprintDialogFragment");
     }
@@ -207,8 +212,8 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         super.onResume();
         LandingPresenter presenter = this.presenter;
         // A signed-out start suppresses both auto paths, so the user must tap login. Otherwise a
-        // logged-in user goes to the map, and a fingerprint user is prompted again on every
-        // resume.
+        // logged-in user goes to the map, and a fingerprint user is prompted on every resume
+        // unless the prompt is still shown.
         if (!presenter.view.hasPendingSession()) {
             if (presenter.session.isLoggedIn()) {
                 presenter.view.hideLoading();

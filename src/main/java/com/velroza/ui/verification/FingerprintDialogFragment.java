@@ -190,17 +190,25 @@ public class FingerprintDialogFragment extends BusFragment {
 
     @Override public void onPause() {
         super.onPause();
-        // Cancels any pending scan on pause. The holder is null only before the view is first
-        // created.
+        // Cancels any pending scan on pause, and onResume starts it again. The holder is null only
+        // before the view is first created.
         if (cancellationHolder != null) {
             cancellationHolder.cancel();
+        }
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        // The view is kept while paused, so the scan cancelled on pause is started again here.
+        if (cancellationHolder != null && cancellationHolder.isCanceled()) {
+            onViewCreated(getView(), null);
         }
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A new holder each time the view is created, so a cancel from an earlier pause does not
+        // A new holder each time the scan starts, so a cancel from an earlier pause does not
         // carry over.
         cancellationHolder = new androidx.core.os.CancellationSignal();
         final Cipher ccipher = cipher;

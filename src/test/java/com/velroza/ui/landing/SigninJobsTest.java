@@ -172,6 +172,8 @@ public class SigninJobsTest {
         controller.start().resume().visible();
 
         assertStarted(controller.get(), RequestCareMapActivity.class);
+        // Landing closes, so back from the map leaves the app instead of opening the map again.
+        assertTrue(controller.get().isFinishing());
     }
 
     // S3: Take tour opens the tour; the pages end with the treatments list, and Sign up leaves it.
@@ -381,6 +383,26 @@ public class SigninJobsTest {
         assertStarted(landing, RequestCareMapActivity.class);
         assertTrue(landing.sessionManager.isLoggedIn());
         assertEquals(email, landing.sessionManager.getUser().email);
+    }
+
+    // S9: the screen going off and on keeps one fingerprint prompt, and its scan still signs in.
+    @Test
+    public void fingerprintPromptOutlivesAPause() {
+        enrollFingerprint(newAccount());
+        ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class).create();
+        controller.get().sessionManager.resetSession();
+        LandingActivity landing = controller.start().resume().visible().get();
+        idleFor(100);
+
+        controller.pause().stop().restart().start().resume();
+        idleFor(100);
+        assertEquals(1, landing.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FingerprintDialogFragment).count());
+        fingerprintShadow().authenticationSucceeds();
+
+        assertStarted(landing, RequestCareMapActivity.class);
+        assertTrue(landing.sessionManager.isLoggedIn());
+        assertTrue(landing.isFinishing());
     }
 
     // S9: a stored token the server refuses ends in the failure message and is dropped.
