@@ -58,10 +58,11 @@ public class DispatchApplication extends Application {
         Context context = this;
         // Maps key to value. If a key appears in several entries, the later entry wins.
         HashMap<String, String> hashMap = new HashMap<>();
+        XmlResourceParser xml = null;
         try {
             Resources resources = context.getResources();
             if (resources != null) {
-                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                xml = resources.getXml(R.xml.remote_config_defaults);
                 String tagName = null;
                 String key = null;
                 String value = null;
@@ -97,6 +98,11 @@ public class DispatchApplication extends Application {
             }
         } catch (XmlPullParserException | IOException e) {
 
+        } finally {
+            // Closed on success and on a parse error alike, releasing the parser.
+            if (xml != null) {
+                xml.close();
+            }
         }
 
 
