@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static host.AppHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import com.velroza.ui.verification.FingerprintDialogFragment;
 import com.velroza.model.domain.UserAuthCredentials;
 
 import app.session.SessionManager;
+import app.ui.StaleSessionDialog;
 
 import backend.ApiServer;
 
@@ -73,6 +75,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -131,6 +134,21 @@ public class SigninJobsTest {
         assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
     }
 
+    // S1: versions compare part by part, and a splash paused and resumed in its wait opens
+    // Landing once.
+    @Test
+    public void appStartComparesVersionsByPartAndOpensLandingOnce() {
+        // Older than this app's 1.0.0.
+        server.setMinimumVersion("0.10.1");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().resume();
+
+        Intent next = waitForStart(controller.get());
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.settle(2500);
+        assertNull(AppHost.nextStarted());
+    }
+
     // S2: without a session Landing offers sign in, sign up and the tour.
     @Test
     public void landingWithoutSessionShowsItsButtons() {
@@ -154,6 +172,8 @@ public class SigninJobsTest {
         controller.start().resume().visible();
 
         assertStarted(controller.get(), RequestCareMapActivity.class);
+        // Landing closes, so back from the map leaves the app instead of opening the map again.
+        assertTrue(controller.get().isFinishing());
     }
 
     // S3: Take tour opens the tour; the pages end with the treatments list, and Sign up leaves it.
@@ -365,6 +385,26 @@ public class SigninJobsTest {
         assertEquals(email, landing.sessionManager.getUser().email);
     }
 
+    // S9: the screen going off and on keeps one fingerprint prompt, and its scan still signs in.
+    @Test
+    public void fingerprintPromptOutlivesAPause() {
+        enrollFingerprint(newAccount());
+        ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class).create();
+        controller.get().sessionManager.resetSession();
+        LandingActivity landing = controller.start().resume().visible().get();
+        idleFor(100);
+
+        controller.pause().stop().restart().start().resume();
+        idleFor(100);
+        assertEquals(1, landing.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FingerprintDialogFragment).count());
+        fingerprintShadow().authenticationSucceeds();
+
+        assertStarted(landing, RequestCareMapActivity.class);
+        assertTrue(landing.sessionManager.isLoggedIn());
+        assertTrue(landing.isFinishing());
+    }
+
     // S9: a stored token the server refuses ends in the failure message and is dropped.
     @Test
     public void fingerprintSignInWithRefusedTokenShowsFailure() {
@@ -389,7 +429,7 @@ public class SigninJobsTest {
     @Test
     public void staleSessionWarningStaysSignedIn() {
         String email = newAccount();
-        BaseActivity screen = openSignedInTourWithExpiringToken(email);
+        BaseActivity screen = openSignedInTourWithExpiringToken(email).get();
         AlertDialog dialog = staleDialog(screen);
         assertTrue(messageOf(dialog).startsWith(app.getString(R.string.stale_session_dialog_message)));
 
@@ -405,13 +445,34 @@ public class SigninJobsTest {
     // S10: Sign out in the warning ends the session and opens Landing.
     @Test
     public void staleSessionWarningSignsOut() {
-        BaseActivity screen = openSignedInTourWithExpiringToken(newAccount());
+        BaseActivity screen = openSignedInTourWithExpiringToken(newAccount()).get();
 
         AppHost.tap(staleDialog(screen).getButton(AlertDialog.BUTTON_NEGATIVE));
 
         Intent next = waitForStart(screen);
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(screen.sessionManager.isLoggedIn());
+    }
+
+    // S10: the warning outlives a rotation, still counts down and stays signed in; the countdown of
+    // the one before stops.
+    @Test
+    public void staleSessionWarningOutlivesARotation() {
+        ActivityController<TourActivity> controller = openSignedInTourWithExpiringToken(newAccount());
+        StaleSessionDialog before = (StaleSessionDialog) controller.get().getSupportFragmentManager().findFragmentByTag("StaleSessionDialog");
+
+        controller.recreate();
+        BaseActivity screen = controller.get();
+        AlertDialog dialog = staleDialog(screen);
+        waitUntil(() -> messageOf(dialog).endsWith(")"));
+        assertThrows(IllegalStateException.class, () -> before.timer.schedule(new TimerTask() {
+            @Override public void run() { }
+        }, 0));
+
+        AppHost.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        SessionManager session = screen.sessionManager;
+        waitUntil(() -> session.getJwt() != null && !session.getJwt().endsWith(".expiring"));
+        assertTrue(session.isLoggedIn());
     }
 
     // S11: the menu's sign-out item ends the session and opens Landing in a new task.
@@ -506,7 +567,7 @@ public class SigninJobsTest {
     }
 
     /** A menu tour screen signed in with a token that expires in a minute. */
-    private BaseActivity openSignedInTourWithExpiringToken(String email) {
+    private ActivityController<TourActivity> openSignedInTourWithExpiringToken(String email) {
         Intent intent = new Intent(app, TourActivity.class).putExtra("extra_is_from_nav_menu", true);
         ActivityController<TourActivity> controller = Robolectric.buildActivity(TourActivity.class, intent).create();
         SessionManager session = controller.get().sessionManager;
@@ -518,7 +579,7 @@ public class SigninJobsTest {
         session.mergeAuthCredentials(expiring);
         controller.start().resume().visible();
         idleFor(100);
-        return controller.get();
+        return controller;
     }
 
     private AlertDialog staleDialog(BaseActivity screen) {
