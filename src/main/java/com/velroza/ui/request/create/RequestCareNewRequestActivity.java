@@ -45,8 +45,7 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
         setContentView(R.layout.activity_request_care);
         setTitle(R.string.request_care_title);
 
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
@@ -93,8 +92,13 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
             long patientId = getIntent().getLongExtra("extra_patient_id", 0);
             NewRequestPresenter newRequestPresenter = presenter;
             // The zip comes from the presenter's session address. The request is created only if
-            // the lookup succeeds; a failure goes to ErrorConsumer instead.
+            // the lookup succeeds; a failure goes to ErrorConsumer instead. Without an address the
+            // user is asked to enter one, as the map does.
             Address address = newRequestPresenter.session.getCurrentAddress();
+            if (address == null) {
+                showMessage(R.string.request_care_enter_location_manually);
+                return;
+            }
             // Look up the request address's zip, then create the care request with the result
             newRequestPresenter.preferences.lookupByZip(address.zip)
                     .subscribe(result -> newRequestPresenter.onConfirmed(chiefComplaint, patientId, twilioId, result),
