@@ -235,10 +235,13 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                     }
                     Patient patient = presenter.session.getActiveCareRequest().patient;
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
-                    // Formatted under US rules. If formatNumber cannot format the number it
-                    // returns null, and the check below throws.
+                    // Formatted under US rules. A number that formatNumber cannot format (it
+                    // returns null, e.g. for an empty one) shows as no number.
                     String mobile = PhoneNumberUtils.formatNumber(d.v.v.t0(patient.mobileNumber), "US");
                     NewCareRequestStatusView phoneView = presenter.view;
+                    if (mobile == null) {
+                        mobile = "";
+                    }
                     Intrinsics.checkExpressionValueIsNotNull(mobile, "mobile");
                     phoneView.showPhone(mobile);
                     presenter.view.showComplaint("Symptoms: " + presenter.session.getActiveCareRequest().chiefComplaint);
