@@ -94,9 +94,13 @@ public class AddressSearchPresenter extends Presenter<AddressSearchView> {
                     }
                 })
                 .subscribe((NullableValue<Address> addressValue) -> {
-                    // An empty value becomes null and is stored as the care request address
-                    // unchanged.
-                    Address address = addressValue.isEmpty() ? null : addressValue.get();
+                    // An empty value is shown as an error; the stored care request address is kept
+                    // and the search stays open.
+                    if (addressValue.isEmpty()) {
+                        view.showError2(new IllegalArgumentException("Unparseable address: " + placeId));
+                        return;
+                    }
+                    Address address = addressValue.get();
                     session.setCareRequestAddress(address);
                     view.showAddress(address.getAddressFormatted());
                     view.closeSearch();
