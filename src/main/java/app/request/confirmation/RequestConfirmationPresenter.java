@@ -103,10 +103,10 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     addressView.showAddress(addressFormatted);
                     CareRequest activeRequest = presenter.session.getActiveCareRequest();
                     // The service-area check keys on the zip of the request address. A closed area
-                    // shows the next opening time.
+                    // shows the next opening time; a failed check is shown.
                     Observable serviceAreaRequest = presenter.marketDataInteractor.isServiceOpenAt(activeRequest.getAddress().zip);
                     ServiceAreaOpenHandler serviceAreaOpenHandler = new ServiceAreaOpenHandler(presenter);
-                    serviceAreaRequest.subscribe(new FunctionConsumer(serviceAreaOpenHandler), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    serviceAreaRequest.subscribe(new FunctionConsumer(serviceAreaOpenHandler), (Consumer<Throwable>) error -> presenter.view.showError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     // The insurance-required prompt appears only when the patient has a date of
                     // birth.
                     if (patient.dateOfBirth != null) {
@@ -115,8 +115,8 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     InsuranceRepository insuranceRepository = presenter.insuranceDataInteractor;
                     long patientId = presenter.session.getActiveCareRequest().patient.id;
                     // Insurances are fetched by patient id. showInsurances fires only for a
-                    // non-empty list.
-                    insuranceRepository.insuranceService.getInsurances(patientId).compose(insuranceRepository.scheduler.transformerWithRetry(false)).subscribe(new InsurancesConsumer<>(presenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    // non-empty list; a failure is shown.
+                    insuranceRepository.insuranceService.getInsurances(patientId).compose(insuranceRepository.scheduler.transformerWithRetry(false)).subscribe(new InsurancesConsumer<>(presenter), (Consumer<Throwable>) error -> presenter.view.showError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     return Unit.INSTANCE;
                 }
 
