@@ -166,8 +166,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     public final void showCardWithAnimation() {
-        // The card is chosen whenever any care request exists, whatever its status.
-        boolean hasRequest = sessionManager.getActiveCareRequest() != null;
+        // The card is chosen for a care request that is not COMPLETE, as in dismissSheet.
+        boolean hasRequest = sessionManager.getActiveCareRequest() != null
+            && sessionManager.getActiveCareRequest().requestStatus != CareRequestStatus.COMPLETE;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
         int animId = hasRequest
             ? R.anim.slide_in_up
