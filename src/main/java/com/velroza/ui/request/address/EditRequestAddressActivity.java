@@ -87,7 +87,8 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
         rvSuggestions.setVisibility(View.VISIBLE);
         suggestionAdapter.clearSuggestions();
         btnClose.setVisibility(View.GONE);
-        if (!searchRegistered) {
+        // searchRegistered is restored after a re-creation, but the subscription is not.
+        if (searchSubscription == null) {
           registerSearch();
         }
       }
