@@ -17,6 +17,8 @@ import app.di.ModuleMarker;
 import app.request.market.MarketPresenter;
 import app.request.market.MarketView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -24,6 +26,7 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
 
     @Bind(R.id.act_select_market_rv_markets)
     public RecyclerView rvMarkets;
+    public Disposable marketsSubscription;
 
     public SelectMarketActivity() {
 
@@ -63,15 +66,22 @@ public class SelectMarketActivity extends PresenterActivity<MarketPresenter, Mar
 
     /**
      * Markets are fetched again on every resume, and each result builds a new adapter. Results
-     * arrive on the main thread, where showMarkets touches views.
+     * arrive on the main thread, where showMarkets touches views; a fetch still running when the
+     * screen pauses is dropped.
      */
     @Override
     public void onResume() {
         super.onResume();
         MarketPresenter marketPresenter = this.presenter;
         MarketRepository marketRepository = marketPresenter.repository;
-        marketRepository.marketService.getMarkets()
+        marketsSubscription = marketRepository.marketService.getMarkets()
                 .observeOn(marketRepository.scheduler.mainThread())
                 .subscribe(((MarketView) marketPresenter.view)::showMarkets, throwable -> marketPresenter.handleError(throwable));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        marketsSubscription.dispose();
     }
 }
