@@ -116,6 +116,9 @@ public class VerticalStepGroupView extends LinearLayout {
         // Compared by reference, so passing the same list instance again does nothing even if its
         // contents changed.
         if(this.steps != steps) {
+            // A new list replaces the step views of the last one.
+            removeAllViews();
+            stepViews.clear();
             this.steps = steps;
             int stepCount = 0;
             for (LabeledFlag step : steps) {
