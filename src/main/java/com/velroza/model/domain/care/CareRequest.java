@@ -65,8 +65,8 @@ public class CareRequest {
     public Address getAddress() {
         Address address = new Address();
         // The two lines are joined with no separator, e.g. "12 Main St" and "Apt 4" give "12 Main
-        // StApt 4".
-        address.addressOne = addressOne + addressTwo;
+        // StApt 4"; a missing second line counts as empty.
+        address.addressOne = addressOne + (addressTwo == null ? "" : addressTwo);
         address.city = city;
         address.state = state;
         address.zip = zipcode;
