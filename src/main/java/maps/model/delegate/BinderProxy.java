@@ -3,6 +3,7 @@ package maps.model.delegate;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 /**
  * Client side of a Binder interface. It builds request parcels stamped with the descriptor and
@@ -61,7 +62,7 @@ public class BinderProxy implements IInterface {
                 this.binder.transact(code, parcel, obtain, 0);
                 obtain.readException();
                 return obtain;
-            } catch (RuntimeException e) {
+            } catch (RemoteException | RuntimeException e) {
                 obtain.recycle();
                 throw e;
             } finally {

@@ -47,12 +47,12 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
     PlaceSuggestion suggestion = suggestions.get(position);
     holder.txtTitle.setText(suggestion.primaryText);
     holder.txtSubTitle.setText(suggestion.secondaryText);
-    // The id is read from the list at tap time using the position bound here. clickListener is not
-    // null-checked, so it must be set before any row can be tapped.
+    // The id is that of the suggestion this row shows. clickListener is not null-checked, so it
+    // must be set before any row can be tapped.
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String placeId = suggestions.get(position).id;
+        String placeId = suggestion.id;
         clickListener.onSuggestionClicked(placeId);
       }
     });

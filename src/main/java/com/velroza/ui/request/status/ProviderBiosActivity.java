@@ -23,6 +23,7 @@ import com.velroza.ui.PresenterActivity;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -32,6 +33,7 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
     public RequestManager imageLoader;
     @Bind(R.id.act_view_bios_rv_bios)
     public RecyclerView rvBios;
+    public Disposable biosSubscription;
 
     @Override
     public void showBios(List<ProviderBio> bios) {
@@ -64,7 +66,8 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
 
     @Override
     public void onResume() {
-        // Reloaded on every resume, so returning to the screen fetches the bios again.
+        // Reloaded on every resume, so returning to the screen fetches the bios again; onPause
+        // drops a load still running.
         super.onResume();
         ProviderBiosPresenter presenter = this.presenter;
         // Needs an active request, otherwise this throws. Ids are joined with commas; providers 3
@@ -78,7 +81,13 @@ public class ProviderBiosActivity extends PresenterActivity<ProviderBiosPresente
         String providerIds = TextUtils.join(",", ids);
         // Results are delivered on the presenter's observe scheduler before onBiosLoaded runs.
         // Failures go to ProviderBioErrorConsumer.
-        presenter.bioService.getProviderBios(providerIds).compose(presenter.schedulers.transformer()).subscribe(bios -> presenter.onBiosLoaded(bios), new ProviderBioErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        biosSubscription = presenter.bioService.getProviderBios(providerIds).compose(presenter.schedulers.transformer()).subscribe(bios -> presenter.onBiosLoaded(bios), new ProviderBioErrorConsumer(presenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        biosSubscription.dispose();
     }
 
     @Override
