@@ -30,7 +30,9 @@ import com.velroza.DispatchApplication;
 import com.velroza.R;
 import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.UserAuthCredentials;
+import com.velroza.service.ServiceAreaService;
 import com.velroza.ui.component.CircleButton;
+import com.velroza.ui.component.VerticalStepGroupView;
 import com.velroza.ui.landing.LandingActivity;
 import com.velroza.ui.profile.edit.ProfileEditActivity;
 import com.velroza.ui.request.address.EditRequestAddressActivity;
@@ -49,11 +51,14 @@ import com.velroza.ui.request.status.NewCareRequestStatusActivity;
 import com.velroza.ui.request.status.ProviderBiosActivity;
 import com.velroza.ui.request.unavailable.ServiceNotAvailableActivity;
 
+import app.cardstack.LabeledFlag;
 import app.core.di.DaggerAppComponent;
 import app.session.SessionManager;
 import app.view.ids.ViewIds;
 
 import backend.ApiServer;
+
+import io.reactivex.Observable;
 
 import host.AppHost;
 
@@ -69,6 +74,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.net.UnknownHostException;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -176,6 +183,25 @@ public class RequestCareJobsTest {
         assertEquals(0, edit.suggestionAdapter.getItemCount());
     }
 
+    // R3 after the screen turns: the close button opens the search again, and a place whose
+    // address cannot be read says so and keeps the care address.
+    @Test
+    public void addressSearchAfterTurnKeepsAddressOfUnreadablePlace() {
+        RequestCareMapActivity map = locatedMap();
+        session.setCareRequestAddress(com.velroza.model.domain.Address.fromStringAddress("1701 Wynkoop St, Denver, CO 80202"));
+        AppHost.tap(map.searchBarContainer);
+        ActivityController<EditRequestAddressActivity> turned = Robolectric.buildActivity(EditRequestAddressActivity.class, waitForStart()).setup();
+        AppHost.tap(turned.get().btnClose);
+        turned.recreate();
+        EditRequestAddressActivity edit = turned.get();
+        AppHost.tap(edit.btnClose);
+        edit.etAddressSearch.setText("Blake St");
+        AppHost.tap(waitForRow(edit.rvSuggestions).itemView);
+
+        waitUntil(() -> app.getString(R.string.request_edit_address_generic_error).equals(edit.tvStatus.getText().toString()));
+        assertEquals("1701 Wynkoop St", session.getCurrentAddress().addressOne);
+    }
+
     // R4: when the location cannot be found and no market is known, the user picks one by hand.
     @Test
     public void marketPickedByHandWhenLocationFails() {
@@ -193,6 +219,17 @@ public class RequestCareJobsTest {
 
         assertEquals("Phoenix", session.getNearestMarket().name);
         assertTrue(select.isFinishing());
+    }
+
+    // R4: a market list still loading when the screen pauses is loaded again when it resumes.
+    @Test
+    public void marketListLoadsAgainAfterPause() {
+        ActivityController<SelectMarketActivity> select = Robolectric.buildActivity(SelectMarketActivity.class).create().start().resume().pause();
+        AppHost.settle(1000);
+        assertNull(select.get().rvMarkets.getAdapter());
+
+        select.resume();
+        waitUntil(() -> select.get().rvMarkets.getAdapter() != null && select.get().rvMarkets.getAdapter().getItemCount() == 3);
     }
 
     // R5: a covered zip during opening hours goes on to choosing the patient.
@@ -359,6 +396,20 @@ public class RequestCareJobsTest {
         assertEquals(id, session.getActiveCareRequest().id);
     }
 
+    // R12, bad input: an address gone by the time the phone is confirmed is asked for again.
+    @Test
+    public void confirmedPhoneWithoutAddressAsksForOne() {
+        Intent confirmed = confirmPhone();
+        long before = server.lastCareRequestId();
+        session.setCareRequestAddress(null);
+        session.setCurrentLocation(null, null);
+        shadowOf(form).receiveResult(new Intent(form, ConfirmPhoneActivity.class), Activity.RESULT_OK, confirmed);
+        AppHost.settle(300);
+
+        assertEquals(app.getString(R.string.request_care_enter_location_manually), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.lastCareRequestId());
+    }
+
     // R13: the confirmation shows the patient, symptoms and address of the request.
     @Test
     public void confirmationReviewsTheRequest() {
@@ -368,6 +419,18 @@ public class RequestCareJobsTest {
         waitUntil(() -> "Pat Doe".equals(text(review, ViewIds.tvPatientName)));
         assertEquals("Symptoms: Fever", text(review, ViewIds.tvPatientSymptoms));
         assertTrue(text(review, ViewIds.tvRequestAddress).startsWith("1701 Wynkoop St Unit 4B"));
+    }
+
+    // R13 without a network: the failed service-area check is shown.
+    @Test
+    public void confirmationShowsFailedServiceAreaCheck() {
+        ActivityController<NewCareRequestConfirmationActivity> review = Robolectric.buildActivity(NewCareRequestConfirmationActivity.class, submitRequest()).create();
+        review.get().presenter.marketDataInteractor.serviceAreaService = (ServiceAreaService) Proxy.newProxyInstance(ServiceAreaService.class.getClassLoader(),
+                new Class<?>[] {ServiceAreaService.class}, (proxy, method, args) -> Observable.error(new UnknownHostException("Unable to resolve host")));
+        review.start().resume().visible();
+
+        waitUntil(() -> "Unable to resolve host".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Pat Doe", text(review.get(), ViewIds.tvPatientName));
     }
 
     // R14: the map's status card opens the status screen; an accepted request opens it by itself.
@@ -386,6 +449,23 @@ public class RequestCareJobsTest {
         drainStarted();
         map.pause().resume();
         assertEquals(NewCareRequestStatusActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    // R14: the status screen shows a patient without a mobile number, and new steps replace the old.
+    @Test
+    public void statusScreenShowsPatientWithoutMobileAndReplacesSteps() {
+        submitRequest();
+        session.getActiveCareRequest().patient.mobileNumber = "";
+        NewCareRequestStatusActivity status = AppHost.open(NewCareRequestStatusActivity.class);
+        waitUntil(() -> "Visit Requested".equals(text(status, ViewIds.tvStatusHeader)));
+        assertEquals("", text(status, ViewIds.tvPatientPhone));
+
+        VerticalStepGroupView steps = status.findViewById(ViewIds.stepViewRequestStatus);
+        List<LabeledFlag> refreshed = new ArrayList<>();
+        refreshed.add(new LabeledFlag("Requested", true));
+        refreshed.add(new LabeledFlag("Accepted", false));
+        steps.setSteps(session.getActiveCareRequest(), refreshed, status.imageLoader);
+        assertEquals(2, steps.getChildCount());
     }
 
     // R15: the request is cancelled with a reason; the server archives it.
@@ -417,16 +497,20 @@ public class RequestCareJobsTest {
         assertEquals("requested", server.status(id));
     }
 
-    // R16: when the visit is complete the map opens the completed screen; closing it ends the request.
+    // R16: when the visit is complete the map opens the completed screen and offers a new request,
+    // also where it cannot find the visit's address; closing the screen ends the request.
     @Test
     public void completedVisitOpensCompleteScreen() {
+        careAddress = "2001 Colorado Blvd, Denver, CO 80205";
         submitRequest();
         long id = server.lastCareRequestId();
         server.setStatus(id, "accepted");
         server.setStatus(id, "complete");
-        reopenMap();
+        ActivityController<RequestCareMapActivity> map = reopenMap();
 
         NewCareRequestCompleteActivity complete = follow(NewCareRequestCompleteActivity.class);
+        waitUntil(() -> app.getString(R.string.request_care_manual_address_geocoding_failed_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, map.get().btnRequestCare.getVisibility());
         assertEquals("Pat Doe", text(complete, ViewIds.tvPatientName));
         assertTrue(((ViewGroup) complete.findViewById(ViewIds.containerMedicalTeam)).getChildCount() > 0);
         AppHost.tap(complete.findViewById(ViewIds.ivCloseStatus));
@@ -516,11 +600,13 @@ public class RequestCareJobsTest {
         return (CircleButton) select.containerColumnTwo.getChildAt(0);
     }
 
+    private String careAddress = "1701 Wynkoop St, Denver, CO 80202";
+
     /** The patient chosen on a care address with unit, business and notes. */
     private RequestCareNewRequestActivity openRequestForm() {
         SelectDependentActivity select = openPatientChoice();
         CircleButton me = waitForPatientButton(select);
-        com.velroza.model.domain.Address address = com.velroza.model.domain.Address.fromStringAddress("1701 Wynkoop St, Denver, CO 80202");
+        com.velroza.model.domain.Address address = com.velroza.model.domain.Address.fromStringAddress(careAddress);
         address.unit = "4B";
         address.businessName = "Acme";
         address.additionalNotes = "Ring twice";
@@ -558,8 +644,8 @@ public class RequestCareJobsTest {
         AppHost.settle(500);
     }
 
-    /** Confirms the phone with the code the server sent, and hands the result back as Android would. */
-    private Intent submitRequest() {
+    /** Confirms the phone with the code the server sent; returns the result the form is handed. */
+    private Intent confirmPhone() {
         EnterConfirmCodeActivity enter = openCodeEntry();
         type(enter, server.lastCode(MOBILE));
         AppHost.tap(enter.btnNext);
@@ -568,7 +654,13 @@ public class RequestCareJobsTest {
         drainStarted();
         shadowOf(confirm).receiveResult(new Intent(confirm, EnterConfirmCodeActivity.class), Activity.RESULT_OK, fromEnter);
         assertTrue(confirm.isFinishing());
-        shadowOf(form).receiveResult(new Intent(form, ConfirmPhoneActivity.class), Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        return shadowOf(confirm).getResultIntent();
+    }
+
+    /** Confirms the phone and hands the result back to the form as Android would. */
+    private Intent submitRequest() {
+        Intent confirmed = confirmPhone();
+        shadowOf(form).receiveResult(new Intent(form, ConfirmPhoneActivity.class), Activity.RESULT_OK, confirmed);
 
         Intent next = waitForStart();
         assertEquals(NewCareRequestConfirmationActivity.class.getName(), next.getComponent().getClassName());
