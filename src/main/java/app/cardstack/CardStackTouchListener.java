@@ -237,6 +237,7 @@ public abstract class CardStackTouchListener implements View.OnTouchListener, Vi
 
 			// Sums the absolute path, so a drag that returns to its start is still not a tap.
 			totalMovement += Math.abs(eventY - lastTouchY);
+			lastTouchY = eventY;
 
 			return true;
 

@@ -65,8 +65,8 @@ public class PatientAdapter extends RecyclerView.Adapter {
     public void onPatientClicked(CircleButton button, Patient patient, int position, View view) {
         button.setCircleTransitionName("profile_transition");
         selectedPatientId = patient.id;
-        // The position captured at bind time can be out of range if the list shrank since; the
-        // post is then skipped and the trace printed.
+        // The position is the holder's when tapped; a row on its way out has none (-1), and the post
+        // is then skipped and the trace printed.
         try {
             bus.post(new PatientButtonHolder(button, patients.get(position)));
         } catch (IndexOutOfBoundsException exception) {
@@ -108,6 +108,8 @@ public class PatientAdapter extends RecyclerView.Adapter {
             // view carries it.
             if (selectedPatientId == -1) {
                 button.setCircleTransitionName("profile_transition");
+            } else {
+                button.setCircleTransitionName(null);
             }
 
             button.setOnClickListener((view) -> onAddPatientClicked(button, view));
@@ -156,11 +158,13 @@ public class PatientAdapter extends RecyclerView.Adapter {
             // view carries it.
             if (selectedPatientId == patient.id) {
                 button.setCircleTransitionName("profile_transition");
+            } else {
+                button.setCircleTransitionName(null);
             }
 
-            // The listener captures this bind's position, which is used later to look up the
-            // patient.
-            button.setOnClickListener((view) -> onPatientClicked(button, patient, position, view));
+            // The listener reads the holder's position at the tap, so rows moved by a diff without
+            // a rebind still look up their own patient.
+            button.setOnClickListener((view) -> onPatientClicked(button, patient, holder.getAdapterPosition(), view));
 
             if (selectedPatientId == 0) {
                 final Animation animation = AnimationUtils.loadAnimation(context, R.anim.widget_pop_in);

@@ -82,7 +82,7 @@ public class CircleButton extends LinearLayout {
     @Override
     public void setAlpha(float alpha){
         super.setAlpha(alpha);
-        button.setImageAlpha(0);
+        button.setImageAlpha((int) (alpha * 255));
     }
 
     public void setCaption(String name){ caption.setText(name);}

@@ -83,6 +83,11 @@ public final class ProfileFlows {
         return call("POST", "api/accounts/" + accountId + "/patients", body.toString()).getAsJsonObject().get("id").getAsLong();
     }
 
+    /** Detaches a dependent on the server, as another device of the account would. */
+    public void removeDependent(long id) {
+        call("DELETE", "api/accounts/" + accountId + "/patients/" + id + "/detach", null);
+    }
+
     public JsonArray insurances(long patientId) {
         return call("GET", "api/patients/" + patientId + "/insurances", null).getAsJsonArray();
     }

@@ -20,7 +20,9 @@ import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.velroza.R;
 import com.velroza.model.domain.Address;
 import com.velroza.ui.component.CircleButton;
+import com.velroza.ui.insurance.component.PatientInsuranceCardView;
 import com.velroza.ui.insurance.edit.InsuranceCardEditActivity;
 import com.velroza.ui.profile.edit.ProfileEditActivity;
 import com.velroza.ui.profile.editphone.EditPhoneActivity;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
@@ -87,6 +91,35 @@ public class ProfileJobsTest {
         assertTrue(screen, screen.contains("Milo"));
         assertTrue(screen, screen.contains("Add Patient"));
         assertEquals(2, flows.session.getUser().patients.size());
+    }
+
+    // P1: after a patient left the list on another device, a tap on a circle opens the patient it shows;
+    // a circle set to full opacity keeps its picture.
+    @Test
+    public void aTapAfterTheListChangedOpensTheTappedPatient() {
+        long milo = flows.addDependent("Milo", "Ruiz");
+        flows.addDependent("Zoe", "Ruiz");
+        flows.addDependent("Lia", "Ruiz");
+        ActivityController<ProfileSelectActivity> profiles = Robolectric.buildActivity(ProfileSelectActivity.class).setup();
+        AppHost.settle(1000);
+        flows.removeDependent(milo);
+        profiles.pause().resume();
+        AppHost.settle(1000);
+        ProfileSelectActivity select = profiles.get();
+        assertEquals(4, select.adapter.getItemCount());
+
+        CircleButton zoe = null;
+        for (int i = 0; i < select.gridPatients.getChildCount(); i++) {
+            CircleButton circle = (CircleButton) select.gridPatients.getChildAt(i);
+            if ("Zoe".equals(circle.caption.getText().toString())) {
+                zoe = circle;
+            }
+        }
+        zoe.setAlpha(1f);
+        assertEquals(255, zoe.button.getImageAlpha());
+        AppHost.tap(zoe.button);
+
+        assertEquals("Zoe", ProfileFlows.<ProfileEditActivity>follow(select).etFirstName.getText().toString());
     }
 
     // P2: Add Patient opens an empty form; saving it creates the patient and returns to the list.
@@ -258,6 +291,32 @@ public class ProfileJobsTest {
                 .findViewById(R.id.view_insurance_card_rl_member_id));
         Intent opened = AppHost.nextStarted();
         assertEquals(InsuranceCardEditActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    // P7: a tap whose finger trembles a little still picks a card, and the other card drops to the bottom;
+    // once the cards are gone the empty state shows.
+    @Test
+    public void theCardStackTakesAShakyTapAndEmptiesWhenTheCardsGo() {
+        long id = flows.addDependent("Milo", "Ruiz");
+        flows.addInsurance(id, "Aetna Choice", "MEM-1234", "GRP-77");
+        flows.addInsurance(id, "Cigna Open Access", "CIG-555", "G-12");
+        ProfileEditActivity edit = openFromProfiles(1);
+        AppHost.settle(1000);
+        PatientInsuranceCardView cards = edit.patientInsuranceCardView;
+        View first = cards.cardStack.getChildAt(0);
+
+        long now = SystemClock.uptimeMillis();
+        float[] path = {40, 42, 43, 44, 45, 45};
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            first.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, 50, path[i], 0));
+        }
+        AppHost.settle(1000);
+        assertEquals(cards.adapter.getCollapsedY(1), cards.cardStack.getChildAt(1).getY(), 1f);
+
+        edit.showInsurance(null);
+        assertEquals(View.VISIBLE, cards.containerNoCards.getVisibility());
+        assertEquals(View.GONE, cards.containerCards.getVisibility());
     }
 
     // P7: without a camera, adding a card says so instead of opening the scanner.

@@ -90,7 +90,7 @@ public class PatientInsuranceCardView extends LinearLayout {
 
     if (this.insurances != null && adapter != null && !this.insurances.isEmpty()) {
       // Same cards in the same order: rebind the existing views in place
-      if (adapter.insurances.size() == insurances.size()) {
+      if (insurances != null && adapter.insurances.size() == insurances.size()) {
         update = true;
 
         for (int i = 0; i < insurances.size(); i++) {
@@ -102,6 +102,7 @@ public class PatientInsuranceCardView extends LinearLayout {
       }
 
       if (update) {
+        this.insurances = insurances;
         adapter.insurances = insurances;
 
         for (int i = 0; i < insurances.size(); i++) {
