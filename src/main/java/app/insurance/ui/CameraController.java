@@ -206,9 +206,9 @@ public class CameraController implements
   }
 
   public final void restartPreview() {
-    // Without a surface, the camera is left untouched.
-    if (surfaceHolder.getSurface() == null) {
-      // preview surface does not exist
+    // Without a surface, or without a camera that opened, the camera is left untouched.
+    if (surfaceHolder.getSurface() == null || camera == null) {
+      // no preview surface, or no camera
       return;
     }
     // stop preview before making changes

@@ -16,8 +16,19 @@ import org.robolectric.shadows.ShadowCamera;
  */
 @Implements(Camera.class)
 public class CardCameraShadow extends ShadowCamera {
+    /** Set while another app holds the camera: opening it fails as on a device. */
+    static boolean held;
+
     @RealObject
     private Camera camera;
+
+    @Implementation
+    protected static Camera open() {
+        if (held) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open();
+    }
 
     @Implementation
     @Override

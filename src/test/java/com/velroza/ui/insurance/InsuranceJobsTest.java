@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.google.gson.JsonArray;
@@ -135,6 +136,32 @@ public class InsuranceJobsTest {
         assertNotNull(saved);
         // Cropped to the card frame: as wide as the frame is within the preview.
         assertEquals(Math.round(640f * capture.cardRectangle.getWidth() / capture.surfaceView.getWidth()), saved.getWidth(), 1);
+        assertTrue(capture.isFinishing());
+    }
+
+    // I2: a camera another app holds: the screen says so and closes, also once its surface takes its size.
+    @Test
+    public void cameraHeldByAnotherAppCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ScanInsuranceCardActivity scan = openScanner().get();
+        AppHost.tap(scan.findViewById(R.id.act_scan_insurance_container_front_btn));
+        CaptureCardCameraActivity capture = ProfileFlows.follow(scan);
+        // The host's preview holder has no surface; a device's has one.
+        capture.cameraPresenter.surfaceHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override public Surface getSurface() {
+                return new Surface();
+            }
+        };
+
+        CardCameraShadow.held = true;
+        try {
+            capture.cameraPresenter.surfaceCreated(capture.cameraPresenter.surfaceHolder);
+            capture.cameraPresenter.surfaceChanged(capture.cameraPresenter.surfaceHolder, 0, 1080, 1920);
+        } finally {
+            CardCameraShadow.held = false;
+        }
+
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("in use by another application"));
         assertTrue(capture.isFinishing());
     }
 
