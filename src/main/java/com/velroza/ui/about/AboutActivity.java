@@ -27,6 +27,7 @@ import app.about.MarketPagerAdapter;
 import app.model.holder.MarketHolder;
 import app.ui.navigation.NavigationItem;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class AboutActivity extends BaseActivity {
     public SessionManager marketSelection;
 
     public List<Market> markets;
+    public Disposable marketsSubscription;
 
     /**
      * The title is passed as a string resource id (an int), not as text, so the receiving screen
@@ -75,7 +77,7 @@ public class AboutActivity extends BaseActivity {
      */
     public final void loadMarkets(){
         // subscribe to markets
-        marketComponent.marketService.getMarkets()
+        marketsSubscription = marketComponent.marketService.getMarkets()
                 .compose(marketComponent.scheduler.<List<Market>>transformer())
                 .doOnNext(this::moveSelectedMarketFirst)
                 .subscribe(this::showMarkets, this::showLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -152,6 +154,15 @@ public class AboutActivity extends BaseActivity {
         }
         catch(Exception ex) {
             txtAppVersion.setText(R.string.about_unknown_version);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A load still running when the screen closes is dropped.
+        if (marketsSubscription != null) {
+            marketsSubscription.dispose();
         }
     }
 

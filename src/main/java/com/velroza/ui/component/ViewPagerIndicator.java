@@ -37,9 +37,8 @@ public class ViewPagerIndicator extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StepStyles.ViewPagerIndicator, 0, 0);
 
         try {
-            // An unset radius attr gives 0, which replaces the 4.0 field default. Dots then vanish
-            // and onMeasure returns only padding.
-            radius = a.getDimension(0, 0);
+            // An unset radius attr keeps the 4.0 field default.
+            radius = a.getDimension(0, radius);
             strokeColor = a.getColor(3, Color.BLACK);
         } finally {
             a.recycle();

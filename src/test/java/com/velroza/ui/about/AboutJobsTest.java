@@ -38,16 +38,21 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -115,6 +120,18 @@ public class AboutJobsTest {
         }
     }
 
+    /** Answers the app's next request with json only after leave has run, as a slow server would. */
+    private static void answerAfter(ServerSocket server, Runnable leave, String json) throws IOException {
+        try (Socket call = server.accept()) {
+            leave.run();
+            call.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                    + json.length() + "\r\n\r\n" + json).getBytes(StandardCharsets.UTF_8));
+        } catch (SocketException hungUp) {
+            // the app dropped the request first
+        }
+        AppHost.settle(1500);
+    }
+
     // A1
 
     @Test
@@ -134,6 +151,27 @@ public class AboutJobsTest {
         assertEquals(SimpleWebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals("https://www.clinic-service.example/faq-embedded", faq.getStringExtra("extra_content_url"));
         assertEquals(R.string.about_title_faq, faq.getIntExtra("extra_content_title", 0));
+
+        // Where the layout sets no mark size the indicator keeps its own: measured freely, three marks
+        // and the padding.
+        about.vpiMarkets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(104, about.vpiMarkets.getMeasuredWidth());
+        assertEquals(56, about.vpiMarkets.getMeasuredHeight());
+    }
+
+    @Test
+    public void leavingAboutWhileTheMarketsLoadTakesNothingFromTheLateAnswer() throws IOException {
+        String url = unusedUrl();
+        System.setProperty("dispatch.api.url", url);
+        session().setNearestMarket(new Market());
+        try (ServerSocket slow = new ServerSocket(Uri.parse(url).getPort())) {
+            slow.setSoTimeout(5000);
+            ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+            answerAfter(slow, () -> about.pause().stop().destroy(), "[]");
+
+            assertNull(about.get().vpMarkets.getAdapter());
+        }
     }
 
     @Test
@@ -268,6 +306,31 @@ public class AboutJobsTest {
         assertEquals("", check.tvStatus.getText().toString());
     }
 
+    @Test
+    public void leavingTheZipCheckWhileItLooksUpTakesNothingFromTheLateAnswer() throws IOException {
+        Market market = new Market();
+        market.id = 1;
+        market.name = "Denver / Boulder";
+        ArrayList<Market> markets = new ArrayList<>();
+        markets.add(market);
+        String url = unusedUrl();
+        System.setProperty("dispatch.api.url", url);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try (ServerSocket slow = new ServerSocket(Uri.parse(url).getPort())) {
+            slow.setSoTimeout(5000);
+            ActivityController<MarketDetailActivity> detail = Robolectric.buildActivity(MarketDetailActivity.class,
+                    new Intent(app(), MarketDetailActivity.class).putParcelableArrayListExtra("extra_markets", markets)).setup();
+            idle(100);
+            ((ServiceAreaZipCheckFragment) detail.get().getSupportFragmentManager().getFragments().get(0)).etZip.setText("80202");
+            answerAfter(slow, () -> detail.pause().stop().destroy(), "true");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
     // A4
 
     @Test
@@ -310,6 +373,21 @@ public class AboutJobsTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.view_list_header_tv_header)).getText().toString());
         assertEquals(raw[0], ((TextView) list.getChildAt(1).findViewById(R.id.view_faq_item_tv_question)).getText().toString());
         assertEquals(raw[1], ((TextView) list.getChildAt(1).findViewById(R.id.view_faq_item_tv_answer)).getText().toString());
+    }
+
+    @Test
+    public void theFaqKeepsItsSpacingWhenTheUserComesBack() {
+        ActivityController<AboutFaqActivity> faq = Robolectric.buildActivity(AboutFaqActivity.class).setup();
+        RecyclerView list = faq.get().rvQuestions;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        int gap = list.getLayoutManager().getBottomDecorationHeight(list.getChildAt(1));
+        assertTrue(gap > 0);
+
+        faq.pause().stop().restart().resume();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(gap, list.getLayoutManager().getBottomDecorationHeight(list.getChildAt(1)));
     }
 
     @Test

@@ -67,13 +67,15 @@ public class AboutFaqActivity extends PresenterActivity<FaqPresenter, FaqView>
 	}
 
 	/**
-	 * Sets a new adapter on each call. The header text comes from resources, not from the question
-	 * list.
+	 * Sets a new adapter on each call; the spacing is added once. The header text comes from
+	 * resources, not from the question list.
 	 */
 	@Override public void showQuestions(List<FrequentQuestion> faq) {
 		rvQuestions.setLayoutManager(new LinearLayoutManager(this));
 		rvQuestions.setAdapter(new AboutFaqAdapter(getString(R.string.about_faq_header), faq));
 		int spacing = v.I(this, 35.0F);
-		rvQuestions.addItemDecoration(new BottomSpacingDecoration(spacing));
+		if (rvQuestions.getItemDecorationCount() == 0) {
+			rvQuestions.addItemDecoration(new BottomSpacingDecoration(spacing));
+		}
 	}
 }

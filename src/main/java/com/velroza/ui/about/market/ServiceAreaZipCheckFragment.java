@@ -29,6 +29,8 @@ import app.model.holder.ViewHolder;
 
 import com.bumptech.glide.RequestManager;
 
+import io.reactivex.disposables.Disposable;
+
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -40,6 +42,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
    public TransformerFactory schedulers;
    public ServiceAreaService serviceAreaService;
    public RequestManager imageLoader;
+   public Disposable zipCheck;
    @Bind(R.id.frag_service_area_check_tv_status)
    public TextView tvStatus;
    @Bind(R.id.frag_service_area_check_et_zip)
@@ -90,7 +93,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
             if (zip.length() == 5) {
                // zipcode is not usable until we have 5 characters
                getBaseActivity().hideKeyboard();
-               serviceAreaService.isServiceAvailable(zip)
+               zipCheck = serviceAreaService.isServiceAvailable(zip)
                   .compose(schedulers.<Boolean>transformerWithRetry(false))
                   .subscribe(ServiceAreaZipCheckFragment.this::showServiceStatus,
                              ServiceAreaZipCheckFragment.this::onZipCheckError);
@@ -116,6 +119,15 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
       // The map loads only when a scaled image exists; otherwise ivMap keeps its layout content.
       if (market.serviceAreaImage != null && market.serviceAreaImage.scaled != null) {
          imageLoader.load(market.serviceAreaImage.scaled.url).into(ivMap);
+      }
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // A lookup still running when the views go is dropped.
+      if (zipCheck != null) {
+         zipCheck.dispose();
       }
    }
 
