@@ -133,12 +133,9 @@ public class ShareHelper implements Sharer {
         Bitmap photo = BitmapFactory.decodeResource(context.getResources(), imageResourceId);
         File path = context.getCacheDir();
         File file = new File(path, FILE_NAME);
-        FileOutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (IOException e) {
 
         }

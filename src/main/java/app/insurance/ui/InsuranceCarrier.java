@@ -2,6 +2,8 @@ package app.insurance.ui;
 
 import com.velroza.R;
 
+import java.util.Locale;
+
 /**
  * Maps a payer name to a brand color and icon; GENERIC covers null and unmatched names.
  */
@@ -40,9 +42,8 @@ public enum InsuranceCarrier {
       return GENERIC;
     }
 
-    // toLowerCase() uses the default locale; under a Turkish locale "KAISER" lowercases with a
-    // dotless i and will not match "kaiser".
-    String p = payer.toLowerCase();
+    // Lowercased without the device's locale, so "KAISER" matches "kaiser" under a Turkish one too.
+    String p = payer.toLowerCase(Locale.ROOT);
 
     if (p.contains("united")) {
       return UNITED;

@@ -668,9 +668,10 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 4;
                         File reducedSizePhotoFile = File.createTempFile(generatePictureName(), ".png", getCacheDir());
-                        FileOutputStream out = new FileOutputStream(reducedSizePhotoFile);
-                        Bitmap bitmap = BitmapFactory.decodeFile(patientPicture.getPath(), options);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 1, out);
+                        try (FileOutputStream out = new FileOutputStream(reducedSizePhotoFile)) {
+                            Bitmap bitmap = BitmapFactory.decodeFile(patientPicture.getPath(), options);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 1, out);
+                        }
                         // delete the old file
                         patientPicture.delete();
                         patientPicture = reducedSizePhotoFile;
