@@ -11,53 +11,39 @@ import app.ui.PresenterView;
  * a LatLng.
  */
 public interface RequestCareMapView extends PresenterView {
-    void clearMarkers();
+    void showServiceNotAvailable();
 
-    void disableMyLocation();
+    void clearLocation();
 
     void drawPin(LatLng latLng);
 
-    void dismissSheet();
+    void refreshRequestViews();
 
-    void enableMyLocation();
+    void playEntryAnimation();
 
-    void hideCard();
+    void showServiceAvailable();
 
-    void hideProgress();
+    void showLocationServicesDialog();
 
-    boolean isMapReady();
+    boolean checkLocationPermission();
 
     void moveCamera(LatLng latLng);
 
     void showAddress(Address address);
 
-    void showCurrentLocation();
+    void showServiceClosed();
 
-    void showError(String message);
+    void callPhoneNumber(String phoneNumber);
 
     void showLocation(double latitude, double longitude);
 
-    void showMapProgress();
+    void showSelectMarket();
 
     void showRequest(CareRequest careRequest);
 
-    void showRequestForm();
+    void showRequestComplete();
 
-    void showStep(int step);
+    void showLocationText(int stringResource);
 
-    void showUnavailable();
-
-    /**
-     * The care address is served and the market is open: the patient is chosen next.
-     */
-    default void showServiceAvailable() {
-        hideCard();
-    }
-
-    /**
-     * The care address is served but the market is closed now.
-     */
-    default void showServiceUnavailable() {
-        showCurrentLocation();
-    }
+    void showRequestStatus();
 }

@@ -72,12 +72,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     implements OnMapReadyCallback, RequestCareMapView {
 
     /**
-     * Passed to PromptDialogFragment in hideProgress and matched against IntPair.second in
+     * Passed to the dialog in showLocationServicesDialog and matched against IntPair.second in
      * onDialogButtonClicked, so both places must keep the same value.
      */
     private static final int RC_LOCATION_SETTINGS = 2;
     /**
-     * isMapReady passes the literal 22 when asking for permission. Changing this constant alone
+     * Used by checkLocationPermission when asking for permission. Any other code there
      * would make onRequestPermissionsResult ignore the answer.
      */
     private static final int MY_LOCATION_REQUEST_CODE = 22;
@@ -140,7 +140,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
      */
     public boolean animationPlayed;
     /**
-     * Set once the user declines location. From then on, dismissSheet shows a saved address only
+     * Set once the user declines location. Then refreshRequestViews shows a saved address only
      * if the store has one.
      */
     public boolean locationCleared = false;
@@ -166,7 +166,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     public final void showCardWithAnimation() {
-        // The card is chosen for a care request that is not COMPLETE, as in dismissSheet.
+        // The card is chosen for a care request that is not COMPLETE, as in refreshRequestViews.
         boolean hasRequest = sessionManager.getActiveCareRequest() != null
             && sessionManager.getActiveCareRequest().requestStatus != CareRequestStatus.COMPLETE;
         View targetView = hasRequest ? cardRequestStatus : btnRequestCare;
@@ -185,17 +185,17 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void enableMyLocation() {
+    public void playEntryAnimation() {
         showCardWithAnimation();
     }
 
     @Override
-    public boolean isMapReady() {
+    public boolean checkLocationPermission() {
         // Both paths return false. Without permission, the answer comes back in
         // onRequestPermissionsResult, which then loads the market.
         boolean permissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!permissionGranted) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_LOCATION_REQUEST_CODE);
             return false;
         }
         presenter.loadMarket();
@@ -203,7 +203,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void disableMyLocation() {
+    public void clearLocation() {
         // Drops the coordinates, the stored address and every marker, then asks for manual entry.
         locationCleared = true;
         address = null;
@@ -242,17 +242,17 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void clearMarkers() {
+    public void showServiceNotAvailable() {
         startActivity(new Intent(this, ServiceNotAvailableActivity.class));
     }
 
     @Override
-    public void showCurrentLocation() {
+    public void showServiceClosed() {
         startActivity(new Intent(this, ServiceClosedActivity.class));
     }
 
     @Override
-    public void showMapProgress() {
+    public void showSelectMarket() {
         startActivity(new Intent(this, SelectMarketActivity.class));
     }
 
@@ -279,12 +279,12 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void showStep(int stringResource) {
+    public void showLocationText(int stringResource) {
         tvCurrentLocation.setText(stringResource);
     }
 
     @Override
-    public void hideProgress() {
+    public void showLocationServicesDialog() {
         if (canShowDialogs()) {
             // Button presses come back as an IntPair carrying RC_LOCATION_SETTINGS and reach
             // onDialogButtonClicked.
@@ -296,11 +296,11 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void callPhoneNumber(String phoneNumber) {
         // The argument is used as the number to call. On devices that cannot place calls, nothing
         // happens.
         if (intentFactory.canMakeCalls()) {
-            startActivity(intentFactory.createCallIntent(errorMessage));
+            startActivity(intentFactory.createCallIntent(phoneNumber));
         }
     }
 
@@ -347,7 +347,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         break;
                     case 1: // cancel
-                        disableMyLocation();
+                        clearLocation();
                         break;
                 }
                 break;
@@ -367,8 +367,8 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         switch (menuItem.getItemId()) {
             case MENU_HELP:
                 analyticsTracker.trackInteraction("call_dispatch_from_main");
-                // Calls the support number through showError, which starts the call intent.
-                presenter.view.showError(presenter.careRequestStore.getContactPhoneNumber());
+                // Calls the support number through callPhoneNumber, which starts the call intent.
+                presenter.view.callPhoneNumber(presenter.careRequestStore.getContactPhoneNumber());
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -380,7 +380,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void showRequestForm() {
+    public void showRequestComplete() {
         startActivity(new Intent(this, NewCareRequestCompleteActivity.class));
     }
 
@@ -422,14 +422,14 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.loadMarket();
                 } else {
-                    disableMyLocation();
+                    clearLocation();
                 }
                 break;
         }
     }
 
     @Override
-    public void showUnavailable() {
+    public void showRequestStatus() {
         analyticsTracker.trackInteraction("viewstatus_carerequest");
 
         Intent careRequestStatusIntent = new Intent(this, NewCareRequestStatusActivity.class);
@@ -487,11 +487,11 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     @OnClick (R.id.act_home_btn_cr_status)
     public void onCareRequestStatusClicked() {
         analyticsTracker.trackInteraction("main_status_clicked");
-        showUnavailable();
+        showRequestStatus();
     }
 
     @Override
-    public void hideCard() {
+    public void showServiceAvailable() {
         startActivity(new Intent(this, SelectDependentActivity.class));
     }
 
@@ -500,7 +500,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         super.onResume();
         // Refreshes the views on every resume, because the care request may have changed while
         // another screen was open.
-        dismissSheet();
+        refreshRequestViews();
         try {
             presenter.marketSelectionStore.getActiveCareRequest().subscribe(request -> presenter.onRequestUpdated(request),
                 error -> presenter.onCareRequestError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -510,7 +510,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Override
-    public void dismissSheet() {
+    public void refreshRequestViews() {
         CareRequest careRequest = sessionManager.getActiveCareRequest();
         // A COMPLETE request counts as no request, so the button returns.
         boolean active = careRequest != null && careRequest.requestStatus != CareRequestStatus.COMPLETE;

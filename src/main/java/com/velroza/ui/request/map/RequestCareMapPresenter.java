@@ -99,7 +99,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     /**
-     * The availability flag becomes geocodeAddress's showMessage. It is unboxed, so a null Boolean
+     * The availability flag becomes geocodeAddress's available. It is unboxed, so a null Boolean
      * throws.
      */
     public void onAddressChecked(Address address, Boolean available) {
@@ -118,7 +118,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     /**
-     * With a cached position, the nearest market is looked up; without one, map progress shows.
+     * With a cached position, the nearest market is looked up; without one, markets are offered.
      * The pin is drawn either way, so drawPin gets null when nothing is cached.
      */
     @Subscribe
@@ -128,14 +128,14 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
             marketRepository.findNearestMarket(latLngCache.latitude, latLngCache.longitude)
                     .subscribe(market -> { }, this::onGeocodeFailed);
         } else {
-            view.showMapProgress();
+            view.showSelectMarket();
         }
         view.drawPin(latLngCache);
-        view.dismissSheet();
+        view.refreshRequestViews();
     }
 
     /**
-     * Both the stored address and the current location are cleared. Progress shows only while no
+     * Both the stored address and the current location are cleared. Markets are offered while no
      * market has been chosen.
      */
     @Subscribe
@@ -143,9 +143,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         careRequestStore.setCareRequestAddress(null);
         careRequestStore.setCurrentLocation(null, null);
         if (!careRequestStore.isMarketSet()) {
-            view.showMapProgress();
+            view.showSelectMarket();
         }
-        view.disableMyLocation();
+        view.clearLocation();
     }
 
     @Subscribe
@@ -157,13 +157,13 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     @Subscribe
     public void onLocationSearch(@NonNull ActiveFlag locationEvent) {
         if (locationEvent.active) {
-            view.showStep(R.string.request_care_search_bar_address_start_text);
+            view.showLocationText(R.string.request_care_search_bar_address_start_text);
         }
     }
 
     @Subscribe
     public void onLocationServicesDisabled(@NonNull ServicesDisabledHolder locationEvent) {
-        view.hideProgress();
+        view.showLocationServicesDialog();
     }
 
     /**
@@ -178,7 +178,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
                 .doOnNext(marketRepository.preferences::setNearestMarket)
                 .subscribe(market -> { }, this::onGeocodeFailed);
         view.showMessage(R.string.request_care_manual_address_geocoding_failed_message);
-        view.enableMyLocation();
+        view.playEntryAnimation();
     }
 
     @SuppressLint("CheckResult")
@@ -199,15 +199,14 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         marketRepository.findNearestMarket(location.latitude, location.longitude)
                 .subscribe(market -> { }, this::onGeocodeFailed);
         view.showLocation(location.latitude, location.longitude);
-        view.dismissSheet();
+        view.refreshRequestViews();
     }
 
 
     @SuppressLint("CheckResult")
-    public final void geocodeAddress(boolean showMessage, Address address) {
-        // When showMessage is false, no availability lookup is made and the markers are just
-        // cleared.
-        if (showMessage) {
+    public final void geocodeAddress(boolean available, Address address) {
+        // When available is false, no opening-hours lookup is made and the not-served screen opens.
+        if (available) {
             final Consumer<Throwable> onError = this::onRequestFetchFailed;
             marketRepository.isServiceOpenAt(address.zip)
                     .subscribe(this::showLocationState, onError);
@@ -222,18 +221,18 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     /**
-     * Location and geocoding failures show progress only while no market is set. Once one is, the
+     * Location and geocoding failures offer markets only while no market is set. Once one is, the
      * map keeps its state.
      */
     public final void onLocationLookupFailed(Throwable exception) {
         if (!careRequestStore.isMarketSet()) {
-            view.showMapProgress();
+            view.showSelectMarket();
         }
     }
 
     public final void onGeocodeFailed(Throwable throwable) {
         if (!careRequestStore.isMarketSet()) {
-            view.showMapProgress();
+            view.showSelectMarket();
         }
     }
 
@@ -260,7 +259,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     /**
-     * Only 404 clears the markers. 410 and every other code are shown as errors.
+     * Only 404 opens the not-served screen. 410 and every other code are shown as errors.
      */
     public final void onRequestFetchFailed(Throwable throwable) {
         if (hasStatusCode(throwable, HTTP_NOT_FOUND)) {
@@ -278,7 +277,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     }
 
     public final void showRequestNotFound() {
-        view.clearMarkers();
+        view.showServiceNotAvailable();
     }
 
     public final void onStatusFetchFailed(Throwable throwable) {
@@ -316,14 +315,14 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         CareRequest careRequest = careRequestStore.getActiveCareRequest();
         if (careRequest != null) {
             if (careRequest.requestStatus == CareRequestStatus.ACCEPTED && !careRequestStore.isRequestPending()) {
-                view.showUnavailable();
+                view.showRequestStatus();
                 careRequestStore.setRequestPending(true);
             } else if ((careRequest.requestStatus == CareRequestStatus.EN_ROUTE || careRequest.requestStatus == CareRequestStatus.ARRIVED)
                     && !careRequestStore.hasUnseenUpdates()) {
-                view.showUnavailable();
+                view.showRequestStatus();
                 careRequestStore.setUnseenUpdates(true);
             } else if (careRequest.requestStatus == CareRequestStatus.COMPLETE && !careRequestStore.isCareRequestSeen(careRequest.id)) {
-                view.showRequestForm();
+                view.showRequestComplete();
                 careRequestStore.setRequestPending(false);
                 careRequestStore.setUnseenUpdates(false);
             }
@@ -333,20 +332,20 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         // was not ready that load is skipped, not deferred.
         if (!firstStatusCheck) {
             firstStatusCheck = true;
-            if (view.isMapReady()) {
+            if (view.checkLocationPermission()) {
                 loadMarket();
             }
         } else {
             loadMarket();
         }
-        view.dismissSheet();
+        view.refreshRequestViews();
     }
 
     public final void showLocationState(boolean isAvailable) {
         if (isAvailable) {
             view.showServiceAvailable();
         } else {
-            view.showServiceUnavailable();
+            view.showServiceClosed();
         }
     }
 }
