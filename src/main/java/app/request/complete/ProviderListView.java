@@ -7,20 +7,19 @@ import app.ui.PresenterView;
 import java.util.List;
 
 /**
- * The completed-visit screen. The names do not say what each shows: showEmptyState takes the
- * patient name, showLoading the phone, showTitle the symptoms, showSubtitle the address, and
- * showMessage(String) dials the number given.
+ * The completed-visit screen: the request's patient, symptoms, address and providers, and a call
+ * to the number given.
  */
 public interface ProviderListView extends PresenterView {
-    void showEmptyState(String patientName);
+    void showPatientName(String patientName);
 
-    void showLoading(String phone);
+    void showPhone(String phone);
 
-    void showTitle(String complaint);
+    void showComplaint(String complaint);
 
-    void showSubtitle(String address);
+    void showAddress(String address);
 
     void showProviders(List<? extends Provider> providers);
 
-    void showMessage(String phoneNumber);
+    void callPhoneNumber(String phoneNumber);
 }

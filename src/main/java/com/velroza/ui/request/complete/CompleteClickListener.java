@@ -29,7 +29,7 @@ public final class CompleteClickListener implements View.OnClickListener {
                     ProviderListPresenter presenter = NewCareRequestCompleteActivity.presenterOf((NewCareRequestCompleteActivity) activity);
                     ProviderListView view2 = presenter.view;
                     String contactPhone = presenter.session.getContactPhoneNumber();
-                    view2.showMessage(contactPhone);
+                    view2.callPhoneNumber(contactPhone);
                     return;
                 }
             // Clears the active request and closes the screen, matching back.

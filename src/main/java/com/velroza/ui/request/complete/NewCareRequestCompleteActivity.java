@@ -68,13 +68,13 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
         return "clicktocall_cr_completion";
     }
 
-    @Override public void showLoading(String phone)
+    @Override public void showPhone(String phone)
     {
         TextView txtPhone = (TextView) _$_findCachedViewById(ViewIds.tvPatientPhone);
         txtPhone.setText(phone);
     }
 
-    @Override public void showEmptyState(String patientName)
+    @Override public void showPatientName(String patientName)
     {
         TextView txtPatientName = (TextView) _$_findCachedViewById(ViewIds.tvPatientName);
         txtPatientName.setText(patientName);
@@ -145,7 +145,7 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
     /**
      * Dials the number only when the device can make calls. Otherwise the tap does nothing.
      */
-    @Override public void showMessage(String phoneNumber)
+    @Override public void callPhoneNumber(String phoneNumber)
     {
         if (device.canMakeCalls())
         {
@@ -153,13 +153,13 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
         }
     }
 
-    @Override public void showTitle(String complaint)
+    @Override public void showComplaint(String complaint)
     {
         TextView txtTitle = (TextView) _$_findCachedViewById(ViewIds.tvPatientSymptoms);
         txtTitle.setText(complaint);
     }
 
-    @Override public void showSubtitle(String address)
+    @Override public void showAddress(String address)
     {
         TextView txtSubTitle = (TextView) _$_findCachedViewById(ViewIds.tvRequestAddress);
         txtSubTitle.setText(address);
@@ -188,19 +188,19 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
             return;
         Patient patient = presenter.session.getActiveCareRequest().patient;
         ProviderListView view = presenter.view;
-        view.showEmptyState(patient.firstName + ' ' + patient.lastName);
+        view.showPatientName(patient.firstName + ' ' + patient.lastName);
 
         String phone = patient.mobileNumber;
         String mobile = PhoneNumberUtils.formatNumber(v.t0(phone), "US");
-        view.showLoading(mobile);
+        view.showPhone(mobile);
 
         ProviderListView view2 = presenter.view;
-        view2.showTitle("Symptoms: " + presenter.session.getActiveCareRequest().chiefComplaint);
+        view2.showComplaint("Symptoms: " + presenter.session.getActiveCareRequest().chiefComplaint);
 
         ProviderListView view3 = presenter.view;
         CareRequest request = presenter.session.getActiveCareRequest();
         String addressFormatted = request.getAddressFormatted();
-        view3.showSubtitle(addressFormatted);
+        view3.showAddress(addressFormatted);
 
         ProviderListView view4 = presenter.view;
         List<Provider> providers = presenter.session.getActiveCareRequest().providers;
