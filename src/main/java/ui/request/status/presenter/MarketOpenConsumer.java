@@ -23,7 +23,7 @@ public final class MarketOpenConsumer<T> implements Consumer<Boolean> {
             Market nextMarket = this.presenter.session.getNearestMarket();
 
             String nextMarketOpen = "We open at " + nextMarket.getNextDayOpenTime();
-            this.presenter.view.showMessage(nextMarketOpen);
+            this.presenter.view.showMarketClosedTime(nextMarketOpen);
         }
     }
 }

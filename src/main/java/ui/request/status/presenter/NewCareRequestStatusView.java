@@ -4,15 +4,9 @@ import app.ui.PresenterView;
 
 /**
  * The view for the new request-status screen. Its presenter consumers set the status message and
- * the message text.
+ * the next opening time.
  */
 public interface NewCareRequestStatusView extends PresenterView {
-    void showTitle(String title);
-
-    void showSubtitle(String subtitle);
-
-    void showTime(String time);
-
     void showAddress(String address);
 
     void showPhone(String phone);
@@ -20,10 +14,6 @@ public interface NewCareRequestStatusView extends PresenterView {
     void showMapLocation(double lat, double lng);
 
     void showStatusMessage(String status);
-
-    void showMessage(String status);
-
-    void showLoading();
 
     void showPatientName(String patientName);
 

@@ -35,7 +35,7 @@ public final class CareRequestStatusClickListener implements View.OnClickListene
         } else if (i == 1) {
             // Goes through the view, so the number is dialled only when the phone helper reports
             // the device can call.
-            NewCareRequestStatusPresenter presenter = NewCareRequestStatusActivity.access$getPresenter$p((NewCareRequestStatusActivity) this.target);
+            NewCareRequestStatusPresenter presenter = NewCareRequestStatusActivity.presenterOf((NewCareRequestStatusActivity) this.target);
             NewCareRequestStatusView statusView = presenter.view;
             String contactPhoneNumber = presenter.session.getContactPhoneNumber();
             Intrinsics.checkExpressionValueIsNotNull(contactPhoneNumber, "session.contactPhoneNumber");

@@ -70,8 +70,8 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
      * Static accessor that lets CareRequestStatusClickListener reach this activity's presenter
      * field.
      */
-    public static final NewCareRequestStatusPresenter access$getPresenter$p(NewCareRequestStatusActivity newCareRequestStatusActivity) {
-        return newCareRequestStatusActivity.presenter;
+    public static final NewCareRequestStatusPresenter presenterOf(NewCareRequestStatusActivity activity) {
+        return activity.presenter;
     }
 
     @Override
@@ -330,34 +330,5 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
             return findViewById;
         }
         return view;
-    }
-
-    /**
-     * The view's other names for what this screen shows: title is the patient name, subtitle the
-     * symptoms, time and message the next opening time, and loading hides the cancel button.
-     */
-    @Override
-    public void showTitle(String title) {
-        showPatientName(title);
-    }
-
-    @Override
-    public void showSubtitle(String subtitle) {
-        showComplaint(subtitle);
-    }
-
-    @Override
-    public void showTime(String time) {
-        showMarketClosedTime(time);
-    }
-
-    @Override
-    public void showMessage(String status) {
-        showMarketClosedTime(status);
-    }
-
-    @Override
-    public void showLoading() {
-        hideCancelButton();
     }
 }
