@@ -73,11 +73,11 @@ public class AddressSearchPresenter extends Presenter<AddressSearchView> {
     }
 
     /**
-     * Shows the error and clears progress; the search stream has ended once this runs.
+     * Shows the error and starts the search again; its stream has ended once this runs.
      */
     public final void onSearchError(Throwable error) {
-        view.showError2(error);
-        view.hideProgress();
+        view.showSearchError(error);
+        view.restartSearch();
     }
 
     @SuppressLint("CheckResult")
@@ -97,13 +97,13 @@ public class AddressSearchPresenter extends Presenter<AddressSearchView> {
                     // An empty value is shown as an error; the stored care request address is kept
                     // and the search stays open.
                     if (addressValue.isEmpty()) {
-                        view.showError2(new IllegalArgumentException("Unparseable address: " + placeId));
+                        view.showSearchError(new IllegalArgumentException("Unparseable address: " + placeId));
                         return;
                     }
                     Address address = addressValue.get();
                     session.setCareRequestAddress(address);
                     view.showAddress(address.getAddressFormatted());
                     view.closeSearch();
-                }, view::showError2);
+                }, view::showSearchError);
     }
 }

@@ -16,7 +16,7 @@ public interface AddressSearchView extends PresenterView {
     /**
      * Called after a search error.
      */
-    void hideProgress();
+    void restartSearch();
 
     void finish();
 
@@ -25,5 +25,5 @@ public interface AddressSearchView extends PresenterView {
     /**
      * Receives both autocomplete errors and place-fetch errors.
      */
-    void showError2(Throwable error);
+    void showSearchError(Throwable error);
 }

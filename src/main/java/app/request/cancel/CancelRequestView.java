@@ -3,7 +3,7 @@ package app.request.cancel;
 import app.ui.PresenterView;
 
 public interface CancelRequestView extends PresenterView {
-    void setTitle2(String title);
+    void setHeaderText(String title);
 
     void finish();
 }

@@ -197,7 +197,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   }
 
   @Override
-  public void hideProgress() {
+  public void restartSearch() {
     // searchQuery is set only by registerSearch and is null before that.
     presenter.searchPlaces(searchQuery, true);
   }
@@ -219,7 +219,7 @@ public class EditRequestAddressActivity extends PresenterActivity<AddressSearchP
   }
 
   @Override
-  public void showError2(Throwable error) {
+  public void showSearchError(Throwable error) {
     suggestionAdapter.clearSuggestions();
     tvStatus.setText(R.string.request_edit_address_generic_error);
   }

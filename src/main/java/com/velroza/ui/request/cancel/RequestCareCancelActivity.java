@@ -44,7 +44,7 @@ public class RequestCareCancelActivity extends PresenterActivity<CancelRequestPr
         return "Cancel Care Request";
     }
 
-    @Override public void setTitle2(String title)
+    @Override public void setHeaderText(String title)
     {
         txtCancelRequestHeader.setText(title);
     }
