@@ -368,7 +368,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             case MENU_HELP:
                 analyticsTracker.trackInteraction("call_dispatch_from_main");
                 // Calls the support number through callPhoneNumber, which starts the call intent.
-                presenter.view.callPhoneNumber(presenter.careRequestStore.getContactPhoneNumber());
+                presenter.view.callPhoneNumber(presenter.session.getContactPhoneNumber());
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -453,11 +453,11 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     @OnClick (R.id.act_home_ll_current_location)
     public void onUseLocationClicked() {
         analyticsTracker.trackInteraction("gps_button_clicked");
-        CareRequest request = presenter.careRequestStore.getActiveCareRequest();
+        CareRequest request = presenter.session.getActiveCareRequest();
         if (request == null) {
             // Starting a fresh location lookup drops any pending typed address.
             presenter.requestLocation(false);
-            presenter.careRequestStore.setCareRequestAddress(null);
+            presenter.session.setCareRequestAddress(null);
         } else {
             presenter.view.showRequest(request);
         }
@@ -468,7 +468,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         analyticsTracker.trackInteraction("request_care");
         // Availability is checked only for a saved address with a zip. Otherwise the presenter
         // handles it as a missing address.
-        Address savedAddress = presenter.careRequestStore.getCurrentAddress();
+        Address savedAddress = presenter.session.getCurrentAddress();
         if (savedAddress != null) {
             String zip = savedAddress.zip;
             if (zip != null) {
@@ -502,7 +502,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
         // another screen was open.
         refreshRequestViews();
         try {
-            presenter.marketSelectionStore.getActiveCareRequest().subscribe(request -> presenter.onRequestUpdated(request),
+            presenter.careRequestRepository.getActiveCareRequest().subscribe(request -> presenter.onRequestUpdated(request),
                 error -> presenter.onCareRequestError(error), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         } catch (Exception e) {
             // Subscription failures are ignored

@@ -45,8 +45,8 @@ import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
 public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
 
     public Bus bus;
-    public SessionManager careRequestStore;
-    public CareRequestRepository marketSelectionStore;
+    public SessionManager session;
+    public CareRequestRepository careRequestRepository;
     public LocationTracker locationHelper;
     public MarketRepository marketRepository;
 
@@ -57,11 +57,11 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     @State
     public boolean firstStatusCheck;
 
-    public RequestCareMapPresenter(Bus bus, SessionManager careRequestStore, CareRequestRepository marketSelectionStore, MarketRepository marketRepository, LocationTracker locationHelper) {
+    public RequestCareMapPresenter(Bus bus, SessionManager session, CareRequestRepository careRequestRepository, MarketRepository marketRepository, LocationTracker locationHelper) {
         super(RequestCareMapView.class);
         this.bus = bus;
-        this.careRequestStore = careRequestStore;
-        this.marketSelectionStore = marketSelectionStore;
+        this.session = session;
+        this.careRequestRepository = careRequestRepository;
         this.marketRepository = marketRepository;
         this.locationHelper = locationHelper;
     }
@@ -113,7 +113,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     @Subscribe
     public void onLocationAddressFound(@NonNull AddressHolder addressHolder) {
         final Address address = addressHolder.address;
-        careRequestStore.setCareRequestAddress(null);
+        session.setCareRequestAddress(null);
         view.showAddress(address);
     }
 
@@ -140,9 +140,9 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      */
     @Subscribe
     public void onLocationError(@NonNull ErrorHolder errorHolder) {
-        careRequestStore.setCareRequestAddress(null);
-        careRequestStore.setCurrentLocation(null, null);
-        if (!careRequestStore.isMarketSet()) {
+        session.setCareRequestAddress(null);
+        session.setCurrentLocation(null, null);
+        if (!session.isMarketSet()) {
             view.showSelectMarket();
         }
         view.clearLocation();
@@ -173,7 +173,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      */
     @Subscribe
     public void onManualAddressGeocodingFailed(SyncToken geocodeFailedEvent) {
-        marketRepository.marketService.getNearestMarket(careRequestStore.getCurrentAddress().zip)
+        marketRepository.marketService.getNearestMarket(session.getCurrentAddress().zip)
                 .observeOn(marketRepository.scheduler.mainThread())
                 .doOnNext(marketRepository.preferences::setNearestMarket)
                 .subscribe(market -> { }, this::onGeocodeFailed);
@@ -188,7 +188,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
 
         // Coordinates are filled in only when one is missing, so existing coordinates are never
         // overwritten.
-        CareRequest careRequest = careRequestStore.getActiveCareRequest();
+        CareRequest careRequest = session.getActiveCareRequest();
         if (careRequest != null) {
             if (careRequest.latitude == null || careRequest.longitude == null) {
                 careRequest.latitude = location.latitude;
@@ -225,13 +225,13 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      * map keeps its state.
      */
     public final void onLocationLookupFailed(Throwable exception) {
-        if (!careRequestStore.isMarketSet()) {
+        if (!session.isMarketSet()) {
             view.showSelectMarket();
         }
     }
 
     public final void onGeocodeFailed(Throwable throwable) {
-        if (!careRequestStore.isMarketSet()) {
+        if (!session.isMarketSet()) {
             view.showSelectMarket();
         }
     }
@@ -244,11 +244,11 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
     public final void onCareRequestError(@NonNull Throwable throwable) {
         if (!hasStatusCode(throwable, HTTP_GONE, HTTP_NOT_FOUND)) {
             view.showError(throwable);
-            if (careRequestStore.hasCareRequestAddress()) {
-                String address = careRequestStore.getCurrentAddress().getAddressFormatted();
+            if (session.hasCareRequestAddress()) {
+                String address = session.getCurrentAddress().getAddressFormatted();
                 locationHelper.geocodeAddress(address);
             } else {
-                if (careRequestStore.getActiveCareRequest() == null
+                if (session.getActiveCareRequest() == null
                         && !locationHelper.isLocating()) {
                     loadMarket();
                 }
@@ -293,15 +293,15 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      * address, then a fresh auto-updating device location.
      */
     public final void loadMarket() {
-        CareRequest careRequest = careRequestStore.getActiveCareRequest();
+        CareRequest careRequest = session.getActiveCareRequest();
         if (careRequest != null) {
             marketRepository.marketService.getMarketById(careRequest.marketId)
                     .observeOn(marketRepository.scheduler.mainThread())
                     .doOnNext(marketRepository.preferences::setNearestMarket)
                     .subscribe(market -> { }, this::onStatusFetchFailed);
             view.showRequest(careRequest);
-        } else if (careRequestStore.hasCareRequestAddress()) {
-            String address = careRequestStore.getCurrentAddress().getAddressFormatted();
+        } else if (session.hasCareRequestAddress()) {
+            String address = session.getCurrentAddress().getAddressFormatted();
             locationHelper.geocodeAddress(address);
         } else {
             requestLocation(true);
@@ -312,19 +312,19 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
         // Each status shows its screen once. The pending and unseen-update flags stop ACCEPTED and
         // EN_ROUTE/ARRIVED from repeating. COMPLETE resets both flags, unless that request id was
         // already seen.
-        CareRequest careRequest = careRequestStore.getActiveCareRequest();
+        CareRequest careRequest = session.getActiveCareRequest();
         if (careRequest != null) {
-            if (careRequest.requestStatus == CareRequestStatus.ACCEPTED && !careRequestStore.isRequestPending()) {
+            if (careRequest.requestStatus == CareRequestStatus.ACCEPTED && !session.isRequestPending()) {
                 view.showRequestStatus();
-                careRequestStore.setRequestPending(true);
+                session.setRequestPending(true);
             } else if ((careRequest.requestStatus == CareRequestStatus.EN_ROUTE || careRequest.requestStatus == CareRequestStatus.ARRIVED)
-                    && !careRequestStore.hasUnseenUpdates()) {
+                    && !session.hasUnseenUpdates()) {
                 view.showRequestStatus();
-                careRequestStore.setUnseenUpdates(true);
-            } else if (careRequest.requestStatus == CareRequestStatus.COMPLETE && !careRequestStore.isCareRequestSeen(careRequest.id)) {
+                session.setUnseenUpdates(true);
+            } else if (careRequest.requestStatus == CareRequestStatus.COMPLETE && !session.isCareRequestSeen(careRequest.id)) {
                 view.showRequestComplete();
-                careRequestStore.setRequestPending(false);
-                careRequestStore.setUnseenUpdates(false);
+                session.setRequestPending(false);
+                session.setUnseenUpdates(false);
             }
 
         }
