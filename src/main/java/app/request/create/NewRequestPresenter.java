@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class NewRequestPresenter extends Presenter<NewRequestView> {
     public Address address;
-    public CareRequestRepository careApi;
-    public MarketRepository preferences;
+    public CareRequestRepository careRequestRepository;
+    public MarketRepository marketRepository;
     public SessionManager session;
 
     /**
@@ -41,11 +41,11 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         requestCare(chiefComplaint, patientId, twilioConfirmationId);
     }
 
-    public NewRequestPresenter(SessionManager session2, CareRequestRepository careApi2, MarketRepository preferences2) {
+    public NewRequestPresenter(SessionManager session, CareRequestRepository careRequestRepository, MarketRepository marketRepository) {
         super(NewRequestView.class);
-        this.session = session2;
-        this.careApi = careApi2;
-        this.preferences = preferences2;
+        this.session = session;
+        this.careRequestRepository = careRequestRepository;
+        this.marketRepository = marketRepository;
     }
 
     /**
@@ -153,7 +153,7 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
         newRequest.state = stateAbbr;
         newRequest.zipcode = this.address.zip;
         newRequest.twilioConfirmationId = twilioConfirmationId;
-        CareRequestRepository careRequestRepository = this.careApi;
+        CareRequestRepository careRequestRepository = this.careRequestRepository;
         Observable<NullableValue<CareRequest>> observable = careRequestRepository.careService.requestCare(new NewCareRequestWrapper(newRequest)).compose(careRequestRepository.scheduler.transformer()).map(NullableValue::new);
         // The NullableValue-wrapped result is handed to updateCareRequest on the repository's
         // preferences and to createBusinessNote. Failures go to ErrorConsumer, which shows them on
@@ -186,7 +186,7 @@ public class NewRequestPresenter extends Presenter<NewRequestView> {
             // An empty result has no request id to attach the note to, so the built note is
             // dropped.
             if (!careRequest.isEmpty()) {
-                CareRequestRepository careRequestRepository = this.careApi;
+                CareRequestRepository careRequestRepository = this.careRequestRepository;
                 long id = careRequest.get().id;
                 // The created note's response is ignored; only a failure reaches the view.
                 careRequestRepository.careService.createNote(id, NewNoteWrapper.fromNote(note)).compose(careRequestRepository.scheduler.transformer()).subscribe(NoopConsumer.INSTANCE, new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());

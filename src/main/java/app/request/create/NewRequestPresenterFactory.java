@@ -10,28 +10,28 @@ import app.session.SessionManager;
 
 public final class NewRequestPresenterFactory implements Provider {
     public final MembersInjector<NewRequestPresenter> membersInjector;
-    public final Provider<CareRequestRepository> careApiProvider;
-    public final Provider<MarketRepository> preferencesProvider;
+    public final Provider<CareRequestRepository> careRequestRepositoryProvider;
+    public final Provider<MarketRepository> marketRepositoryProvider;
     public final Provider<SessionManager> sessionProvider;
 
     /**
      * get() reads the providers in the order session, care repository, market repository, matching
      * the presenter constructor.
      */
-    public NewRequestPresenterFactory(MembersInjector<NewRequestPresenter> membersInjector, Provider<SessionManager> sessionProvider, Provider<CareRequestRepository> careApiProvider, Provider<MarketRepository> preferencesProvider) {
+    public NewRequestPresenterFactory(MembersInjector<NewRequestPresenter> membersInjector, Provider<SessionManager> sessionProvider, Provider<CareRequestRepository> careRequestRepositoryProvider, Provider<MarketRepository> marketRepositoryProvider) {
         this.membersInjector = membersInjector;
         this.sessionProvider = sessionProvider;
-        this.careApiProvider = careApiProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.careRequestRepositoryProvider = careRequestRepositoryProvider;
+        this.marketRepositoryProvider = marketRepositoryProvider;
     }
 
     /**
-     * Each call builds a new presenter and passes it to membersInjector.a before returning it.
+     * Each call builds a new presenter and passes it to membersInjector before returning it.
      */
     @Override
     public Object get() {
         MembersInjector<NewRequestPresenter> injector = this.membersInjector;
-        NewRequestPresenter newRequestPresenter = new NewRequestPresenter(this.sessionProvider.get(), this.careApiProvider.get(), this.preferencesProvider.get());
+        NewRequestPresenter newRequestPresenter = new NewRequestPresenter(this.sessionProvider.get(), this.careRequestRepositoryProvider.get(), this.marketRepositoryProvider.get());
         injector.injectMembers(newRequestPresenter);
         return newRequestPresenter;
     }

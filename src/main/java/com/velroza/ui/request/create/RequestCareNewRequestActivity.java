@@ -100,7 +100,7 @@ public class RequestCareNewRequestActivity extends PresenterActivity<NewRequestP
                 return;
             }
             // Look up the request address's zip, then create the care request with the result
-            newRequestPresenter.preferences.lookupByZip(address.zip)
+            newRequestPresenter.marketRepository.lookupByZip(address.zip)
                     .subscribe(result -> newRequestPresenter.onConfirmed(chiefComplaint, patientId, twilioId, result),
                             new ErrorConsumer(newRequestPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
