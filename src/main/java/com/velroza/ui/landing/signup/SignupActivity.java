@@ -59,7 +59,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Leads to the name step, which is the last one, so the button now reads finish.
      */
-    @Override public void onEmailEntered(String mobileNumber) {
+    @Override public void onPhoneEntered(String mobileNumber) {
         newUser.mobileNumber = mobileNumber;
         btnNext.setText(R.string.signup_btn_finish);
         replaceFragment(R.id.act_signup_fragment_container, "SignupNameFragment",
@@ -92,7 +92,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Moves from the email step to the password step.
      */
-    @Override public void onPasswordEntered(String email) {
+    @Override public void onEmailEntered(String email) {
         newUser.email = email;
         replaceFragment(R.id.act_signup_fragment_container, "SignupPasswordFragment",
                 new SignupPasswordFragment());
@@ -101,7 +101,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Moves from the password step to the phone step.
      */
-    @Override public void onPhoneEntered(String password) {
+    @Override public void onPasswordEntered(String password) {
         newUser.password = password;
         replaceFragment(R.id.act_signup_fragment_container, "SignupPhoneFragment",
                 new SignupPhoneFragment());

@@ -41,7 +41,7 @@ public class SignupEmailFragment extends SignupStepFragment {
     public void onNextClicked(SignupHelper event) {
         String email = etEmail.getText().toString();
         if (PhoneNumberHelper.isValidEmail(email)) {
-            getStepListener().onPasswordEntered(email);
+            getStepListener().onEmailEntered(email);
         } else {
             etEmail.setError(getContext().getString(R.string.validation_email_invalid));
         }

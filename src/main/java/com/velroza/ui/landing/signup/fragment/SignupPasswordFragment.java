@@ -41,7 +41,7 @@ public class SignupPasswordFragment extends SignupStepFragment {
         if (password.length() > 0) {
             // At least 8 characters with a digit, a symbol, an upper-case and a lower-case letter
             if (password.matches("\\A(?=^.{8,}$)(?=.*\\d)(?=.*[!\"#$%&'()*+,-./:;<=>?@[\\\\]^_`{|}~]+)(?![.\\n])(?=.*[A-Z])(?=.*[a-z]).*$\\Z")) {
-                getStepListener().onPhoneEntered(password);
+                getStepListener().onPasswordEntered(password);
             } else {
                 etPassword.setError(getString(R.string.validation_password_minmum_characters));
             }

@@ -44,7 +44,7 @@ public class SignupPhoneFragment extends SignupStepFragment {
             // Removes every non-digit character. For example, "(555) 123-4567" becomes
             // "5551234567".
             String strippedNumber = phoneNumber.replaceAll("[^\\d]", "");
-            getStepListener().onEmailEntered(strippedNumber);
+            getStepListener().onPhoneEntered(strippedNumber);
         }
     }
 
