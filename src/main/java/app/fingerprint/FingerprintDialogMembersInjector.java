@@ -17,18 +17,18 @@ public final class FingerprintDialogMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
 	public final Provider<FingerprintStorage> fingerprintStorageProvider;
-	public final Provider<UserRepository> navigator;
-	public final Provider<SessionManager> analytics;
+	public final Provider<UserRepository> userRepositoryProvider;
+	public final Provider<SessionManager> sessionManagerProvider;
 	
 	public FingerprintDialogMembersInjector(
 			final Provider<Bus> bus,
 			final Provider<FingerprintStorage> fingerprintStorageProvider,
-			final Provider<UserRepository> navigator,
-			final Provider<SessionManager> analytics) {
+			final Provider<UserRepository> userRepositoryProvider,
+			final Provider<SessionManager> sessionManagerProvider) {
 		this.bus = bus;
 		this.fingerprintStorageProvider = fingerprintStorageProvider;
-		this.navigator = navigator;
-		this.analytics = analytics;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.sessionManagerProvider = sessionManagerProvider;
 	}
 	
 	@Override
@@ -42,9 +42,9 @@ implements MembersInjector {
 			// before any result arrives.
 			fragment.bus = bus.get();
 			// Each get() here is resolved once, at injection time.
-			fragment.ivStore = fingerprintStorageProvider.get();
-			fragment.dialogComponent = this.navigator.get();
-			fragment.fingerprintSetup = this.analytics.get();
+			fragment.fingerprintStorage = fingerprintStorageProvider.get();
+			fragment.userRepository = this.userRepositoryProvider.get();
+			fragment.sessionManager = this.sessionManagerProvider.get();
 		}
 	}
 }

@@ -61,9 +61,9 @@ public class FingerprintDialogFragment extends BusFragment {
     @Bind(R.id.frag_dialog_fingerprint_iv_status) public ImageView ivFingerprintIcon;
     @Bind(R.id.frag_dialog_fingerprint_tv_status) public TextView tvFingerprintStatus;
 
-    public SessionManager fingerprintSetup;
-    public UserRepository dialogComponent;
-    public FingerprintStorage ivStore;
+    public SessionManager sessionManager;
+    public UserRepository userRepository;
+    public FingerprintStorage fingerprintStorage;
 
     private static final String ARG_IS_ENROLLMENT_MODE = "arg_is_enrollment_mode";
     /**
@@ -140,10 +140,10 @@ public class FingerprintDialogFragment extends BusFragment {
                 byte[] iv = ((IvParameterSpec) spec).getIV();
                 // Sign-in mode can decrypt only with this saved IV. Each new enrollment replaces
                 // it.
-                ivStore.setCryptoIv(iv);
+                fingerprintStorage.setCryptoIv(iv);
             } else {
                 SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_NAME, null);
-                byte[] savedIv = ivStore.getCryptoIv();
+                byte[] savedIv = fingerprintStorage.getCryptoIv();
                 // CBC needs the IV from enrollment. The key alone is not enough.
                 IvParameterSpec spec = new IvParameterSpec(savedIv);
                 cipher.init(Cipher.DECRYPT_MODE, key, spec);
@@ -172,7 +172,7 @@ public class FingerprintDialogFragment extends BusFragment {
 
     public final void handleFailure(Throwable throwable) {
         // Drops the stored token, then posts an empty AuthToken on the bus.
-        fingerprintSetup.clearStoredToken();
+        sessionManager.clearStoredToken();
         bus.post(new AuthToken());
     }
 
@@ -225,12 +225,12 @@ public class FingerprintDialogFragment extends BusFragment {
                 FingerprintManagerCompat.CryptoObject unlocked = new FingerprintManagerCompat.CryptoObject(result.getCryptoObject().getCipher());
                 dismiss();
                 if (enrollmentMode) {
-                    fingerprintSetup.storeEncryptedToken(unlocked);
-                    ivStore.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
+                    sessionManager.storeEncryptedToken(unlocked);
+                    fingerprintStorage.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
                     bus.post(new EnabledFlag(true));
                 } else {
-                    fingerprintSetup.loadEncryptedToken(unlocked);
-                    dialogComponent.login(fingerprintSetup.getRefreshToken())
+                    sessionManager.loadEncryptedToken(unlocked);
+                    userRepository.login(sessionManager.getRefreshToken())
                         .subscribe(new FingerprintResultForwarder(FingerprintDialogFragment.this),
                             FingerprintDialogFragment.this::handleFailure);
                 }
@@ -271,7 +271,7 @@ public class FingerprintDialogFragment extends BusFragment {
         // In enrollment mode any error also turns fingerprint off, so a failed enrollment is not
         // left enabled.
         if (instance.enrollmentMode) {
-            instance.ivStore.disableFingerprint();
+            instance.fingerprintStorage.disableFingerprint();
         }
         // The status views are null before binding and after unbind. In that case only the disable
         // step above runs.
