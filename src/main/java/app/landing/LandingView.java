@@ -8,9 +8,9 @@ import app.ui.PresenterView;
  * Contract that the landing screen implements for LandingPresenter.
  */
 public interface LandingView extends PresenterView {
-    void showLoading();
-    void hideLoading();
-    boolean hasPendingSession();
+    void showFingerprintDialog();
+    void goToMap();
+    boolean wasSignedOut();
     void goToLogin(View view);
     void goToSignUp(View view);
     void goToTour(View view);

@@ -56,7 +56,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         // A user who is not logged in but has fingerprint login enabled gets the fingerprint
         // dialog instead of the login screen.
         if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
-            presenter.view.showLoading();
+            presenter.view.showFingerprintDialog();
         } else {
             presenter.view.goToLogin(v);
         }
@@ -73,7 +73,7 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     /**
      * True only when started with extra_signed_out set to true. A missing extra gives false.
      */
-    @Override public boolean hasPendingSession() {
+    @Override public boolean wasSignedOut() {
         if (getIntent().hasExtra("extra_signed_out")) {
             return getIntent().getBooleanExtra("extra_signed_out", false);
         } else {
@@ -159,14 +159,14 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         });
     }
 
-    @Override public void hideLoading() {
+    @Override public void goToMap() {
         // Starts the map screen and finishes this one, so back from the map leaves the app rather
         // than coming back here to start the map again.
         startActivity(new Intent(this, RequestCareMapActivity.class));
         finish();
     }
 
-    @Override public void showLoading() {
+    @Override public void showFingerprintDialog() {
         // A prompt still shown, e.g. after the screen went off and on, is kept, not stacked.
         if (getSupportFragmentManager().findFragmentByTag("FingerprintDialogFragment") != null) {
             return;
@@ -187,14 +187,14 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     public void onFingerprintVerificationEvent(VisibleFlag event) {
         if (event.visible) {
             analyticsTracker.trackInteraction("biometric_auth");
-            hideLoading();
+            goToMap();
         }
     }
 
     @Subscribe
     public void onFingerprintEnrollmentEvent(EnabledFlag event) {
         if (event.enabled) {
-            hideLoading();
+            goToMap();
         }
     }
 
@@ -214,11 +214,11 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
         // A signed-out start suppresses both auto paths, so the user must tap login. Otherwise a
         // logged-in user goes to the map, and a fingerprint user is prompted on every resume
         // unless the prompt is still shown.
-        if (!presenter.view.hasPendingSession()) {
+        if (!presenter.view.wasSignedOut()) {
             if (presenter.session.isLoggedIn()) {
-                presenter.view.hideLoading();
+                presenter.view.goToMap();
             } else if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
-                presenter.view.showLoading();
+                presenter.view.showFingerprintDialog();
             }
         }
     }
