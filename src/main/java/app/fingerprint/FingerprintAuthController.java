@@ -1,11 +1,12 @@
 package app.fingerprint;
 
 /**
- * Controls the fingerprint listening state: four state queries and one stop call.
+ * Whether to offer fingerprint sign-in after signing in: four queries and the step to the
+ * enrollment screen.
  */
 public interface FingerprintAuthController {
     boolean hasSeenFingerprintEnrollment();
-    boolean isListening();
-    boolean isAuthenticating();
-    void stopListening();
+    boolean isFingerprintSuppressed();
+    boolean isFingerprintAvailable();
+    void goToFingerprintEnrollment();
 }

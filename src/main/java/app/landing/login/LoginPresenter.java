@@ -30,18 +30,18 @@ public class LoginPresenter extends Presenter<LoginView> {
     }
 
     /**
-     * The checks run in order. If the view is authenticating, not listening and has no
-     * fingerprint, it stops listening. If it has a fingerprint, no stored token and saved
-     * credentials, it goes home. Otherwise it shows loading.
+     * The checks run in order. With a fingerprint reader, fingerprint not suppressed and the
+     * enrollment not yet offered, it goes to the enrollment screen. If it was offered, no token is
+     * stored and fingerprint is on, it shows the enrollment dialog. Otherwise it goes to the map.
      */
     public final void routeAfterLogin(Object event) {
-        if (view.isAuthenticating() && !view.isListening() && !view.isFingerprintAvailable()) {
-            view.stopListening();
-        } else if (view.isAuthenticating() && !view.isListening() && view.isFingerprintAvailable()
-                && !session.hasStoredToken() && view.hasSavedCredentials()) {
-            view.goToHome();
+        if (view.isFingerprintAvailable() && !view.isFingerprintSuppressed() && !view.isEnrollmentOffered()) {
+            view.goToFingerprintEnrollment();
+        } else if (view.isFingerprintAvailable() && !view.isFingerprintSuppressed() && view.isEnrollmentOffered()
+                && !session.hasStoredToken() && view.isFingerprintEnabled()) {
+            view.showFingerprintEnrollment();
         } else {
-            view.showLoading();
+            view.goToMap();
         }
     }
 

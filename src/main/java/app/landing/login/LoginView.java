@@ -4,13 +4,14 @@ import app.ui.PresenterView;
 import app.fingerprint.FingerprintAuthController;
 
 /**
- * Login screen contract. routeAfterLogin reads hasSavedCredentials to decide on goToHome.
+ * Login screen contract. routeAfterLogin reads isFingerprintEnabled to decide on
+ * showFingerprintEnrollment.
  */
 public interface LoginView extends PresenterView, FingerprintAuthController {
-    void showLoading();
+    void goToMap();
     void goToNextStep();
-    boolean isFingerprintAvailable();
-    void goToHome();
-    boolean hasSavedCredentials();
+    boolean isEnrollmentOffered();
+    void showFingerprintEnrollment();
+    boolean isFingerprintEnabled();
     void showError(String err);
 }

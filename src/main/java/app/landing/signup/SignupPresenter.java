@@ -15,13 +15,13 @@ public class SignupPresenter extends Presenter<SignupView> {
     }
 
     /**
-     * The account_create event is tracked on every call, before the branch, whether the view stops
-     * listening or moves to the next step.
+     * The account_create event is tracked on every call, before the branch, whether the view
+     * goes to fingerprint enrollment or moves to the next step.
      */
     public final void submitAccount(Object event) {
         tracker.trackEvent("data", "user", "account_create");
-        if (this.view.isAuthenticating()) {
-            this.view.stopListening();
+        if (this.view.isFingerprintAvailable()) {
+            this.view.goToFingerprintEnrollment();
         } else {
             this.view.goToNextStep();
         }

@@ -39,7 +39,7 @@ import io.reactivex.internal.functions.Functions;
 public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         implements LoginView {
     /**
-     * isListening reads this same key as a string literal, so renaming it means changing both
+     * isFingerprintSuppressed reads this same key as a string literal, so renaming it means changing both
      * places.
      */
     public static String suppressFingerprintExtra = "EXTRA_SUPPRESS_FINGERPRINT";
@@ -70,11 +70,11 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
      * True only when the launching intent carries this extra set to true; a missing extra counts
      * as false.
      */
-    @Override public boolean isListening() {
+    @Override public boolean isFingerprintSuppressed() {
         return getIntent().getBooleanExtra("EXTRA_SUPPRESS_FINGERPRINT", false);
     }
 
-    @Override public boolean isAuthenticating() {
+    @Override public boolean isFingerprintAvailable() {
         return FingerprintStorage.isFingerprintAvailable(this);
     }
 
@@ -97,7 +97,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         startActivity(intent);
     }
 
-    @Override public void goToHome() {
+    @Override public void showFingerprintEnrollment() {
         FingerprintDialogFragment.newInstance(true)
                 .show(getSupportFragmentManager(), "FingerprintDialogFragment");
     }
@@ -105,23 +105,23 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
     /**
      * Enrollment counts as offered once its screen has been seen.
      */
-    @Override public boolean isFingerprintAvailable() {
+    @Override public boolean isEnrollmentOffered() {
         return hasSeenFingerprintEnrollment();
     }
 
     /**
      * Leaves sign-in for the map.
      */
-    @Override public void showLoading() {
+    @Override public void goToMap() {
         goToNextStep();
     }
 
-    @Override public boolean hasSavedCredentials() {
+    @Override public boolean isFingerprintEnabled() {
         // Defaults to false until fingerprint login has been turned on.
         return AppPreferences.preferences.getBoolean("fingerprint_auth_enabled", false);
     }
 
-    @Override public void stopListening() {
+    @Override public void goToFingerprintEnrollment() {
         startActivity(new Intent(this, EnrollTouchIdActivity.class));
     }
 

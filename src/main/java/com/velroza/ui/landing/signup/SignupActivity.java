@@ -124,7 +124,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         return newUser;
     }
 
-    @Override public void stopListening() {
+    @Override public void goToFingerprintEnrollment() {
         startActivity(new Intent(this, EnrollTouchIdActivity.class));
     }
 
@@ -149,13 +149,13 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     }
 
     /**
-     * Signup never reports listening.
+     * Signup never suppresses fingerprint.
      */
-    @Override public boolean isListening() {
+    @Override public boolean isFingerprintSuppressed() {
         return false;
     }
 
-    @Override public boolean isAuthenticating() {
+    @Override public boolean isFingerprintAvailable() {
         return FingerprintStorage.isFingerprintAvailable(this);
     }
 
