@@ -13,8 +13,6 @@ import com.velroza.DispatchApplication;
 import com.velroza.ui.BaseActivity;
 import com.squareup.otto.Bus;
 
-import app.di.AppComponent;
-
 /**
  * Same bus registration scheme as BusFragment, but bus is injected in onCreate rather than the
  * constructor.
@@ -48,7 +46,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).navigationInjector.injectMembers(this);
+        DispatchApplication.appComponent.navigationInjector.injectMembers(this);
     }
 
     @Override

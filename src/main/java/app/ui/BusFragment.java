@@ -15,8 +15,6 @@ import com.squareup.otto.Bus;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.di.AppComponent;
-
 /**
  * DialogFragment that stays registered on the Otto bus from view creation or resume until pause.
  */
@@ -29,7 +27,7 @@ public class BusFragment extends DialogFragment {
      * before any BusFragment is built.
      */
     public BusFragment(){
-        ((AppComponent) DispatchApplication.appComponent).busFragmentInjector.injectMembers(this);
+        DispatchApplication.appComponent.busFragmentInjector.injectMembers(this);
     }
 
     public boolean registered = false;

@@ -30,7 +30,6 @@ import com.velroza.ui.profile.select.ProfileSelectActivity;
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.squareup.otto.Subscribe;
 
-import app.di.AppComponent;
 import app.session.SessionManager;
 import app.fingerprint.FingerprintStorage;
 import app.ui.BaseFragment;
@@ -58,7 +57,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.inject(this);
+        DispatchApplication.appComponent.navigationMenuInjector.inject(this);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.velroza.ui.BaseActivity;
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.squareup.otto.Subscribe;
 
-import app.di.AppComponent;
 import app.model.holder.EnabledFlag;
 import app.fingerprint.FingerprintStorage;
 
@@ -35,7 +34,7 @@ public class EnrollTouchIdActivity extends BaseActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).enrollTouchIdInjector.inject(this);
+        DispatchApplication.appComponent.enrollTouchIdInjector.inject(this);
 
         // Injection above must come before the preference write below, which needs prefsStore.
         setContentView(R.layout.activity_enroll_touch_id);

@@ -26,7 +26,6 @@ import com.velroza.ui.landing.login.LoginActivity;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.data.UserRepository;
-import app.di.AppComponent;
 import app.session.SessionManager;
 import app.ui.BusFragment;
 import app.model.holder.AuthToken;
@@ -90,7 +89,7 @@ public class FingerprintDialogFragment extends BusFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.inject(this);
+        DispatchApplication.appComponent.fingerprintDialogInjector.inject(this);
 
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
         // Retained so the cipher and key survive configuration changes rather than running this
