@@ -13,13 +13,13 @@ import dagger.MembersInjector;
  * Sets the drawer fragment's two @Inject fields (the bus comes from BaseFragment's own injection).
  */
 public final class NavigationMenuFragmentInjector implements MembersInjector<NavigationMenuFragment> {
-    public final Provider<FingerprintStorage> preferencesProvider;
+    public final Provider<FingerprintStorage> fingerprintStorageProvider;
     public final Provider<SessionManager> sessionManagerProvider;
 
     public NavigationMenuFragmentInjector(
-            Provider<FingerprintStorage> preferencesProvider,
+            Provider<FingerprintStorage> fingerprintStorageProvider,
             Provider<SessionManager> sessionManagerProvider) {
-        this.preferencesProvider = preferencesProvider;
+        this.fingerprintStorageProvider = fingerprintStorageProvider;
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
@@ -28,7 +28,7 @@ public final class NavigationMenuFragmentInjector implements MembersInjector<Nav
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.preferences = preferencesProvider.get();
+        instance.fingerprintStorage = fingerprintStorageProvider.get();
         instance.sessionManager = sessionManagerProvider.get();
     }
 }

@@ -41,7 +41,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Bind(R.id.frag_navigation_menu_rv_menu) public RecyclerView rvMenu;
     @Bind(R.id.frag_navigation_menu_tv_user_name) public TextView tvUserName;
 
-    @Inject public FingerprintStorage preferences;
+    @Inject public FingerprintStorage fingerprintStorage;
     @Inject public SessionManager sessionManager;
 
     @Override
@@ -134,7 +134,7 @@ public class NavigationMenuFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), LandingActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                preferences.preferences.edit().remove("fingerprint_enrollment_seen").apply();
+                fingerprintStorage.preferences.edit().remove("fingerprint_enrollment_seen").apply();
                 break;
             default:
                 break;

@@ -119,7 +119,7 @@ public class NavigationJobsTest {
 
     @Test
     public void logoutEndsTheSessionAndStartsOverAtLanding() {
-        SharedPreferences preferences = menu.preferences.preferences;
+        SharedPreferences preferences = menu.fingerprintStorage.preferences;
         preferences.edit().putBoolean("fingerprint_enrollment_seen", true).apply();
 
         AppHost.tap(row(NavigationItem.LOGOUT));
