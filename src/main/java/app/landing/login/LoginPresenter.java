@@ -64,14 +64,14 @@ public class LoginPresenter extends Presenter<LoginView> {
                         try {
                             MediaType contentType = responseBody.contentType();
                             // If there is no content type, or it yields null, the same default
-                            // j.p.a.a is used.
+                            // Charsets.UTF_8 is used.
                             Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
                             if (charset == null) {
                                 charset = Charsets.UTF_8;
                             }
                             responseText = source.readString(Util.bomAwareCharset(source, charset));
                         } catch (Throwable readError) {
-                            // j.i.a.k runs on the source on both paths: with the read error on
+                            // closeFinally runs on the source on both paths: with the read error on
                             // failure and with null on success.
                             CloseableKt.closeFinally(source, readError);
                             throw readError;

@@ -26,7 +26,7 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 
 		Map<String, String> eventData = null;
 
-		// Nothing is posted when k() returns null.
+		// Nothing is posted when getNotification() returns null.
 		if (remoteMessage.getNotification() != null) {
 			RemoteMessage.Notification eventNotification = remoteMessage.getNotification();
 			// Lazily builds the data payload from the message bundle, skipping reserved keys
