@@ -8,8 +8,6 @@ import android.util.Base64;
 
 import app.session.SessionManager;
 
-import java.util.Date;
-
 /**
  * Keeps the fingerprint opt-in flag and the cipher IV in the given SharedPreferences.
  */
@@ -21,7 +19,6 @@ public class FingerprintStorage {
     public FingerprintStorage(SessionManager sessionManager, SharedPreferences preferences) {
         this.preferences = preferences;
         this.sessionManager = sessionManager;
-        new Date(0);
     }
 
     /**

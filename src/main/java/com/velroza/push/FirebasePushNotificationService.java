@@ -82,7 +82,6 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 				try {
 					timeSent = Long.parseLong((String) longObject);
 				} catch (NumberFormatException e) {
-					String.valueOf(longObject).length();
 				}
 			}
 			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216. Each notification
