@@ -52,7 +52,6 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     }
 
     @OnClick(R.id.act_unknown_user_btn_login) public void onLoginClicked(View v) {
-        LandingPresenter presenter = this.presenter;
         // A user who is not logged in but has fingerprint login enabled gets the fingerprint
         // dialog instead of the login screen.
         if (!presenter.session.isLoggedIn() && fingerprintStorage.isFingerprintEnabled()) {
@@ -210,7 +209,6 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
 
     @Override public void onResume() {
         super.onResume();
-        LandingPresenter presenter = this.presenter;
         // A signed-out start suppresses both auto paths, so the user must tap login. Otherwise a
         // logged-in user goes to the map, and a fingerprint user is prompted on every resume
         // unless the prompt is still shown.

@@ -2,7 +2,6 @@ package com.velroza.ui.verification;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
@@ -42,7 +41,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
-import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidParameterSpecException;
 
 import javax.crypto.Cipher;
@@ -135,8 +133,8 @@ public class FingerprintDialogFragment extends BusFragment {
                 // With no IV given, the cipher picks a random one. It is read back and saved
                 // below.
                 cipher.init(Cipher.ENCRYPT_MODE, key);
-                AlgorithmParameterSpec spec = cipher.getParameters().getParameterSpec(IvParameterSpec.class);
-                byte[] iv = ((IvParameterSpec) spec).getIV();
+                IvParameterSpec spec = cipher.getParameters().getParameterSpec(IvParameterSpec.class);
+                byte[] iv = spec.getIV();
                 // Sign-in mode can decrypt only with this saved IV. Each new enrollment replaces
                 // it.
                 fingerprintStorage.setCryptoIv(iv);
@@ -210,8 +208,6 @@ public class FingerprintDialogFragment extends BusFragment {
         // A new holder each time the scan starts, so a cancel from an earlier pause does not
         // carry over.
         cancellationHolder = new androidx.core.os.CancellationSignal();
-        final Cipher ccipher = cipher;
-        final Context appcontext = getContext();
         final androidx.core.os.CancellationSignal holder = cancellationHolder;
         FingerprintManager.AuthenticationCallback authenticationCallback = new FingerprintManager.AuthenticationCallback() {
             /**
@@ -240,7 +236,7 @@ public class FingerprintDialogFragment extends BusFragment {
                 showError(FingerprintDialogFragment.this, errString);
             }
         };
-        final FingerprintManager fingerprintManager = FingerprintStorage.fingerprintManager(appcontext);
+        final FingerprintManager fingerprintManager = FingerprintStorage.fingerprintManager(getContext());
         // With no fingerprint manager, no scan starts and the dialog waits for the cancel button.
         if (fingerprintManager == null) {
             return;
@@ -256,7 +252,7 @@ public class FingerprintDialogFragment extends BusFragment {
         }
         // Passing the cipher ties the scan to the keystore key. A null cipher gives a scan bound
         // to no key.
-        final FingerprintManager.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManager.CryptoObject(ccipher);
+        final FingerprintManager.CryptoObject cryptoObject = cipher == null ? null : new FingerprintManager.CryptoObject(cipher);
         // Flags must be 0. A null handler delivers callbacks on the main thread.
         fingerprintManager.authenticate(
             cryptoObject,

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.data.UserRepository;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.ui.BaseFragment;
 import app.fingerprint.FingerprintStorage;
 import app.landing.signup.PendingUserProvider;
 import app.landing.signup.SignupErrorHandler;
@@ -176,7 +175,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
             newUser = new NewUser();
             FragmentManager fm = getSupportFragmentManager();
             // The tag lookup prevents adding a second email step.
-            if ((BaseFragment) fm.findFragmentByTag("SignupEmailFragment") == null) {
+            if (fm.findFragmentByTag("SignupEmailFragment") == null) {
                 SignupEmailFragment fragment = new SignupEmailFragment();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(R.id.act_signup_fragment_container, fragment, "SignupEmailFragment");
