@@ -15,30 +15,29 @@ import dagger.MembersInjector;
 
 /**
  * Injects the six base-activity providers into EnrollTouchIdActivity, then sets its prefsStore.
- * The field names do not follow their types; go by the type parameters.
  */
 public final class EnrollTouchIdMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
-	public final Provider<SessionManager> analytics;
-	public final Provider<LoadingTracker> accountManager;
-	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<SessionManager> sessionManager;
+	public final Provider<LoadingTracker> loadingTracker;
+	public final Provider<AnalyticsTracker> analyticsTracker;
 	public final Provider<FingerprintStorage> fingerprintStorage;
-	public final Provider<SessionTimer> presenter;
+	public final Provider<SessionTimer> sessionTimer;
 	
 	public EnrollTouchIdMembersInjector(
 			final Provider<Bus> bus,
-			final Provider<SessionManager> analytics,
-			final Provider<LoadingTracker> accountManager,
-			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<SessionManager> sessionManager,
+			final Provider<LoadingTracker> loadingTracker,
+			final Provider<AnalyticsTracker> analyticsTracker,
 			final Provider<FingerprintStorage> fingerprintStorage,
-			final Provider<SessionTimer> presenter) {
+			final Provider<SessionTimer> sessionTimer) {
 		this.bus = bus;
-		this.analytics = analytics;
-		this.accountManager = accountManager;
-		this.fingerprintManager = fingerprintManager;
+		this.sessionManager = sessionManager;
+		this.loadingTracker = loadingTracker;
+		this.analyticsTracker = analyticsTracker;
 		this.fingerprintStorage = fingerprintStorage;
-		this.presenter = presenter;
+		this.sessionTimer = sessionTimer;
 	}
 	
 	@Override
@@ -52,11 +51,11 @@ implements MembersInjector {
 			// The base fields are filled first, in the same order as every other activity
 			// injector.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, analytics);
-			BaseActivityInjector.injectSession(activity, accountManager);
-			BaseActivityInjector.injectNavigator(activity, fingerprintManager);
+			BaseActivityInjector.injectAnalytics(activity, sessionManager);
+			BaseActivityInjector.injectSession(activity, loadingTracker);
+			BaseActivityInjector.injectNavigator(activity, analyticsTracker);
 			BaseActivityInjector.injectLoadingTracker(activity, fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, presenter);
+			BaseActivityInjector.injectRouter(activity, sessionTimer);
 
 			// This calls get() again on the provider already handed to injectLoadingTracker.
 			activity.prefsStore = fingerprintStorage.get();
