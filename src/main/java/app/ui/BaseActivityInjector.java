@@ -19,28 +19,23 @@ import javax.inject.Provider;
 public final class BaseActivityInjector implements MembersInjector {
     public final Provider<Bus> busProvider;
 
-    /**
-     * Go by the generic types, not the field names: this supplies SessionManager.
-     * navigatorProvider supplies AnalyticsTracker, routerProvider FingerprintStorage,
-     * sessionProvider SessionTimer.
-     */
-    public final Provider<SessionManager> analyticsProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
 
     public final Provider<LoadingTracker> loadingTrackerProvider;
 
-    public final Provider<AnalyticsTracker> navigatorProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public final Provider<FingerprintStorage> routerProvider;
+    public final Provider<FingerprintStorage> fingerprintStorageProvider;
 
-    public final Provider<SessionTimer> sessionProvider;
+    public final Provider<SessionTimer> sessionTimerProvider;
 
-    public BaseActivityInjector(Provider<Bus> provider, Provider<SessionManager> provider2, Provider<LoadingTracker> provider3, Provider<AnalyticsTracker> provider4, Provider<FingerprintStorage> provider5, Provider<SessionTimer> provider6) {
-        this.busProvider = provider;
-        this.analyticsProvider = provider2;
-        this.loadingTrackerProvider = provider3;
-        this.navigatorProvider = provider4;
-        this.routerProvider = provider5;
-        this.sessionProvider = provider6;
+    public BaseActivityInjector(Provider<Bus> busProvider, Provider<SessionManager> sessionManagerProvider, Provider<LoadingTracker> loadingTrackerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<FingerprintStorage> fingerprintStorageProvider, Provider<SessionTimer> sessionTimerProvider) {
+        this.busProvider = busProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.loadingTrackerProvider = loadingTrackerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.fingerprintStorageProvider = fingerprintStorageProvider;
+        this.sessionTimerProvider = sessionTimerProvider;
     }
 
     /**
@@ -79,11 +74,11 @@ public final class BaseActivityInjector implements MembersInjector {
         BaseActivity baseActivity = (BaseActivity) obj;
         if (baseActivity != null) {
             baseActivity.bus = this.busProvider.get();
-            baseActivity.sessionManager = this.analyticsProvider.get();
+            baseActivity.sessionManager = this.sessionManagerProvider.get();
             baseActivity.loadingTracker = this.loadingTrackerProvider.get();
-            baseActivity.analyticsTracker = this.navigatorProvider.get();
-            baseActivity.fingerprintStorage = this.routerProvider.get();
-            baseActivity.sessionTimer = this.sessionProvider.get();
+            baseActivity.analyticsTracker = this.analyticsTrackerProvider.get();
+            baseActivity.fingerprintStorage = this.fingerprintStorageProvider.get();
+            baseActivity.sessionTimer = this.sessionTimerProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
