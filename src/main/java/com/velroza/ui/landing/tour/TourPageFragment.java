@@ -105,9 +105,9 @@ public class TourPageFragment extends BaseFragment {
 			tvPageFiveHeader.setVisibility(View.VISIBLE);
 			reviewsContainer.setVisibility(View.GONE);
 
-			LinearLayout.LayoutParams embassyTvParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			embassyTvParams.setMargins(0, v.H(getContext(), 50), 0, 0);
-			tvHeader.setLayoutParams(embassyTvParams);
+			LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
+			headerParams.setMargins(0, v.H(getContext(), 50), 0, 0);
+			tvHeader.setLayoutParams(headerParams);
 
 			ivTourImage.setVisibility(View.GONE);
 			rvTreatments.setVisibility(View.VISIBLE);
@@ -120,9 +120,9 @@ public class TourPageFragment extends BaseFragment {
 			tvPageFiveHeader.setText(page.headerResId);
 			tvPageFiveHeader.setVisibility(View.VISIBLE);
 
-			LinearLayout.LayoutParams embassyTvParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			embassyTvParams.setMargins(0, v.H(getContext(), 50), 0, 0);
-			tvHeader.setLayoutParams(embassyTvParams);
+			LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
+			headerParams.setMargins(0, v.H(getContext(), 50), 0, 0);
+			tvHeader.setLayoutParams(headerParams);
 
 			containerInsuranceLogos.setVisibility(View.VISIBLE);
 			reviewsContainer.setVisibility(View.VISIBLE);
