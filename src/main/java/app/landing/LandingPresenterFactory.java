@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class LandingPresenterFactory implements Provider {
     public final MembersInjector<LandingPresenter> membersInjector;
     public final Provider<SessionManager> session;
-    public final Provider<ConfigurationSource> preferences;
+    public final Provider<ConfigurationSource> configurationSource;
 
-    public LandingPresenterFactory(MembersInjector<LandingPresenter> landingPresenterMembersInjector, Provider<SessionManager> sessionProvider, Provider<ConfigurationSource> preferencesProvider) {
+    public LandingPresenterFactory(MembersInjector<LandingPresenter> landingPresenterMembersInjector, Provider<SessionManager> sessionProvider, Provider<ConfigurationSource> configurationSourceProvider) {
         this.membersInjector = landingPresenterMembersInjector;
         this.session = sessionProvider;
-        this.preferences = preferencesProvider;
+        this.configurationSource = configurationSourceProvider;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class LandingPresenterFactory implements Provider {
     @Override
     public Object get() {
         MembersInjector<LandingPresenter> injector = this.membersInjector;
-        LandingPresenter instance = new LandingPresenter(this.session.get(), this.preferences.get());
+        LandingPresenter instance = new LandingPresenter(this.session.get(), this.configurationSource.get());
         // This runs after the constructor, so constructor code cannot see injected members.
         injector.injectMembers(instance);
         return instance;
