@@ -20,12 +20,12 @@ import okio.BufferedSource;
 import org.json.JSONObject;
 
 public class LoginPresenter extends Presenter<LoginView> {
-    public UserRepository apiService;
+    public UserRepository userRepository;
     public final SessionManager session;
 
     public LoginPresenter(UserRepository userRepository, SessionManager sessionManager) {
         super(LoginView.class);
-        this.apiService = userRepository;
+        this.userRepository = userRepository;
         this.session = sessionManager;
     }
 

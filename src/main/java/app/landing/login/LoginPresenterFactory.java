@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class LoginPresenterFactory implements Provider {
     public final MembersInjector<LoginPresenter> membersInjector;
-    public final Provider<UserRepository> apiService;
+    public final Provider<UserRepository> userRepositoryProvider;
     public final Provider<SessionManager> session;
 
     public LoginPresenterFactory(MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<UserRepository> userRepositoryProvider, Provider<SessionManager> sessionProvider) {
         this.membersInjector = loginPresenterMembersInjector;
-        this.apiService = userRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
         this.session = sessionProvider;
     }
 
@@ -25,7 +25,7 @@ public final class LoginPresenterFactory implements Provider {
     public Object get() {
         MembersInjector<LoginPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
-        LoginPresenter instance = new LoginPresenter(this.apiService.get(), this.session.get());
+        LoginPresenter instance = new LoginPresenter(this.userRepositoryProvider.get(), this.session.get());
         injector.injectMembers(instance);
         return instance;
     }

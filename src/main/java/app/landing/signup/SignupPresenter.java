@@ -6,12 +6,12 @@ import app.ui.Presenter;
 
 public class SignupPresenter extends Presenter<SignupView> {
     public AnalyticsTracker tracker;
-    public UserRepository apiService;
+    public UserRepository userRepository;
 
     public SignupPresenter(UserRepository userRepository, AnalyticsTracker analyticsTracker) {
         super(SignupView.class);
         this.tracker = analyticsTracker;
-        this.apiService = userRepository;
+        this.userRepository = userRepository;
     }
 
     /**

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class SignupPresenterFactory implements Provider {
     public final MembersInjector<SignupPresenter> membersInjector;
-    public final Provider<UserRepository> apiService;
+    public final Provider<UserRepository> userRepositoryProvider;
     public final Provider<AnalyticsTracker> tracker;
 
     public SignupPresenterFactory(MembersInjector<SignupPresenter> signupPresenterMembersInjector, Provider<UserRepository> userRepositoryProvider, Provider<AnalyticsTracker> trackerProvider) {
         this.membersInjector = signupPresenterMembersInjector;
-        this.apiService = userRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
         this.tracker = trackerProvider;
     }
 
@@ -25,7 +25,7 @@ public final class SignupPresenterFactory implements Provider {
     public Object get() {
         MembersInjector<SignupPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
-        SignupPresenter instance = new SignupPresenter(this.apiService.get(), this.tracker.get());
+        SignupPresenter instance = new SignupPresenter(this.userRepositoryProvider.get(), this.tracker.get());
         injector.injectMembers(instance);
         return instance;
     }

@@ -135,7 +135,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter, LoginView>
         String password = etPassword.getText().toString();
         analyticsTracker.trackButtonPress("Login_submit");
         LoginPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.apiService;
+        UserRepository userRepository = presenter.userRepository;
         UserCredentials credentials = new UserCredentials(email, password);
         Observable<UserAuthCredentials> login = userRepository.authService.login(credentials);
         Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;

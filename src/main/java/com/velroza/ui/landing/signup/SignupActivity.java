@@ -74,7 +74,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         newUser.lastName = lastName;
         hideKeyboard();
         SignupPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.apiService;
+        UserRepository userRepository = presenter.userRepository;
         Observable<UserAuthCredentials> signUp = userRepository.authService.register(newUser);
         Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
