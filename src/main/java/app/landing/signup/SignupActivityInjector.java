@@ -21,19 +21,19 @@ import dagger.MembersInjector;
 public final class SignupActivityInjector implements MembersInjector {
     public final Provider<Bus> bus;
     public final Provider<SessionManager> session;
-    public final Provider<LoadingTracker> navigator;
+    public final Provider<LoadingTracker> loadingTracker;
     public final Provider<AnalyticsTracker> tracker;
-    public final Provider<FingerprintStorage> userRepository;
-    public final Provider<SessionTimer> resourceProvider;
+    public final Provider<FingerprintStorage> fingerprintStorage;
+    public final Provider<SessionTimer> sessionTimer;
     public final Provider<PresenterLoader<SignupPresenter>> presenterProvider;
 
-    public SignupActivityInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> navigator, Provider<AnalyticsTracker> tracker, Provider<FingerprintStorage> userRepository, Provider<SessionTimer> resourceProvider, Provider<PresenterLoader<SignupPresenter>> presenterProvider) {
+    public SignupActivityInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> loadingTracker, Provider<AnalyticsTracker> tracker, Provider<FingerprintStorage> fingerprintStorage, Provider<SessionTimer> sessionTimer, Provider<PresenterLoader<SignupPresenter>> presenterProvider) {
         this.bus = bus;
         this.session = session;
-        this.navigator = navigator;
+        this.loadingTracker = loadingTracker;
         this.tracker = tracker;
-        this.userRepository = userRepository;
-        this.resourceProvider = resourceProvider;
+        this.fingerprintStorage = fingerprintStorage;
+        this.sessionTimer = sessionTimer;
         this.presenterProvider = presenterProvider;
     }
 
@@ -49,10 +49,10 @@ public final class SignupActivityInjector implements MembersInjector {
         // injection.
         BaseActivityInjector.injectBus(presenterActivity, this.bus);
         BaseActivityInjector.injectAnalytics(presenterActivity, this.session);
-        BaseActivityInjector.injectSession(presenterActivity, this.navigator);
+        BaseActivityInjector.injectSession(presenterActivity, this.loadingTracker);
         BaseActivityInjector.injectNavigator(presenterActivity, this.tracker);
-        BaseActivityInjector.injectLoadingTracker(presenterActivity, this.userRepository);
-        BaseActivityInjector.injectRouter(presenterActivity, this.resourceProvider);
+        BaseActivityInjector.injectLoadingTracker(presenterActivity, this.fingerprintStorage);
+        BaseActivityInjector.injectRouter(presenterActivity, this.sessionTimer);
         // This field is assigned directly rather than through BaseActivityInjector.
         presenterActivity.presenterLoader = this.presenterProvider;
     }
