@@ -24,10 +24,9 @@ public final class LandingPresenterFactory implements Provider {
      */
     @Override
     public Object get() {
-        MembersInjector<LandingPresenter> injector = this.membersInjector;
         LandingPresenter instance = new LandingPresenter(this.session.get(), this.configurationSource.get());
         // This runs after the constructor, so constructor code cannot see injected members.
-        injector.injectMembers(instance);
+        membersInjector.injectMembers(instance);
         return instance;
     }
 }

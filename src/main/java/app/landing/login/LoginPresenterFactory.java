@@ -23,10 +23,9 @@ public final class LoginPresenterFactory implements Provider {
 
     @Override
     public Object get() {
-        MembersInjector<LoginPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
         LoginPresenter instance = new LoginPresenter(this.userRepositoryProvider.get(), this.session.get());
-        injector.injectMembers(instance);
+        membersInjector.injectMembers(instance);
         return instance;
     }
 }

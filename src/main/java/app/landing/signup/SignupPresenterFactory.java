@@ -23,10 +23,9 @@ public final class SignupPresenterFactory implements Provider {
 
     @Override
     public Object get() {
-        MembersInjector<SignupPresenter> injector = this.membersInjector;
         // Each provider is read once per call, in constructor order.
         SignupPresenter instance = new SignupPresenter(this.userRepositoryProvider.get(), this.tracker.get());
-        injector.injectMembers(instance);
+        membersInjector.injectMembers(instance);
         return instance;
     }
 }
