@@ -3,7 +3,6 @@ package app.fingerprint;
 import app.model.holder.VisibleFlag;
 
 import com.velroza.ui.verification.FingerprintDialogFragment;
-import com.squareup.otto.Bus;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,8 +22,6 @@ public final class FingerprintResultForwarder
     public final void accept(final Object value) {
         // The bus is read from the fragment at call time, so the fragment must be injected before
         // this fires.
-        final Bus bus = this.fragment.bus;
-
-        bus.post(new VisibleFlag(true));
+        fragment.bus.post(new VisibleFlag(true));
     }
 }

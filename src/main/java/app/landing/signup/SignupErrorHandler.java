@@ -1,7 +1,5 @@
 package app.landing.signup;
 
-import app.ui.Presenter;
-
 /**
  * Error callback that forwards each received Throwable to the signup view's showError.
  */
@@ -10,10 +8,8 @@ public final class SignupErrorHandler implements io.reactivex.functions.Consumer
 
     // Shows the received error on the presenter's view
     public final void accept(Object o) {
-        Presenter presenter = this.presenter;
         // An argument that is not a Throwable fails this cast.
-        Throwable throwable = (Throwable) o;
-        presenter.view.showError(throwable);
+        presenter.view.showError((Throwable) o);
     }
 
     public SignupErrorHandler(SignupPresenter presenter) {
