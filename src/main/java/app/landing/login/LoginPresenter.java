@@ -20,28 +20,28 @@ import okio.BufferedSource;
 import org.json.JSONObject;
 
 public class LoginPresenter extends Presenter<LoginView> {
-    public UserRepository apiService;
+    public UserRepository userRepository;
     public final SessionManager session;
 
     public LoginPresenter(UserRepository userRepository, SessionManager sessionManager) {
         super(LoginView.class);
-        this.apiService = userRepository;
+        this.userRepository = userRepository;
         this.session = sessionManager;
     }
 
     /**
-     * The checks run in order. If the view is authenticating, not listening and has no
-     * fingerprint, it stops listening. If it has a fingerprint, no stored token and saved
-     * credentials, it goes home. Otherwise it shows loading.
+     * The checks run in order. With a fingerprint reader, fingerprint not suppressed and the
+     * enrollment not yet offered, it goes to the enrollment screen. If it was offered, no token is
+     * stored and fingerprint is on, it shows the enrollment dialog. Otherwise it goes to the map.
      */
     public final void routeAfterLogin(Object event) {
-        if (view.isAuthenticating() && !view.isListening() && !view.isFingerprintAvailable()) {
-            view.stopListening();
-        } else if (view.isAuthenticating() && !view.isListening() && view.isFingerprintAvailable()
-                && !session.hasStoredToken() && view.hasSavedCredentials()) {
-            view.goToHome();
+        if (view.isFingerprintAvailable() && !view.isFingerprintSuppressed() && !view.isEnrollmentOffered()) {
+            view.goToFingerprintEnrollment();
+        } else if (view.isFingerprintAvailable() && !view.isFingerprintSuppressed() && view.isEnrollmentOffered()
+                && !session.hasStoredToken() && view.isFingerprintEnabled()) {
+            view.showFingerprintEnrollment();
         } else {
-            view.showLoading();
+            view.goToMap();
         }
     }
 
@@ -64,14 +64,14 @@ public class LoginPresenter extends Presenter<LoginView> {
                         try {
                             MediaType contentType = responseBody.contentType();
                             // If there is no content type, or it yields null, the same default
-                            // j.p.a.a is used.
+                            // Charsets.UTF_8 is used.
                             Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : null;
                             if (charset == null) {
                                 charset = Charsets.UTF_8;
                             }
                             responseText = source.readString(Util.bomAwareCharset(source, charset));
                         } catch (Throwable readError) {
-                            // j.i.a.k runs on the source on both paths: with the read error on
+                            // closeFinally runs on the source on both paths: with the read error on
                             // failure and with null on success.
                             CloseableKt.closeFinally(source, readError);
                             throw readError;

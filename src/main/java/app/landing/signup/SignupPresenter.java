@@ -6,22 +6,22 @@ import app.ui.Presenter;
 
 public class SignupPresenter extends Presenter<SignupView> {
     public AnalyticsTracker tracker;
-    public UserRepository apiService;
+    public UserRepository userRepository;
 
     public SignupPresenter(UserRepository userRepository, AnalyticsTracker analyticsTracker) {
         super(SignupView.class);
         this.tracker = analyticsTracker;
-        this.apiService = userRepository;
+        this.userRepository = userRepository;
     }
 
     /**
-     * The account_create event is tracked on every call, before the branch, whether the view stops
-     * listening or moves to the next step.
+     * The account_create event is tracked on every call, before the branch, whether the view
+     * goes to fingerprint enrollment or moves to the next step.
      */
     public final void submitAccount(Object event) {
         tracker.trackEvent("data", "user", "account_create");
-        if (this.view.isAuthenticating()) {
-            this.view.stopListening();
+        if (this.view.isFingerprintAvailable()) {
+            this.view.goToFingerprintEnrollment();
         } else {
             this.view.goToNextStep();
         }

@@ -26,7 +26,7 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 
 		Map<String, String> eventData = null;
 
-		// Nothing is posted when k() returns null.
+		// Nothing is posted when getNotification() returns null.
 		if (remoteMessage.getNotification() != null) {
 			RemoteMessage.Notification eventNotification = remoteMessage.getNotification();
 			// Lazily builds the data payload from the message bundle, skipping reserved keys
@@ -82,7 +82,6 @@ public class FirebasePushNotificationService extends FirebaseMessagingService {
 				try {
 					timeSent = Long.parseLong((String) longObject);
 				} catch (NumberFormatException e) {
-					String.valueOf(longObject).length();
 				}
 			}
 			// The cast keeps the low 32 bits, e.g. 1700000000000 becomes -807049216. Each notification

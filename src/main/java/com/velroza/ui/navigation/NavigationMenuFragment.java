@@ -30,7 +30,6 @@ import com.velroza.ui.profile.select.ProfileSelectActivity;
 import com.velroza.ui.request.map.RequestCareMapActivity;
 import com.squareup.otto.Subscribe;
 
-import app.di.AppComponent;
 import app.session.SessionManager;
 import app.fingerprint.FingerprintStorage;
 import app.ui.BaseFragment;
@@ -42,7 +41,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Bind(R.id.frag_navigation_menu_rv_menu) public RecyclerView rvMenu;
     @Bind(R.id.frag_navigation_menu_tv_user_name) public TextView tvUserName;
 
-    @Inject public FingerprintStorage preferences;
+    @Inject public FingerprintStorage fingerprintStorage;
     @Inject public SessionManager sessionManager;
 
     @Override
@@ -58,7 +57,7 @@ public class NavigationMenuFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((AppComponent) DispatchApplication.appComponent).navigationMenuInjector.inject(this);
+        DispatchApplication.appComponent.navigationMenuInjector.inject(this);
     }
 
     @Override
@@ -135,7 +134,7 @@ public class NavigationMenuFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), LandingActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                preferences.preferences.edit().remove("fingerprint_enrollment_seen").apply();
+                fingerprintStorage.preferences.edit().remove("fingerprint_enrollment_seen").apply();
                 break;
             default:
                 break;

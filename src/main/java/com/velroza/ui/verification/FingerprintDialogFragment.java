@@ -2,7 +2,6 @@ package com.velroza.ui.verification;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
@@ -26,7 +25,6 @@ import com.velroza.ui.landing.login.LoginActivity;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.data.UserRepository;
-import app.di.AppComponent;
 import app.session.SessionManager;
 import app.ui.BusFragment;
 import app.model.holder.AuthToken;
@@ -43,7 +41,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
-import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidParameterSpecException;
 
 import javax.crypto.Cipher;
@@ -61,9 +58,9 @@ public class FingerprintDialogFragment extends BusFragment {
     @Bind(R.id.frag_dialog_fingerprint_iv_status) public ImageView ivFingerprintIcon;
     @Bind(R.id.frag_dialog_fingerprint_tv_status) public TextView tvFingerprintStatus;
 
-    public SessionManager fingerprintSetup;
-    public UserRepository dialogComponent;
-    public FingerprintStorage ivStore;
+    public SessionManager sessionManager;
+    public UserRepository userRepository;
+    public FingerprintStorage fingerprintStorage;
 
     private static final String ARG_IS_ENROLLMENT_MODE = "arg_is_enrollment_mode";
     /**
@@ -90,7 +87,7 @@ public class FingerprintDialogFragment extends BusFragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((AppComponent) DispatchApplication.appComponent).fingerprintDialogInjector.inject(this);
+        DispatchApplication.appComponent.fingerprintDialogInjector.inject(this);
 
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Light_Dialog);
         // Retained so the cipher and key survive configuration changes rather than running this
@@ -136,14 +133,14 @@ public class FingerprintDialogFragment extends BusFragment {
                 // With no IV given, the cipher picks a random one. It is read back and saved
                 // below.
                 cipher.init(Cipher.ENCRYPT_MODE, key);
-                AlgorithmParameterSpec spec = cipher.getParameters().getParameterSpec(IvParameterSpec.class);
-                byte[] iv = ((IvParameterSpec) spec).getIV();
+                IvParameterSpec spec = cipher.getParameters().getParameterSpec(IvParameterSpec.class);
+                byte[] iv = spec.getIV();
                 // Sign-in mode can decrypt only with this saved IV. Each new enrollment replaces
                 // it.
-                ivStore.setCryptoIv(iv);
+                fingerprintStorage.setCryptoIv(iv);
             } else {
                 SecretKey key = (SecretKey) keyStore.getKey(DEFAULT_KEY_NAME, null);
-                byte[] savedIv = ivStore.getCryptoIv();
+                byte[] savedIv = fingerprintStorage.getCryptoIv();
                 // CBC needs the IV from enrollment. The key alone is not enough.
                 IvParameterSpec spec = new IvParameterSpec(savedIv);
                 cipher.init(Cipher.DECRYPT_MODE, key, spec);
@@ -172,7 +169,7 @@ public class FingerprintDialogFragment extends BusFragment {
 
     public final void handleFailure(Throwable throwable) {
         // Drops the stored token, then posts an empty AuthToken on the bus.
-        fingerprintSetup.clearStoredToken();
+        sessionManager.clearStoredToken();
         bus.post(new AuthToken());
     }
 
@@ -211,8 +208,6 @@ public class FingerprintDialogFragment extends BusFragment {
         // A new holder each time the scan starts, so a cancel from an earlier pause does not
         // carry over.
         cancellationHolder = new androidx.core.os.CancellationSignal();
-        final Cipher ccipher = cipher;
-        final Context appcontext = getContext();
         final androidx.core.os.CancellationSignal holder = cancellationHolder;
         FingerprintManager.AuthenticationCallback authenticationCallback = new FingerprintManager.AuthenticationCallback() {
             /**
@@ -225,12 +220,12 @@ public class FingerprintDialogFragment extends BusFragment {
                 FingerprintManagerCompat.CryptoObject unlocked = new FingerprintManagerCompat.CryptoObject(result.getCryptoObject().getCipher());
                 dismiss();
                 if (enrollmentMode) {
-                    fingerprintSetup.storeEncryptedToken(unlocked);
-                    ivStore.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
+                    sessionManager.storeEncryptedToken(unlocked);
+                    fingerprintStorage.preferences.edit().putBoolean("fingerprint_auth_enabled", true).apply();
                     bus.post(new EnabledFlag(true));
                 } else {
-                    fingerprintSetup.loadEncryptedToken(unlocked);
-                    dialogComponent.login(fingerprintSetup.getRefreshToken())
+                    sessionManager.loadEncryptedToken(unlocked);
+                    userRepository.login(sessionManager.getRefreshToken())
                         .subscribe(new FingerprintResultForwarder(FingerprintDialogFragment.this),
                             FingerprintDialogFragment.this::handleFailure);
                 }
@@ -241,7 +236,7 @@ public class FingerprintDialogFragment extends BusFragment {
                 showError(FingerprintDialogFragment.this, errString);
             }
         };
-        final FingerprintManager fingerprintManager = FingerprintStorage.fingerprintManager(appcontext);
+        final FingerprintManager fingerprintManager = FingerprintStorage.fingerprintManager(getContext());
         // With no fingerprint manager, no scan starts and the dialog waits for the cancel button.
         if (fingerprintManager == null) {
             return;
@@ -257,7 +252,7 @@ public class FingerprintDialogFragment extends BusFragment {
         }
         // Passing the cipher ties the scan to the keystore key. A null cipher gives a scan bound
         // to no key.
-        final FingerprintManager.CryptoObject cryptoObject = ccipher == null ? null : new FingerprintManager.CryptoObject(ccipher);
+        final FingerprintManager.CryptoObject cryptoObject = cipher == null ? null : new FingerprintManager.CryptoObject(cipher);
         // Flags must be 0. A null handler delivers callbacks on the main thread.
         fingerprintManager.authenticate(
             cryptoObject,
@@ -271,7 +266,7 @@ public class FingerprintDialogFragment extends BusFragment {
         // In enrollment mode any error also turns fingerprint off, so a failed enrollment is not
         // left enabled.
         if (instance.enrollmentMode) {
-            instance.ivStore.disableFingerprint();
+            instance.fingerprintStorage.disableFingerprint();
         }
         // The status views are null before binding and after unbind. In that case only the disable
         // step above runs.

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.data.UserRepository;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.ui.BaseFragment;
 import app.fingerprint.FingerprintStorage;
 import app.landing.signup.PendingUserProvider;
 import app.landing.signup.SignupErrorHandler;
@@ -59,7 +58,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Leads to the name step, which is the last one, so the button now reads finish.
      */
-    @Override public void onEmailEntered(String mobileNumber) {
+    @Override public void onPhoneEntered(String mobileNumber) {
         newUser.mobileNumber = mobileNumber;
         btnNext.setText(R.string.signup_btn_finish);
         replaceFragment(R.id.act_signup_fragment_container, "SignupNameFragment",
@@ -75,7 +74,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         newUser.lastName = lastName;
         hideKeyboard();
         SignupPresenter presenter = this.presenter;
-        UserRepository userRepository = presenter.apiService;
+        UserRepository userRepository = presenter.userRepository;
         Observable<UserAuthCredentials> signUp = userRepository.authService.register(newUser);
         Consumer<UserAuthCredentials> saveCredentials = userRepository.preferences::mergeAuthCredentials;
         Consumer emptyConsumer = Functions.emptyConsumer();
@@ -92,7 +91,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Moves from the email step to the password step.
      */
-    @Override public void onPasswordEntered(String email) {
+    @Override public void onEmailEntered(String email) {
         newUser.email = email;
         replaceFragment(R.id.act_signup_fragment_container, "SignupPasswordFragment",
                 new SignupPasswordFragment());
@@ -101,7 +100,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     /**
      * Moves from the password step to the phone step.
      */
-    @Override public void onPhoneEntered(String password) {
+    @Override public void onPasswordEntered(String password) {
         newUser.password = password;
         replaceFragment(R.id.act_signup_fragment_container, "SignupPhoneFragment",
                 new SignupPhoneFragment());
@@ -124,7 +123,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
         return newUser;
     }
 
-    @Override public void stopListening() {
+    @Override public void goToFingerprintEnrollment() {
         startActivity(new Intent(this, EnrollTouchIdActivity.class));
     }
 
@@ -149,13 +148,13 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
     }
 
     /**
-     * Signup never reports listening.
+     * Signup never suppresses fingerprint.
      */
-    @Override public boolean isListening() {
+    @Override public boolean isFingerprintSuppressed() {
         return false;
     }
 
-    @Override public boolean isAuthenticating() {
+    @Override public boolean isFingerprintAvailable() {
         return FingerprintStorage.isFingerprintAvailable(this);
     }
 
@@ -176,7 +175,7 @@ public class SignupActivity extends PresenterActivity<SignupPresenter, SignupVie
             newUser = new NewUser();
             FragmentManager fm = getSupportFragmentManager();
             // The tag lookup prevents adding a second email step.
-            if ((BaseFragment) fm.findFragmentByTag("SignupEmailFragment") == null) {
+            if (fm.findFragmentByTag("SignupEmailFragment") == null) {
                 SignupEmailFragment fragment = new SignupEmailFragment();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(R.id.act_signup_fragment_container, fragment, "SignupEmailFragment");
