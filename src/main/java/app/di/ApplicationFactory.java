@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.DispatchApplication;
 
 import javax.inject.Provider;
@@ -16,7 +17,7 @@ public final class ApplicationFactory implements Provider<DispatchApplication> {
         // Returns the application held by the module rather than creating one, so every call
         // yields that same field value.
         DispatchApplication application = module.application;
-        f.i.a.b.g.q.g_2.l(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

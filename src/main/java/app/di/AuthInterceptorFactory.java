@@ -3,6 +3,8 @@ package app.di;
 import app.data2.LogSilencer;
 import app.session.SessionManager;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
@@ -26,7 +28,7 @@ public final class AuthInterceptorFactory implements Provider<Interceptor> {
         // interceptor's life. Every request through it goes to AppModule.interceptRequest with
         // them.
         Interceptor interceptor = chain -> AppModule.interceptRequest(session, silencer, chain);
-        f.i.a.b.g.q.g_2.l(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
         return interceptor;
     }
 }

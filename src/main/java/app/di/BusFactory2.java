@@ -2,6 +2,7 @@ package app.di;
 
 import app.ui.LoadingTracker;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
@@ -23,7 +24,7 @@ public final class BusFactory2 implements Provider<LoadingTracker> {
     public LoadingTracker get() {
         Bus bus = busProvider.get();
         LoadingTracker tracker = new LoadingTracker(bus);
-        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

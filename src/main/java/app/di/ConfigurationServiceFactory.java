@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.ConfigurationService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class ConfigurationServiceFactory implements Provider<Configuration
         // create() returns a proxy implementing the interface. It throws IllegalArgumentException
         // if ConfigurationService is not an interface.
         ConfigurationService service = retrofit.create(ConfigurationService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.base.Base;
@@ -16,7 +18,7 @@ public final class CoordinatorFactory implements Provider<Base> {
     public Base get() {
         // Callers see only the Base type. A new DefaultBase is created on each call.
         DefaultBase base = new DefaultBase();
-        f.i.a.b.g.q.g_2.l(base, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(base, "Cannot return null from a non-@Nullable @Provides method");
         return base;
     }
 }

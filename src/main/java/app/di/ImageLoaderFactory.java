@@ -2,6 +2,8 @@ package app.di;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 public final class ImageLoaderFactory implements Provider<f.d.a.a> {
@@ -20,7 +22,7 @@ public final class ImageLoaderFactory implements Provider<f.d.a.a> {
         // The flag is set on each new instance before it is returned, so no consumer ever receives
         // it unset.
         loader.d = true;
-        f.i.a.b.g.q.g_2.l(loader, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
         return loader;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -22,7 +23,7 @@ public final class ImageManagerFactory implements Provider<RequestManager> {
         // Obtained through a static call with the Context rather than a constructor. Whether an
         // instance is reused is decided there, not here.
         RequestManager manager = Glide.with(context);
-        f.i.a.b.g.q.g_2.l(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.InsuranceService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class InsuranceServiceFactory implements Provider<InsuranceService>
         // Retrofit checks each interface method's annotations when that method is first called. A
         // bad declaration fails at first use, not here.
         InsuranceService service = retrofit.create(InsuranceService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

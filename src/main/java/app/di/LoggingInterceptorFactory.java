@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -17,7 +19,7 @@ public final class LoggingInterceptorFactory implements Provider<HttpLoggingInte
         // At Level.NONE the interceptor logs nothing. Higher levels would write headers or bodies,
         // including auth data, to the log.
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
-        f.i.a.b.g.q.g_2.l(logging, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(logging, "Cannot return null from a non-@Nullable @Provides method");
         return logging;
     }
 }

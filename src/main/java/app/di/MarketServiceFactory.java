@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.MarketService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class MarketServiceFactory implements Provider<MarketService> {
         // A new proxy is created on every get(). Its calls go through that Retrofit's
         // OkHttpClient, converter and call adapter.
         MarketService service = retrofit.create(MarketService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.PatientService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class PatientServiceFactory implements Provider<PatientService> {
         // Each call returns a fresh proxy object. Callers comparing instances across separate
         // injections should not expect the same reference.
         PatientService service = retrofit.create(PatientService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import okhttp3.CertificatePinner;
@@ -42,7 +44,7 @@ public final class PinnedClientFactory implements Provider<OkHttpClient> {
         builder.readTimeout(60L, TimeUnit.SECONDS);
         builder.writeTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
-        f.i.a.b.g.q.g_2.l(client, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

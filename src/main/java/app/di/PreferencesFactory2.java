@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.root.PhoneCallHelper;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 public final class PreferencesFactory2 implements Provider<PhoneCallHelper> {
@@ -21,7 +23,7 @@ public final class PreferencesFactory2 implements Provider<PhoneCallHelper> {
         // A new PhoneCallHelper is built from the supplied Context on every get(). Nothing here
         // caches it.
         PhoneCallHelper helper = new PhoneCallHelper(context);
-        f.i.a.b.g.q.g_2.l(helper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(helper, "Cannot return null from a non-@Nullable @Provides method");
         return helper;
     }
 }

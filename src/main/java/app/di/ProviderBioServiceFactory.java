@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.ProviderBioService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class ProviderBioServiceFactory implements Provider<ProviderBioServ
         // The proxy's methods run through the Retrofit's call adapters. Declared return types must
         // be ones those adapters accept.
         ProviderBioService service = retrofit.create(ProviderBioService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }

@@ -8,6 +8,7 @@ import app.root.PhoneCallHelper;
 import app.session.SessionManager;
 import app.ui.LoadingTracker;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
@@ -47,7 +48,7 @@ public final class RepositoryFactory implements Provider<GoogleLocationTracker> 
         // Argument order must follow the constructor: context, bus, loading tracker, session,
         // analytics, helper. All six are resolved before construction starts.
         GoogleLocationTracker tracker = new GoogleLocationTracker(context, bus, loadingTracker, session, analytics, helper);
-        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

@@ -5,6 +5,7 @@ import javax.inject.Provider;
 import app.data2.LogSilencer;
 import app.session2.ApiConverterFactory;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.gson.Gson;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -45,7 +46,7 @@ public final class RetrofitFactory implements Provider<Retrofit> {
         builder.client(client);
         // build() throws IllegalStateException if no base URL has been set.
         Retrofit retrofit = builder.build();
-        f.i.a.b.g.q.g_2.l(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;
     }
 }

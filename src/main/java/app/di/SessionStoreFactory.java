@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.base.Base;
@@ -26,7 +28,7 @@ public final class SessionStoreFactory implements Provider<RootDetector> {
         cacheProvider.get();
         PhoneCallHelper helper = storeProvider.get();
         RootDetector detector = new RootDetector(helper);
-        f.i.a.b.g.q.g_2.l(detector, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 }

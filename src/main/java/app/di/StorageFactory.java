@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.data2.FaqRepositoryImpl;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -23,7 +25,7 @@ public final class StorageFactory implements Provider<FaqRepositoryImpl> {
     public FaqRepositoryImpl get() {
         Context context = contextProvider.get();
         FaqRepositoryImpl repository = new FaqRepositoryImpl(context);
-        f.i.a.b.g.q.g_2.l(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.velroza.service.UserService;
 
 import javax.inject.Provider;
@@ -21,7 +22,7 @@ public final class UserServiceFactory implements Provider<UserService> {
         // Each get() asks retrofitProvider again, so the proxy uses whatever Retrofit that
         // provider returns at that time.
         UserService service = retrofit.create(UserService.class);
-        f.i.a.b.g.q.g_2.l(service, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
 }
