@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import com.velroza.R;
 import com.velroza.model.domain.Provider;
 
-import d.v.v;
+import util.Utils;
 
 import app.view.ids.StepStyles;
 
@@ -75,9 +75,9 @@ public class StepIndicatorView extends LinearLayout {
         completedTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         uncompletedTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-        providerRowHeight = v.H(this.getContext(), 60);
-        labelGap = v.H(this.getContext(), 20);
-        strokeWidth = v.H(this.getContext(), 1);
+        providerRowHeight = Utils.dpToPx(this.getContext(), 60);
+        labelGap = Utils.dpToPx(this.getContext(), 20);
+        strokeWidth = Utils.dpToPx(this.getContext(), 1);
 
         completedCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         uncompletedCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -108,12 +108,12 @@ public class StepIndicatorView extends LinearLayout {
         label = a.getString(6);
 
         labelTextSize = a.getDimensionPixelSize(0,
-                v.H(this.getContext(), 16));
+                Utils.dpToPx(this.getContext(), 16));
         completedTextPaint.setTextSize(labelTextSize);
         uncompletedTextPaint.setTextSize(labelTextSize);
 
-        circleWidth = a.getDimensionPixelSize(1, v.H(this.getContext(), 6));
-        circleRadius = a.getDimensionPixelSize(2, v.H(this.getContext(), 8));
+        circleWidth = a.getDimensionPixelSize(1, Utils.dpToPx(this.getContext(), 6));
+        circleRadius = a.getDimensionPixelSize(2, Utils.dpToPx(this.getContext(), 8));
 
         setOrientation(VERTICAL);
 
@@ -157,7 +157,7 @@ public class StepIndicatorView extends LinearLayout {
         int labelHeight = 0;
         if (labelLayout != null) {
             // Label height here uses padding plus a constant, not labelLayout's own height.
-            labelHeight = getPaddingTop() + getPaddingBottom() + v.H(this.getContext(), 8);
+            labelHeight = getPaddingTop() + getPaddingBottom() + Utils.dpToPx(this.getContext(), 8);
         }
         if (providers != null) {
             labelHeight += (providerRowHeight) * providers.size();
@@ -184,7 +184,7 @@ public class StepIndicatorView extends LinearLayout {
 
         TextPaint labelPaint = (isCompleted) ? completedTextPaint : uncompletedTextPaint;
 
-        int labelX = getPaddingLeft() + circleRadius * 2 + v.H(this.getContext(), 10);
+        int labelX = getPaddingLeft() + circleRadius * 2 + Utils.dpToPx(this.getContext(), 10);
         // Clamped at 0 because before measuring the width minus labelX is negative, which Layout
         // rejects.
         labelLayout = new StaticLayout(label,

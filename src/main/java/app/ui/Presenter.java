@@ -2,7 +2,7 @@ package app.ui;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import d.v.v;
+import util.Utils;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -31,16 +31,16 @@ public abstract class Presenter<TView extends PresenterView> {
 
     public Presenter(Class<TView> presenterClass) {
         this.viewClass = presenterClass;
-        // The initial view comes from v.s(viewClass). setView replaces it only until the next
+        // The initial view comes from Utils.noOpView(viewClass). setView replaces it only until the next
         // refreshView.
-        this.view = (TView) v.s(this.viewClass);
+        this.view = (TView) Utils.noOpView(this.viewClass);
     }
 
 
     public void refreshView() {
         // Rebuilds view the same way the constructor does, discarding anything set through
         // setView.
-        this.view = (TView) v.s(this.viewClass);
+        this.view = (TView) Utils.noOpView(this.viewClass);
     }
 
     /**

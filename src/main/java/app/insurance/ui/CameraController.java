@@ -15,7 +15,7 @@ import android.view.View;
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.squareup.otto.Bus;
 
-import d.v.v;
+import util.Utils;
 
 import app.session2.NullableValue;
 import app.ui.LoadingTracker;
@@ -122,7 +122,7 @@ public class CameraController implements
     callback.acquire();
     Observable.<NullableValue<Object>>create(s -> {
       savePicture(data, s);
-    }).compose(v::e0)
+    }).compose(Utils::ioToMainThread)
         .doFinally(() -> callback.release())
         .subscribe(
             p -> bus.post(new SessionToken()),
@@ -219,7 +219,7 @@ public class CameraController implements
       Camera.Parameters parameters = camera.getParameters();
       List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
       Camera.Size size =
-          v.P(sizes, previewView.getWidth(), previewView.getHeight());
+          Utils.choosePreviewSize(sizes, previewView.getWidth(), previewView.getHeight());
       if (size != null) {
         parameters.setPreviewSize(size.width, size.height);
       }

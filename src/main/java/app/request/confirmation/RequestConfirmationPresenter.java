@@ -6,7 +6,7 @@ import android.telephony.PhoneNumberUtils;
 import com.velroza.model.domain.Patient;
 import com.velroza.model.domain.care.CareRequest;
 
-import d.v.v;
+import util.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -92,7 +92,7 @@ public final class RequestConfirmationPresenter extends Presenter<ConfirmationVi
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
                     // "US" is the default region, so numbers without a country code are formatted
                     // as US numbers.
-                    String mobile = PhoneNumberUtils.formatNumber(v.t0(patient.mobileNumber), "US");
+                    String mobile = PhoneNumberUtils.formatNumber(Utils.normalizePhoneNumber(patient.mobileNumber), "US");
                     ConfirmationView view = presenter.view;
                     view.showPatientMobile(mobile);
                     // For example, chief complaint "cough" shows "Symptoms: cough".

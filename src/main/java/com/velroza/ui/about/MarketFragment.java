@@ -16,7 +16,7 @@ import com.velroza.model.domain.Market;
 import com.velroza.model.domain.MarketImage;
 import com.velroza.model.domain.Schedule;
 
-import d.v.v;
+import util.Utils;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -99,7 +99,7 @@ public class MarketFragment extends BaseFragment {
                     Schedule schedule = market.schedules.get(i);
                     String openAt = format.format(schedule.openAt);
                     String closeAt = format.format(schedule.closeAt);
-                    builder.append(String.format("%s \u2022 %s - %s", v.V(schedule.days), openAt, closeAt));
+                    builder.append(String.format("%s \u2022 %s - %s", Utils.formatDays(schedule.days), openAt, closeAt));
                     // The separator goes between schedule lines, never after the last one.
                     if (i != market.schedules.size() - 1) {
                         builder.append(System.getProperty("line.separator"));
@@ -130,7 +130,7 @@ public class MarketFragment extends BaseFragment {
                 if (closedDays.size() == 0) {
                     closed = null;
                 } else {
-                    closed = String.format("%s \u2022 Closed", v.V(closedDays));
+                    closed = String.format("%s \u2022 Closed", Utils.formatDays(closedDays));
                 }
                 if (closed != null) {
                     builder.append(System.getProperty("line.separator"));

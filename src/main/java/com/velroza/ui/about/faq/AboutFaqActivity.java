@@ -11,7 +11,7 @@ import com.velroza.R;
 import com.velroza.model.FrequentQuestion;
 import com.velroza.ui.PresenterActivity;
 
-import d.v.v;
+import util.Utils;
 
 import app.about.faq.FaqPresenter;
 import app.about.faq.FaqView;
@@ -73,7 +73,7 @@ public class AboutFaqActivity extends PresenterActivity<FaqPresenter, FaqView>
 	@Override public void showQuestions(List<FrequentQuestion> faq) {
 		rvQuestions.setLayoutManager(new LinearLayoutManager(this));
 		rvQuestions.setAdapter(new AboutFaqAdapter(getString(R.string.about_faq_header), faq));
-		int spacing = v.I(this, 35.0F);
+		int spacing = Utils.dpToPx(this, 35.0F);
 		if (rvQuestions.getItemDecorationCount() == 0) {
 			rvQuestions.addItemDecoration(new BottomSpacingDecoration(spacing));
 		}

@@ -56,7 +56,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
+import util.Utils;
 
 import app.data.InsuranceRepository;
 import app.data.PatientRepository;
@@ -157,7 +157,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
      * back.
      */
     public DatePickerDialog.OnDateSetListener birthdayListener = (view, year, month, dayOfMonth) ->
-            etBirthday.setText(v.M(year, month, dayOfMonth));
+            etBirthday.setText(Utils.formatPickedDate(year, month, dayOfMonth));
     public RequestManager imageRequestManager;
 
     @Override
@@ -261,7 +261,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
             hideFingerprintSettings();
             User user = presenter.getCurrentUser();
             etEmail.setText(user.email);
-            etPhone.setText(v.t0(user.getUserPatient().mobileNumber));
+            etPhone.setText(Utils.normalizePhoneNumber(user.getUserPatient().mobileNumber));
             etEmail.setEnabled(true);
             etEmail.setFocusableInTouchMode(true);
             etEmail.setFocusable(true);
@@ -314,7 +314,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                     hideFingerprintSettings();
                 }
             }
-            etPhone.setText(v.t0(selectedPatient.mobileNumber));
+            etPhone.setText(Utils.normalizePhoneNumber(selectedPatient.mobileNumber));
             // the birthday is stored as yyyy-MM-dd and shown as MM/dd/yyyy
             String dateOfBirth = selectedPatient.dateOfBirth;
             if (dateOfBirth != null) {
@@ -542,8 +542,8 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 Patient newPatient = new Patient();
                 newPatient.firstName = etFirstName.getText().toString();
                 newPatient.lastName = etLastName.getText().toString();
-                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
-                newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
+                newPatient.mobileNumber = Utils.digitsOnly(etPhone.getText().toString());
+                newPatient.dateOfBirth = Utils.toStoredDate(etBirthday.getText().toString());
                 newPatient.patientEmail = etEmail.getText().toString();
                 // The new patient belongs to the signed-in user's account, and that id also goes
                 // with the create request.
@@ -557,7 +557,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
                 File patientPicture = this.patientPicture;
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
+                newPatient.pcpPhone = Utils.digitsOnly(etPrimaryCarePhysicianPhone.getText().toString());
                 if (presenter.validatePatient(newPatient)) {
                     PatientRepository patientRepository = presenter.patientRepository;
 
@@ -601,12 +601,12 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 } else {
                     newPatient.patientEmail = etEmail.getText().toString();
                 }
-                newPatient.mobileNumber = v.w0(etPhone.getText().toString());
+                newPatient.mobileNumber = Utils.digitsOnly(etPhone.getText().toString());
                 File patientPicture = this.patientPicture;
                 // An empty birthday field leaves dateOfBirth null rather than sending an empty
                 // value.
                 if (etBirthday.getText().toString().length() > 0) {
-                    newPatient.dateOfBirth = v.L(etBirthday.getText().toString());
+                    newPatient.dateOfBirth = Utils.toStoredDate(etBirthday.getText().toString());
                 }
 
                 Gender[] genders = Gender.values();
@@ -615,7 +615,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                 }
 
                 newPatient.pcpName = etPrimaryCarePhysician.getText().toString();
-                newPatient.pcpPhone = v.w0(etPrimaryCarePhysicianPhone.getText().toString());
+                newPatient.pcpPhone = Utils.digitsOnly(etPrimaryCarePhysicianPhone.getText().toString());
                 ProfileEditPresenter presenter = this.presenter;
                 if (presenter.validatePatient(newPatient)) {
                     // A null patientPicture means no new picture goes with the update.

@@ -11,7 +11,7 @@ import com.velroza.R;
 import com.velroza.model.domain.Patient;
 import com.velroza.ui.PresenterActivity;
 
-import d.v.v;
+import util.Utils;
 
 import app.session.SessionManager;
 import app.di.AppComponent;
@@ -57,7 +57,7 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
         Patient patient = patientRepository.getPatientById(patientId);
         // This runs on every resume, so any unsaved text in the field is replaced by the stored
         // number.
-        etPhone.setText(v.t0(patient.mobileNumber));
+        etPhone.setText(Utils.normalizePhoneNumber(patient.mobileNumber));
     }
 
     @OnClick(R.id.act_edit_phone_btn_save)
@@ -65,7 +65,7 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
 
         String phoneNumber = etPhone.getText().toString();
 
-        if (v.b0(phoneNumber)) {
+        if (Utils.isValidPhoneNumber(phoneNumber)) {
 
             // Keeps only the digits, so a formatted "(555) 123-4567" is stored as "5551234567".
             phoneNumber = phoneNumber.replaceAll("[^\\d]", "");

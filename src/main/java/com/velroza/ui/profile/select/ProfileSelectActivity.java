@@ -18,7 +18,7 @@ import com.velroza.ui.component.GridAutofitLayoutManager;
 import com.velroza.ui.profile.edit.ProfileEditActivity;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
+import util.Utils;
 
 import app.session.SessionManager;
 import app.di.AppComponent;
@@ -85,7 +85,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         // Set the grid
         List<Patient> patients = new ArrayList<>();
         // Image loads need an attached activity
-        v.n(this,
+        Utils.checkNotNull(this,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // This request manager is tied to this activity's lifecycle, so image loads follow it.
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);

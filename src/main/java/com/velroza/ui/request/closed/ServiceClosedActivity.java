@@ -20,7 +20,7 @@ import com.velroza.model.domain.Schedule;
 import com.velroza.ui.PresenterActivity;
 import com.velroza.ui.request.select.SelectDependentActivity;
 
-import d.v.v;
+import util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public class ServiceClosedActivity extends PresenterActivity<ServiceClosedPresen
                 Schedule schedule = market.schedules.get(i);
                 String openAt = timeFormat.format(schedule.openAt);
                 String closeAt = timeFormat.format(schedule.closeAt);
-                String dates = v.V(schedule.days);
+                String dates = Utils.formatDays(schedule.days);
                 String times = String.format("%s - %s", openAt, closeAt).replace(":00", "");
                 builder.append(dates, new TextAppearanceSpan(this, R.style.Dispatch_MarketHoursDays), 0);
                 builder.append("\n");

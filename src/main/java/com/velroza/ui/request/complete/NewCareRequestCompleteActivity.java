@@ -29,7 +29,7 @@ import com.velroza.model.domain.ProviderPosition;
 import com.velroza.model.domain.care.CareRequest;
 import com.velroza.ui.PresenterActivity;
 
-import d.v.v;
+import util.Utils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -191,7 +191,7 @@ public final class NewCareRequestCompleteActivity extends PresenterActivity<Prov
         view.showEmptyState(patient.firstName + ' ' + patient.lastName);
 
         String phone = patient.mobileNumber;
-        String mobile = PhoneNumberUtils.formatNumber(v.t0(phone), "US");
+        String mobile = PhoneNumberUtils.formatNumber(Utils.normalizePhoneNumber(phone), "US");
         view.showLoading(mobile);
 
         ProviderListView view2 = presenter.view;

@@ -52,7 +52,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.otto.Subscribe;
 
-import d.v.v;
+import util.Utils;
 
 import app.data.MarketRepository;
 import app.root.PhoneCallHelper;
@@ -546,7 +546,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
             if (patient != null) {
                 String name = patient.firstName + " " + patient.lastName;
                 tvPatientName.setText(name);
-                String phoneNumber = v.t0(patient.mobileNumber);
+                String phoneNumber = Utils.normalizePhoneNumber(patient.mobileNumber);
                 phoneNumber = PhoneNumberUtils.formatNumber(phoneNumber, "US");
                 tvPatientPhone.setText(phoneNumber);
             }
@@ -562,9 +562,9 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
                 // Lines over 40 characters get 48 on the left instead of 10. For example, a
                 // 41-character line uses 48 and 10.
                 if (address.addressOne.length() > 40) {
-                    tvCurrentLocation.setPadding(v.H(this, 48), 0, v.H(this, 10), 0);
+                    tvCurrentLocation.setPadding(Utils.dpToPx(this, 48), 0, Utils.dpToPx(this, 10), 0);
                 } else {
-                    tvCurrentLocation.setPadding(v.H(this, 10), 0, v.H(this, 10), 0);
+                    tvCurrentLocation.setPadding(Utils.dpToPx(this, 10), 0, Utils.dpToPx(this, 10), 0);
                 }
             }
         }

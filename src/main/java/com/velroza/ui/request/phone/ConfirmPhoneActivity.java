@@ -20,7 +20,7 @@ import com.velroza.ui.PresenterActivity;
 import app.request.phone.ConfirmPhonePresenter;
 import app.request.phone.ConfirmPhoneView;
 
-import d.v.v;
+import util.Utils;
 
 import java.util.Locale;
 
@@ -102,7 +102,7 @@ public class ConfirmPhoneActivity extends PresenterActivity<ConfirmPhonePresente
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
         Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
-            String phone = v.t0(patient.mobileNumber);
+            String phone = Utils.normalizePhoneNumber(patient.mobileNumber);
             // Always formatted with US numbering rules.
             String phoneFormatted = PhoneNumberUtils.formatNumber(phone, Locale.US.getCountry());
             tvPhone.setText(phoneFormatted);

@@ -28,7 +28,7 @@ import app.request.phone.EnterConfirmCodeErrorAction;
 import app.request.phone.EnterConfirmCodePresenter;
 import app.request.phone.EnterConfirmCodeView;
 
-import d.v.v;
+import util.Utils;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -142,7 +142,7 @@ public class EnterConfirmCodeActivity
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
         Patient patient = sessionManager.getPatientById(patientId);
         if (patient != null) {
-            String phone = v.t0(patient.mobileNumber);
+            String phone = Utils.normalizePhoneNumber(patient.mobileNumber);
             // Formatted with US rules, the same as on the previous screen.
             String phoneFormatted = PhoneNumberUtils.formatNumber(phone, Locale.US.getCountry());
             String prompt = getResources().getString(R.string.enter_confirm_code_prompt, phoneFormatted);

@@ -237,7 +237,7 @@ public final class NewCareRequestStatusActivity extends PresenterActivity<NewCar
                     presenter.view.showPatientName(patient.firstName + " " + patient.lastName);
                     // Formatted under US rules. A number that formatNumber cannot format (it
                     // returns null, e.g. for an empty one) shows as no number.
-                    String mobile = PhoneNumberUtils.formatNumber(d.v.v.t0(patient.mobileNumber), "US");
+                    String mobile = PhoneNumberUtils.formatNumber(util.Utils.normalizePhoneNumber(patient.mobileNumber), "US");
                     NewCareRequestStatusView phoneView = presenter.view;
                     if (mobile == null) {
                         mobile = "";

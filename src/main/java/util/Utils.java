@@ -1,4 +1,4 @@
-package d.v;
+package util;
 
 import android.content.Context;
 import android.hardware.Camera;
@@ -24,39 +24,39 @@ import util.validation.PhoneNumberHelper;
  * The app's static helpers: phone numbers, dates, sizes, the camera preview size, and the
  * background-to-main-thread move of a stream.
  */
-public final class v {
-    private v() {
+public final class Utils {
+    private Utils() {
     }
 
     /** A stored or typed phone number as its ten digits (see PhoneNumberHelper.normalize). */
-    public static String t0(String number) {
+    public static String normalizePhoneNumber(String number) {
         return PhoneNumberHelper.normalize(number);
     }
 
     /** The digits of a typed phone number, e.g. "(555) 123-4567" gives "5551234567". */
-    public static String w0(String number) {
+    public static String digitsOnly(String number) {
         return number == null ? null : number.replaceAll("[^\\d]", "");
     }
 
-    public static boolean b0(String number) {
+    public static boolean isValidPhoneNumber(String number) {
         return PhoneNumberHelper.isValidPhoneNumber(number);
     }
 
-    public static int H(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return PhoneNumberHelper.dpToPx(context, dp);
     }
 
-    public static int I(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** A date picked in a DatePicker (month from 0) as shown in the form, e.g. "03/07/1985". */
-    public static String M(int year, int month, int dayOfMonth) {
+    public static String formatPickedDate(int year, int month, int dayOfMonth) {
         return String.format(Locale.US, "%02d/%02d/%04d", month + 1, dayOfMonth, year);
     }
 
     /** A shown MM/dd/yyyy date in the stored yyyy-MM-dd form; null when it does not parse. */
-    public static String L(String shownDate) {
+    public static String toStoredDate(String shownDate) {
         try {
             Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(shownDate);
             return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
@@ -69,7 +69,7 @@ public final class v {
      * The preview size whose aspect ratio is nearest the view's (either way round), then the one
      * nearest its area; null when there are no sizes.
      */
-    public static Camera.Size P(List<Camera.Size> sizes, int width, int height) {
+    public static Camera.Size choosePreviewSize(List<Camera.Size> sizes, int width, int height) {
         Camera.Size best = null;
         double viewRatio = (double) Math.max(width, height) / Math.max(1, Math.min(width, height));
         double bestDiff = Double.MAX_VALUE;
@@ -88,7 +88,7 @@ public final class v {
      * The days in week order, three letters each: a run of three or more days in a row as
      * its first and last ("Mon - Fri"), other days one by one ("Sun, Sat").
      */
-    public static String V(List<Day> days) {
+    public static String formatDays(List<Day> days) {
         List<Day> sorted = new ArrayList<>(days);
         Collections.sort(sorted);
         StringBuilder builder = new StringBuilder();
@@ -117,12 +117,12 @@ public final class v {
         return name.charAt(0) + name.substring(1, 3).toLowerCase(Locale.US);
     }
 
-    public static <T> T n(T object, String message) {
+    public static <T> T checkNotNull(T object, String message) {
         return Preconditions.checkNotNull(object, message);
     }
 
     /** Runs the stream's work on the io scheduler and delivers on the main thread. */
-    public static <T> ObservableSource<T> e0(Observable<T> upstream) {
+    public static <T> ObservableSource<T> ioToMainThread(Observable<T> upstream) {
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -130,7 +130,7 @@ public final class v {
      * A stand-in for a screen's view interface that ignores every call (methods answer null, false
      * or zero), so a presenter may call its view while no screen is attached.
      */
-    public static <T> T s(Class<T> viewClass) {
+    public static <T> T noOpView(Class<T> viewClass) {
         return viewClass.cast(java.lang.reflect.Proxy.newProxyInstance(viewClass.getClassLoader(), new Class<?>[]{viewClass}, (proxy, method, args) -> {
             Class<?> type = method.getReturnType();
             if (type == boolean.class) return false;
