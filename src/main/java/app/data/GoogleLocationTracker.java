@@ -18,11 +18,11 @@ import app.ui.LoadingTracker;
 import app.model.holder.ActiveFlag;
 import app.model.holder.AddressHolder;
 import app.model.holder.DestinationHolder;
-import app.model.holder.DeviceToken;
+import app.model.holder.CachedLocationEvent;
 import app.model.holder.ErrorHolder;
 import app.ui.holder.LocationDisabled;
 import app.model.holder.LocationHolder;
-import app.model.holder.SyncToken;
+import app.model.holder.GeocodingFailedEvent;
 
 import io.nlopez.smartlocation.OnGeocodingListener;
 import io.nlopez.smartlocation.OnLocationUpdatedListener;
@@ -93,9 +93,9 @@ public class GoogleLocationTracker implements LocationTracker {
                 if (this.lastLatLng == null) {
                     this.lastLatLng = this.preferences.getCurrentCoordinates();
                 }
-                // A cached answer is signalled by DeviceToken alone; no LocationHolder or
+                // A cached answer is signalled by CachedLocationEvent alone; no LocationHolder or
                 // AddressHolder is posted.
-                this.bus.post(new DeviceToken());
+                this.bus.post(new CachedLocationEvent());
                 this.loader.release();
             } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 // These are reset so getLastLatLng returns null during the lookup and the update
@@ -249,15 +249,15 @@ public class GoogleLocationTracker implements LocationTracker {
         }
         this.loader.release();
         this.logger.trackError("LocationGeocodeFailed - NoGeoCoderPresent");
-        // Failure here is signalled by SyncToken, not ErrorHolder.
-        this.bus.post(new SyncToken());
+        // Failure here is signalled by GeocodingFailedEvent, not ErrorHolder.
+        this.bus.post(new GeocodingFailedEvent());
     }
 
     public final void onAddressGeocoded(String query, List<LocationAddress> list) {
         if (list == null || list.isEmpty()) {
             this.loader.release();
             this.logger.trackError("LocationGeocodeFailed - AddressToCoordinates");
-            this.bus.post(new SyncToken());
+            this.bus.post(new GeocodingFailedEvent());
             return;
         }
         LocationAddress result = list.get(0);

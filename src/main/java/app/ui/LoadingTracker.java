@@ -2,7 +2,7 @@ package app.ui;
 
 import com.squareup.otto.Bus;
 
-import app.model.holder.RefreshToken;
+import app.model.holder.LoadingChangedEvent;
 
 public class LoadingTracker {
     public int count = 0;
@@ -13,19 +13,19 @@ public class LoadingTracker {
     }
 
     /**
-     * count never goes below zero. Every call, even a release at zero, posts a RefreshToken on the
+     * count never goes below zero. Every call, even a release at zero, posts a LoadingChangedEvent on the
      * bus.
      */
     public void release(){
         if(count > 0) {
             count--;
         }
-        bus.post(new RefreshToken());
+        bus.post(new LoadingChangedEvent());
     }
 
     public void acquire(){
         count++;
-        bus.post(new RefreshToken());
+        bus.post(new LoadingChangedEvent());
     }
 
 }

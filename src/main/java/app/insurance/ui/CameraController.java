@@ -19,7 +19,7 @@ import util.Utils;
 
 import app.session2.NullableValue;
 import app.ui.LoadingTracker;
-import app.model.holder.SessionToken;
+import app.model.holder.PictureSavedEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -118,14 +118,14 @@ public class CameraController implements
   @SuppressLint("CheckResult")
   @Override public void onPictureTaken(byte[] data, Camera camera) {
     // Loading is marked before the async save starts and is released from the chain; success posts
-    // a SessionToken.
+    // a PictureSavedEvent.
     callback.acquire();
     Observable.<NullableValue<Object>>create(s -> {
       savePicture(data, s);
     }).compose(Utils::ioToMainThread)
         .doFinally(() -> callback.release())
         .subscribe(
-            p -> bus.post(new SessionToken()),
+            p -> bus.post(new PictureSavedEvent()),
             e -> callback.release(),
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer());

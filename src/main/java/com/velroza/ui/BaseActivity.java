@@ -38,7 +38,7 @@ import app.analytics.AnalyticsTracker;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
 import app.fingerprint.FingerprintStorage;
-import app.model.holder.RefreshToken;
+import app.model.holder.LoadingChangedEvent;
 import app.session.SessionManager;
 import app.session2.SessionTimer;
 import app.ui.LoadingTracker;
@@ -409,7 +409,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
         }
 
         @Subscribe
-        public void onLoadingChanged(RefreshToken event) {
+        public void onLoadingChanged(LoadingChangedEvent event) {
             activity.updateLoading();
         }
     }

@@ -22,7 +22,7 @@ import com.squareup.otto.Subscribe;
 
 import app.di.AppComponent;
 import app.ui.LoadingTracker;
-import app.model.holder.SessionToken;
+import app.model.holder.PictureSavedEvent;
 import app.insurance.ui.CameraController;
 import app.insurance.ui.CameraErrorHandler;
 
@@ -129,7 +129,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
   }
 
   @Subscribe
-  public void onPictureTaken(SessionToken event) {
+  public void onPictureTaken(PictureSavedEvent event) {
 
     analyticsTracker.trackInteraction("insurance_capture_picture_taken");
 

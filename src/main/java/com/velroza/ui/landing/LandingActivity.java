@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.velroza.R;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.model.holder.AuthToken;
+import app.model.holder.FingerprintAuthErrorEvent;
 import app.model.holder.EnabledFlag;
 import app.model.holder.VisibleFlag;
 import app.landing.LandingPresenter;
@@ -199,10 +199,10 @@ public class LandingActivity extends PresenterActivity<LandingPresenter, Landing
     }
 
     /**
-     * Any AuthToken event shows the failure toast, and the token's contents are not read.
+     * Any FingerprintAuthErrorEvent shows the failure toast; the event carries nothing to read.
      */
     @Subscribe
-    public void onFingerprintAuthError(AuthToken auth) {
+    public void onFingerprintAuthError(FingerprintAuthErrorEvent auth) {
         Toast.makeText(this,
                 getString(R.string.fingerprint_session_failure),
                 Toast.LENGTH_SHORT).show();

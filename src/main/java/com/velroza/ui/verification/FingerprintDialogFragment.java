@@ -29,7 +29,7 @@ import app.data.UserRepository;
 import app.di.AppComponent;
 import app.session.SessionManager;
 import app.ui.BusFragment;
-import app.model.holder.AuthToken;
+import app.model.holder.FingerprintAuthErrorEvent;
 import app.model.holder.EnabledFlag;
 import app.fingerprint.FingerprintResultForwarder;
 import app.fingerprint.FingerprintStorage;
@@ -171,9 +171,9 @@ public class FingerprintDialogFragment extends BusFragment {
     }
 
     public final void handleFailure(Throwable throwable) {
-        // Drops the stored token, then posts an empty AuthToken on the bus.
+        // Drops the stored token, then posts an empty FingerprintAuthErrorEvent on the bus.
         fingerprintSetup.clearStoredToken();
-        bus.post(new AuthToken());
+        bus.post(new FingerprintAuthErrorEvent());
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {

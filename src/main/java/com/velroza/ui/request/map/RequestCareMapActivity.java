@@ -58,7 +58,7 @@ import app.data.MarketRepository;
 import app.root.PhoneCallHelper;
 import app.di.AppComponent;
 import app.di.ModuleMarker;
-import app.model.holder.CacheToken;
+import app.model.holder.ServiceAreaOpenEvent;
 import app.model.holder.IntPair;
 import app.request.map.RequestCareMapView;
 import app.ui.navigation.NavigationItem;
@@ -332,7 +332,7 @@ public class RequestCareMapActivity extends PresenterActivity<RequestCareMapPres
     }
 
     @Subscribe
-    public void onServiceAreaOpen(CacheToken openToken) {
+    public void onServiceAreaOpen(ServiceAreaOpenEvent event) {
         startActivity(new Intent(this, SelectDependentActivity.class));
     }
 

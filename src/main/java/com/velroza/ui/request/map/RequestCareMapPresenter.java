@@ -23,11 +23,11 @@ import app.ui.PresenterView;
 import app.model.holder.ActiveFlag;
 import app.model.holder.AddressHolder;
 import app.model.holder.DestinationHolder;
-import app.model.holder.DeviceToken;
+import app.model.holder.CachedLocationEvent;
 import app.model.holder.ErrorHolder;
 import app.model.holder.LocationHolder;
 import app.core.ui.location.ServicesDisabledHolder;
-import app.model.holder.SyncToken;
+import app.model.holder.GeocodingFailedEvent;
 import app.request.map.RequestCareMapView;
 
 import io.reactivex.functions.Consumer;
@@ -122,7 +122,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      * The pin is drawn either way, so drawPin gets null when nothing is cached.
      */
     @Subscribe
-    public void onLocationCacheUsable(@NonNull DeviceToken deviceTokenHolder) {
+    public void onLocationCacheUsable(@NonNull CachedLocationEvent event) {
         LatLng latLngCache = locationHelper.getLastLatLng();
         if (latLngCache != null) {
             marketRepository.findNearestMarket(latLngCache.latitude, latLngCache.longitude)
@@ -172,7 +172,7 @@ public class RequestCareMapPresenter extends Presenter<RequestCareMapView> {
      * thread.
      */
     @Subscribe
-    public void onManualAddressGeocodingFailed(SyncToken geocodeFailedEvent) {
+    public void onManualAddressGeocodingFailed(GeocodingFailedEvent geocodeFailedEvent) {
         marketRepository.marketService.getNearestMarket(careRequestStore.getCurrentAddress().zip)
                 .observeOn(marketRepository.scheduler.mainThread())
                 .doOnNext(marketRepository.preferences::setNearestMarket)

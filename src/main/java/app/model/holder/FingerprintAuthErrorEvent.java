@@ -3,5 +3,5 @@ package app.model.holder;
 /**
  * Has no fields, so only its type carries any meaning.
  */
-public class SyncToken {
+public class FingerprintAuthErrorEvent {
 }

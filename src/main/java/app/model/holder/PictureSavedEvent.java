@@ -3,5 +3,5 @@ package app.model.holder;
 /**
  * Has no fields; an instance posted on the bus is itself the signal.
  */
-public class SessionToken {
+public class PictureSavedEvent {
 }
