@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PreferencesFactory2 implements Provider<PhoneCallHelper> {
+public final class PhoneCallHelperFactory implements Provider<PhoneCallHelper> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
-    public PreferencesFactory2(AppModule module, Provider<Context> contextProvider) {
+    public PhoneCallHelperFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -8,14 +8,14 @@ import com.squareup.otto.Bus;
 import javax.inject.Provider;
 
 /**
- * Despite the name, this provides a LoadingTracker. Each call builds a new one around the Bus from
+ * Provides a LoadingTracker. Each call builds a new one around the Bus from
  * busProvider.
  */
-public final class BusFactory2 implements Provider<LoadingTracker> {
+public final class LoadingTrackerFactory implements Provider<LoadingTracker> {
     public final AppModule module;
     public final Provider<Bus> busProvider;
 
-    public BusFactory2(AppModule module, Provider<Bus> busProvider) {
+    public LoadingTrackerFactory(AppModule module, Provider<Bus> busProvider) {
         this.module = module;
         this.busProvider = busProvider;
     }
