@@ -12,12 +12,12 @@ import app.root.RootDetector;
  * Provides a RootDetector built around the PhoneCallHelper from storeProvider. A new detector is
  * created on every get().
  */
-public final class SessionStoreFactory implements Provider<RootDetector> {
+public final class RootDetectorFactory implements Provider<RootDetector> {
     public final AppModule module;
     public final Provider<Base> cacheProvider;
     public final Provider<PhoneCallHelper> storeProvider;
 
-    public SessionStoreFactory(AppModule module, Provider<Base> cacheProvider, Provider<PhoneCallHelper> storeProvider) {
+    public RootDetectorFactory(AppModule module, Provider<Base> cacheProvider, Provider<PhoneCallHelper> storeProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.storeProvider = storeProvider;

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * gives the LoadingTracker, prefsProvider the AnalyticsTracker, and storeProvider the
  * PhoneCallHelper.
  */
-public final class RepositoryFactory implements Provider<GoogleLocationTracker> {
+public final class LocationTrackerFactory implements Provider<GoogleLocationTracker> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<Bus> busProvider;
@@ -27,7 +27,7 @@ public final class RepositoryFactory implements Provider<GoogleLocationTracker> 
     public final Provider<AnalyticsTracker> prefsProvider;
     public final Provider<PhoneCallHelper> storeProvider;
 
-    public RepositoryFactory(AppModule module, Provider<Context> contextProvider, Provider<Bus> busProvider, Provider<LoadingTracker> busWrapperProvider, Provider<SessionManager> sessionProvider, Provider<AnalyticsTracker> prefsProvider, Provider<PhoneCallHelper> storeProvider) {
+    public LocationTrackerFactory(AppModule module, Provider<Context> contextProvider, Provider<Bus> busProvider, Provider<LoadingTracker> busWrapperProvider, Provider<SessionManager> sessionProvider, Provider<AnalyticsTracker> prefsProvider, Provider<PhoneCallHelper> storeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.busProvider = busProvider;

@@ -9,14 +9,14 @@ import com.google.android.gms.common.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Despite the name, this supplies a FaqRepositoryImpl built from the injected Context, one new
+ * Supplies a FaqRepositoryImpl built from the injected Context, one new
  * instance per get().
  */
-public final class StorageFactory implements Provider<FaqRepositoryImpl> {
+public final class FaqRepositoryFactory implements Provider<FaqRepositoryImpl> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
-    public StorageFactory(AppModule module, Provider<Context> contextProvider) {
+    public FaqRepositoryFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
