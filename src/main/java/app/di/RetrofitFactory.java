@@ -12,7 +12,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import app.session2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Assembles Retrofit from the injected Gson and OkHttpClient. The service factories in this
