@@ -51,7 +51,7 @@ public class CompositeTracker implements AnalyticsTracker
     }
 
     /**
-     * Wraps the tracker array in d_2 on the same scheduler subscribeOnIo uses, and hands consumer
+     * Wraps the tracker array in an Observable on the same scheduler subscribeOnIo uses, and hands consumer
      * each tracker.
      */
     public final void dispatch(Consumer<AnalyticsTracker> consumer)

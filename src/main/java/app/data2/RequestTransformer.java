@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Builds h_2 transformers that wrap a stream with LoadingTracker acquire and release tasks sharing
+ * Builds ObservableTransformers that wrap a stream with LoadingTracker acquire and release tasks sharing
  * this instance's client.
  */
 public class RequestTransformer implements TransformerFactory
