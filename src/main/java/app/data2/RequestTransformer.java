@@ -36,8 +36,8 @@ public class RequestTransformer implements TransformerFactory
             return observable -> observable.subscribeOn(Schedulers.io())
                                            .unsubscribeOn(Schedulers.io())
                                            .observeOn(AndroidSchedulers.mainThread())
-                                           .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new ReloadTask(this, observable)))
-                                           .doFinally(new SubscribeTask(this, observable));
+                                           .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new AcquireLoadingTask(this, observable)))
+                                           .doFinally(new ReleaseLoadingTask(this, observable));
         return RequestTransformer::subscribeOnIo;
     }
 
@@ -47,7 +47,7 @@ public class RequestTransformer implements TransformerFactory
         return observable -> observable.subscribeOn(Schedulers.io())
                                        .unsubscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
-                                       .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new ReloadTask(this, observable)))
-                                       .doFinally(new SubscribeTask(this, observable));
+                                       .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new AcquireLoadingTask(this, observable)))
+                                       .doFinally(new ReleaseLoadingTask(this, observable));
     }
 }

@@ -4,15 +4,15 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 
 /**
- * Counterpart of ReloadTask: releases the service's LoadingTracker when RequestTransformer's
+ * Counterpart of AcquireLoadingTask: releases the service's LoadingTracker when RequestTransformer's
  * stream invokes it.
  */
-public final class SubscribeTask implements Action
+public final class ReleaseLoadingTask implements Action
 {
     public final RequestTransformer service;
     public final Observable scheduler;
 
-    public SubscribeTask(RequestTransformer service, Observable scheduler)
+    public ReleaseLoadingTask(RequestTransformer service, Observable scheduler)
     {
         this.service = service;
         this.scheduler = scheduler;
