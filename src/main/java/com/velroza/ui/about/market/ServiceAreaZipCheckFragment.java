@@ -25,7 +25,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import app.di.AppComponent;
 import app.data2.TransformerFactory;
 import app.ui.BaseFragment;
-import app.model.holder.ViewHolder;
+import app.model.holder.ServiceStatusShownEvent;
 
 import com.bumptech.glide.RequestManager;
 
@@ -132,7 +132,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
    }
 
    public final void showServiceStatus(boolean serviceable) {
-      bus.post(new ViewHolder(tvStatus));
+      bus.post(new ServiceStatusShownEvent(tvStatus));
       if (serviceable) {
          tvStatus.setText(R.string.area_check_we_do_serve);
          Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_green_check, null);
@@ -156,7 +156,7 @@ public class ServiceAreaZipCheckFragment extends BaseFragment {
          notFound = ((HttpException) error).code() == 404;
       }
       if (notFound) {
-         bus.post(new ViewHolder(tvStatus));
+         bus.post(new ServiceStatusShownEvent(tvStatus));
          tvStatus.setText(R.string.area_check_we_dont_serve);
          Drawable drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_red_x, null);
          tvStatus.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
