@@ -119,11 +119,11 @@ public interface CareService {
     /**
      * Updates the status of a care request on the backend
      *
-     * @param updateAction_id the ID of the care request to update
+     * @param careRequestId   the ID of the care request to update
      * @param statusUpdate    a model describing the status update.
      *
      * @return the response, without a body
      */
     @PATCH("/api/care_requests/{care_request_id}/update_status")
-    Observable<Response<Void>> updateCareRequestStatus(@Path("care_request_id") long updateAction_id, @Body UpdateStatus statusUpdate);
+    Observable<Response<Void>> updateCareRequestStatus(@Path("care_request_id") long careRequestId, @Body UpdateStatus statusUpdate);
 }
