@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X1: the composite tracker hands every call to each of its trackers.
+ * The composite tracker hands every call to each of its trackers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobsTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X3: the custom-tabs service binder, as a client calls it: warm-up and a new session.
+ * The custom-tabs service binder, as a client calls it: warm-up and a new session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsJobsTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X4: the callback parcel: a result sent to the parcel that crossed comes back to its sender.
+ * The callback parcel: a result sent to the parcel that crossed comes back to its sender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultReceiverJobsTest {

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The session rules the jobs rest on: when the app counts as signed in, what survives in the
+ * The session rules the screens rest on: when the app counts as signed in, what survives in the
  * "prefs" file, the stored (encrypted) refresh token, and the active care request kept from the
  * server. All through the graph DispatchApplication builds, against the backend stand-in.
  */
