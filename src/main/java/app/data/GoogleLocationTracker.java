@@ -1,6 +1,8 @@
 package app.data;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -97,7 +99,7 @@ public class GoogleLocationTracker implements LocationTracker {
                 // AddressHolder is posted.
                 this.bus.post(new CachedLocationEvent());
                 this.loader.release();
-            } else if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            } else if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // These are reset so getLastLatLng returns null during the lookup and the update
                 // count starts from zero.
                 this.lastLatLng = null;
