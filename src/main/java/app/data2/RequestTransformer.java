@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Builds h_2 transformers that wrap a stream with LoadingTracker acquire and release tasks sharing
+ * Builds ObservableTransformers that wrap a stream with LoadingTracker acquire and release tasks sharing
  * this instance's client.
  */
 public class RequestTransformer implements TransformerFactory
@@ -36,8 +36,8 @@ public class RequestTransformer implements TransformerFactory
             return observable -> observable.subscribeOn(Schedulers.io())
                                            .unsubscribeOn(Schedulers.io())
                                            .observeOn(AndroidSchedulers.mainThread())
-                                           .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new ReloadTask(this, observable)))
-                                           .doFinally(new SubscribeTask(this, observable));
+                                           .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new AcquireLoadingTask(this, observable)))
+                                           .doFinally(new ReleaseLoadingTask(this, observable));
         return RequestTransformer::subscribeOnIo;
     }
 
@@ -47,7 +47,7 @@ public class RequestTransformer implements TransformerFactory
         return observable -> observable.subscribeOn(Schedulers.io())
                                        .unsubscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
-                                       .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new ReloadTask(this, observable)))
-                                       .doFinally(new SubscribeTask(this, observable));
+                                       .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(new AcquireLoadingTask(this, observable)))
+                                       .doFinally(new ReleaseLoadingTask(this, observable));
     }
 }

@@ -15,11 +15,11 @@ import android.view.View;
 import com.velroza.ui.insurance.CaptureCardCameraActivity;
 import com.squareup.otto.Bus;
 
-import d.v.v;
+import util.Utils;
 
 import app.session2.NullableValue;
 import app.ui.LoadingTracker;
-import app.model.holder.SessionToken;
+import app.model.holder.PictureSavedEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -118,14 +118,14 @@ public class CameraController implements
   @SuppressLint("CheckResult")
   @Override public void onPictureTaken(byte[] data, Camera camera) {
     // Loading is marked before the async save starts and is released from the chain; success posts
-    // a SessionToken.
+    // a PictureSavedEvent.
     callback.acquire();
     Observable.<NullableValue<Object>>create(s -> {
       savePicture(data, s);
-    }).compose(v::e0)
+    }).compose(Utils::ioToMainThread)
         .doFinally(() -> callback.release())
         .subscribe(
-            p -> bus.post(new SessionToken()),
+            p -> bus.post(new PictureSavedEvent()),
             e -> callback.release(),
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer());
@@ -219,7 +219,7 @@ public class CameraController implements
       Camera.Parameters parameters = camera.getParameters();
       List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
       Camera.Size size =
-          v.P(sizes, previewView.getWidth(), previewView.getHeight());
+          Utils.choosePreviewSize(sizes, previewView.getWidth(), previewView.getHeight());
       if (size != null) {
         parameters.setPreviewSize(size.width, size.height);
       }

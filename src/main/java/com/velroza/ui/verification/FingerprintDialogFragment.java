@@ -27,7 +27,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import app.data.UserRepository;
 import app.session.SessionManager;
 import app.ui.BusFragment;
-import app.model.holder.AuthToken;
+import app.model.holder.FingerprintAuthErrorEvent;
 import app.model.holder.EnabledFlag;
 import app.fingerprint.FingerprintResultForwarder;
 import app.fingerprint.FingerprintStorage;
@@ -168,9 +168,9 @@ public class FingerprintDialogFragment extends BusFragment {
     }
 
     public final void handleFailure(Throwable throwable) {
-        // Drops the stored token, then posts an empty AuthToken on the bus.
+        // Drops the stored token, then posts an empty FingerprintAuthErrorEvent on the bus.
         sessionManager.clearStoredToken();
-        bus.post(new AuthToken());
+        bus.post(new FingerprintAuthErrorEvent());
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.velroza.R;
 
-import d.v.v;
+import util.Utils;
 
 import app.ui.BaseFragment;
 import app.ui.tour.OnPageChangeRegistry;
@@ -106,7 +106,7 @@ public class TourPageFragment extends BaseFragment {
 			reviewsContainer.setVisibility(View.GONE);
 
 			LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			headerParams.setMargins(0, v.H(getContext(), 50), 0, 0);
+			headerParams.setMargins(0, Utils.dpToPx(getContext(), 50), 0, 0);
 			tvHeader.setLayoutParams(headerParams);
 
 			ivTourImage.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class TourPageFragment extends BaseFragment {
 			tvPageFiveHeader.setVisibility(View.VISIBLE);
 
 			LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) tvHeader.getLayoutParams();
-			headerParams.setMargins(0, v.H(getContext(), 50), 0, 0);
+			headerParams.setMargins(0, Utils.dpToPx(getContext(), 50), 0, 0);
 			tvHeader.setLayoutParams(headerParams);
 
 			containerInsuranceLogos.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.base.Base;
@@ -10,12 +12,12 @@ import app.root.RootDetector;
  * Provides a RootDetector built around the PhoneCallHelper from storeProvider. A new detector is
  * created on every get().
  */
-public final class SessionStoreFactory implements Provider<RootDetector> {
+public final class RootDetectorFactory implements Provider<RootDetector> {
     public final AppModule module;
     public final Provider<Base> cacheProvider;
     public final Provider<PhoneCallHelper> storeProvider;
 
-    public SessionStoreFactory(AppModule module, Provider<Base> cacheProvider, Provider<PhoneCallHelper> storeProvider) {
+    public RootDetectorFactory(AppModule module, Provider<Base> cacheProvider, Provider<PhoneCallHelper> storeProvider) {
         this.module = module;
         this.cacheProvider = cacheProvider;
         this.storeProvider = storeProvider;
@@ -26,7 +28,7 @@ public final class SessionStoreFactory implements Provider<RootDetector> {
         cacheProvider.get();
         PhoneCallHelper helper = storeProvider.get();
         RootDetector detector = new RootDetector(helper);
-        f.i.a.b.g.q.g_2.l(detector, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 }

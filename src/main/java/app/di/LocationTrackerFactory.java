@@ -8,6 +8,7 @@ import app.root.PhoneCallHelper;
 import app.session.SessionManager;
 import app.ui.LoadingTracker;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
@@ -17,7 +18,7 @@ import javax.inject.Provider;
  * gives the LoadingTracker, prefsProvider the AnalyticsTracker, and storeProvider the
  * PhoneCallHelper.
  */
-public final class RepositoryFactory implements Provider<GoogleLocationTracker> {
+public final class LocationTrackerFactory implements Provider<GoogleLocationTracker> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<Bus> busProvider;
@@ -26,7 +27,7 @@ public final class RepositoryFactory implements Provider<GoogleLocationTracker> 
     public final Provider<AnalyticsTracker> prefsProvider;
     public final Provider<PhoneCallHelper> storeProvider;
 
-    public RepositoryFactory(AppModule module, Provider<Context> contextProvider, Provider<Bus> busProvider, Provider<LoadingTracker> busWrapperProvider, Provider<SessionManager> sessionProvider, Provider<AnalyticsTracker> prefsProvider, Provider<PhoneCallHelper> storeProvider) {
+    public LocationTrackerFactory(AppModule module, Provider<Context> contextProvider, Provider<Bus> busProvider, Provider<LoadingTracker> busWrapperProvider, Provider<SessionManager> sessionProvider, Provider<AnalyticsTracker> prefsProvider, Provider<PhoneCallHelper> storeProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.busProvider = busProvider;
@@ -47,7 +48,7 @@ public final class RepositoryFactory implements Provider<GoogleLocationTracker> 
         // Argument order must follow the constructor: context, bus, loading tracker, session,
         // analytics, helper. All six are resolved before construction starts.
         GoogleLocationTracker tracker = new GoogleLocationTracker(context, bus, loadingTracker, session, analytics, helper);
-        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

@@ -2,19 +2,20 @@ package app.di;
 
 import app.ui.LoadingTracker;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 
 /**
- * Despite the name, this provides a LoadingTracker. Each call builds a new one around the Bus from
+ * Provides a LoadingTracker. Each call builds a new one around the Bus from
  * busProvider.
  */
-public final class BusFactory2 implements Provider<LoadingTracker> {
+public final class LoadingTrackerFactory implements Provider<LoadingTracker> {
     public final AppModule module;
     public final Provider<Bus> busProvider;
 
-    public BusFactory2(AppModule module, Provider<Bus> busProvider) {
+    public LoadingTrackerFactory(AppModule module, Provider<Bus> busProvider) {
         this.module = module;
         this.busProvider = busProvider;
     }
@@ -23,7 +24,7 @@ public final class BusFactory2 implements Provider<LoadingTracker> {
     public LoadingTracker get() {
         Bus bus = busProvider.get();
         LoadingTracker tracker = new LoadingTracker(bus);
-        f.i.a.b.g.q.g_2.l(tracker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
         return tracker;
     }
 }

@@ -4,17 +4,19 @@ import android.content.Context;
 
 import app.data2.FaqRepositoryImpl;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
- * Despite the name, this supplies a FaqRepositoryImpl built from the injected Context, one new
+ * Supplies a FaqRepositoryImpl built from the injected Context, one new
  * instance per get().
  */
-public final class StorageFactory implements Provider<FaqRepositoryImpl> {
+public final class FaqRepositoryFactory implements Provider<FaqRepositoryImpl> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
-    public StorageFactory(AppModule module, Provider<Context> contextProvider) {
+    public FaqRepositoryFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,7 +25,7 @@ public final class StorageFactory implements Provider<FaqRepositoryImpl> {
     public FaqRepositoryImpl get() {
         Context context = contextProvider.get();
         FaqRepositoryImpl repository = new FaqRepositoryImpl(context);
-        f.i.a.b.g.q.g_2.l(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }
