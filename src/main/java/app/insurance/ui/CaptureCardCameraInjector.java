@@ -15,33 +15,32 @@ import app.fingerprint.FingerprintStorage;
 import dagger.MembersInjector;
 
 /**
- * Fills a CaptureCardCameraActivity from providers. The field names do not match the types they
- * supply, so go by the generic types.
+ * Fills a CaptureCardCameraActivity from providers.
  */
 public final class CaptureCardCameraInjector implements MembersInjector {
 
   public final Provider<Bus> bus;
-  public final Provider<SessionManager> analytics;
-  public final Provider<LoadingTracker> sessionStore;
-  public final Provider<AnalyticsTracker> addressStore;
-  public final Provider<FingerprintStorage> marketStore;
-  public final Provider<SessionTimer> settings;
+  public final Provider<SessionManager> sessionManager;
+  public final Provider<LoadingTracker> loadingTracker;
+  public final Provider<AnalyticsTracker> analyticsTracker;
+  public final Provider<FingerprintStorage> fingerprintStorage;
+  public final Provider<SessionTimer> sessionTimer;
   public final Provider<CameraController> cameraController;
 
   public CaptureCardCameraInjector(
       Provider<Bus> bus,
-      Provider<SessionManager> analytics,
-      Provider<LoadingTracker> sessionStore,
-      Provider<AnalyticsTracker> addressStore,
-      Provider<FingerprintStorage> marketStore,
-      Provider<SessionTimer> settings,
+      Provider<SessionManager> sessionManager,
+      Provider<LoadingTracker> loadingTracker,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<FingerprintStorage> fingerprintStorage,
+      Provider<SessionTimer> sessionTimer,
       Provider<CameraController> cameraController) {
     this.bus = bus;
-    this.analytics = analytics;
-    this.sessionStore = sessionStore;
-    this.addressStore = addressStore;
-    this.marketStore = marketStore;
-    this.settings = settings;
+    this.sessionManager = sessionManager;
+    this.loadingTracker = loadingTracker;
+    this.analyticsTracker = analyticsTracker;
+    this.fingerprintStorage = fingerprintStorage;
+    this.sessionTimer = sessionTimer;
     this.cameraController = cameraController;
   }
 
@@ -53,16 +52,16 @@ public final class CaptureCardCameraInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivityInjector.injectBus(instance, bus);
-    BaseActivityInjector.injectAnalytics(instance, analytics);
-    BaseActivityInjector.injectSession(instance, sessionStore);
-    BaseActivityInjector.injectNavigator(instance, addressStore);
-    BaseActivityInjector.injectLoadingTracker(instance, marketStore);
-    BaseActivityInjector.injectRouter(instance, settings);
+    BaseActivityInjector.injectAnalytics(instance, sessionManager);
+    BaseActivityInjector.injectSession(instance, loadingTracker);
+    BaseActivityInjector.injectNavigator(instance, analyticsTracker);
+    BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
+    BaseActivityInjector.injectRouter(instance, sessionTimer);
 
-    // sessionStore was already read above, so its get() runs twice per injection and may return
+    // loadingTracker was already read above, so its get() runs twice per injection and may return
     // separate instances.
-    instance.captureUi = sessionStore.get();
-    instance.cameraPresenter = cameraController.get();
+    instance.captureLoadingTracker = loadingTracker.get();
+    instance.cameraController = cameraController.get();
   }
 
 }

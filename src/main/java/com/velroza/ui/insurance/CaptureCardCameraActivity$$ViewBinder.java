@@ -33,12 +33,12 @@ public class CaptureCardCameraActivity$$ViewBinder<T extends CaptureCardCameraAc
     view.setOnClickListener(new DebouncingOnClickListener() {
 
       @Override public void doClick(View v) {
-        CameraController cameraPresenter = target.cameraPresenter;
+        CameraController cameraController = target.cameraController;
         // Taps made before the camera is open do nothing.
-        if (cameraPresenter.camera != null) {
-          cameraPresenter.autoFocus();
+        if (cameraController.camera != null) {
+          cameraController.autoFocus();
           // Give the camera a moment before the shot
-          new Handler().postDelayed(() -> cameraPresenter.takePicture(), 500);
+          new Handler().postDelayed(() -> cameraController.takePicture(), 500);
         }
       }
     });

@@ -32,8 +32,8 @@ import app.insurance.ui.CameraErrorHandler;
  */
 public class CaptureCardCameraActivity extends BaseActivity implements CameraErrorHandler {
 
-  public LoadingTracker captureUi;
-  public CameraController cameraPresenter;
+  public LoadingTracker captureLoadingTracker;
+  public CameraController cameraController;
 
   @Bind(R.id.act_capture_card_sv)
   public SurfaceView surfaceView;
@@ -65,11 +65,11 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
 
     // The controller gets every reference before the permission check, because both branches below
     // call into it.
-    cameraPresenter.errorHandler = this;
-    cameraPresenter.activity = this;
-    cameraPresenter.previewView = surfaceView;
-    cameraPresenter.overlayView = cardRectangle;
-    cameraPresenter.fileName = imageName;
+    cameraController.errorHandler = this;
+    cameraController.activity = this;
+    cameraController.previewView = surfaceView;
+    cameraController.overlayView = cardRectangle;
+    cameraController.fileName = imageName;
 
     // -1 is PERMISSION_DENIED. Request code 1 must match the check in onRequestPermissionsResult.
     if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)) == -1) {
@@ -78,7 +78,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
           new String[]{Manifest.permission.CAMERA},
           1);
     } else {
-      cameraPresenter.attachSurfaceCallback();
+      cameraController.attachSurfaceCallback();
     }
   }
 
@@ -88,16 +88,16 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
    */
   @Override public void onDestroy() {
     super.onDestroy();
-    cameraPresenter.activity = null;
-    cameraPresenter.previewView = null;
-    cameraPresenter.overlayView = null;
-    cameraPresenter.fileName = null;
-    cameraPresenter.errorHandler = null;
-    Camera camera = cameraPresenter.camera;
+    cameraController.activity = null;
+    cameraController.previewView = null;
+    cameraController.overlayView = null;
+    cameraController.fileName = null;
+    cameraController.errorHandler = null;
+    Camera camera = cameraController.camera;
     if (camera != null) {
       camera.stopPreview();
-      cameraPresenter.camera.release();
-      cameraPresenter.camera = null;
+      cameraController.camera.release();
+      cameraController.camera = null;
     }
   }
 
@@ -113,15 +113,15 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
     if (requestCode == 1) {
       // An empty grantResults counts as denied.
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        cameraPresenter.attachSurfaceCallback();
+        cameraController.attachSurfaceCallback();
 
         // The callback is attached only now, so the surface may already exist. surfaceCreated is
         // invoked directly with the controller's stored holder, then the preview is restarted.
-        cameraPresenter.surfaceCreated(cameraPresenter.surfaceHolder);
-        cameraPresenter.restartPreview();
+        cameraController.surfaceCreated(cameraController.surfaceHolder);
+        cameraController.restartPreview();
       } else {
         // cameraView was set to this activity in onCreate, so the cast holds.
-        Activity activity = (CaptureCardCameraActivity) cameraPresenter.errorHandler;
+        Activity activity = (CaptureCardCameraActivity) cameraController.errorHandler;
         Toast.makeText(activity, R.string.capture_card_permission_denied, Toast.LENGTH_SHORT).show();
         activity.finish();
       }
@@ -134,10 +134,10 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
     analyticsTracker.trackInteraction("insurance_capture_picture_taken");
 
     // The loading indicator stays up for 500 ms, then is released just before the screen closes.
-    captureUi.acquire();
+    captureLoadingTracker.acquire();
 
     new Handler().postDelayed(() -> {
-      captureUi.release();
+      captureLoadingTracker.release();
       finish();
     }, 500);
   }

@@ -147,7 +147,7 @@ public class InsuranceJobsTest {
         AppHost.tap(scan.findViewById(R.id.act_scan_insurance_container_front_btn));
         CaptureCardCameraActivity capture = ProfileFlows.follow(scan);
         // The host's preview holder has no surface; a device's has one.
-        capture.cameraPresenter.surfaceHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+        capture.cameraController.surfaceHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override public Surface getSurface() {
                 return new Surface();
             }
@@ -155,8 +155,8 @@ public class InsuranceJobsTest {
 
         CardCameraShadow.held = true;
         try {
-            capture.cameraPresenter.surfaceCreated(capture.cameraPresenter.surfaceHolder);
-            capture.cameraPresenter.surfaceChanged(capture.cameraPresenter.surfaceHolder, 0, 1080, 1920);
+            capture.cameraController.surfaceCreated(capture.cameraController.surfaceHolder);
+            capture.cameraController.surfaceChanged(capture.cameraController.surfaceHolder, 0, 1080, 1920);
         } finally {
             CardCameraShadow.held = false;
         }
