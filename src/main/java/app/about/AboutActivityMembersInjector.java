@@ -17,37 +17,36 @@ import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 
 /**
- * Injects the six base-activity providers into AboutActivity, followed by its market fields. The
- * field names do not follow their types.
+ * Injects the six base-activity providers into AboutActivity, followed by its market fields.
  */
 public final class AboutActivityMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
-	public final Provider<SessionManager> analytics;
-	public final Provider<LoadingTracker> accountManager;
-	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<SessionManager> sessionManager;
+	public final Provider<LoadingTracker> loadingTracker;
+	public final Provider<AnalyticsTracker> analyticsTracker;
 	public final Provider<FingerprintStorage> fingerprintStorage;
-	public final Provider<SessionTimer> presenter;
-	public final Provider<PhoneCallHelper> eventTracker;
-	public final Provider<MarketRepository> navigator;
+	public final Provider<SessionTimer> sessionTimer;
+	public final Provider<PhoneCallHelper> phoneCallHelper;
+	public final Provider<MarketRepository> marketRepository;
 	
 	public AboutActivityMembersInjector(
 			final Provider<Bus> bus,
-			final Provider<SessionManager> analytics,
-			final Provider<LoadingTracker> accountManager,
-			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<SessionManager> sessionManager,
+			final Provider<LoadingTracker> loadingTracker,
+			final Provider<AnalyticsTracker> analyticsTracker,
 			final Provider<FingerprintStorage> fingerprintStorage,
-			final Provider<SessionTimer> presenter,
-			final Provider<PhoneCallHelper> eventTracker,
-			final Provider<MarketRepository> navigator) {
+			final Provider<SessionTimer> sessionTimer,
+			final Provider<PhoneCallHelper> phoneCallHelper,
+			final Provider<MarketRepository> marketRepository) {
 		this.bus = bus;
-		this.analytics = analytics;
-		this.accountManager = accountManager;
-		this.fingerprintManager = fingerprintManager;
+		this.sessionManager = sessionManager;
+		this.loadingTracker = loadingTracker;
+		this.analyticsTracker = analyticsTracker;
 		this.fingerprintStorage = fingerprintStorage;
-		this.presenter = presenter;
-		this.eventTracker = eventTracker;
-		this.navigator = navigator;
+		this.sessionTimer = sessionTimer;
+		this.phoneCallHelper = phoneCallHelper;
+		this.marketRepository = marketRepository;
 	}
 	
 	@Override
@@ -61,17 +60,17 @@ implements MembersInjector {
 			// The base injections run before the activity-specific fields, as in the other
 			// activity injectors.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, this.analytics);
-			BaseActivityInjector.injectSession(activity, this.accountManager);
-			BaseActivityInjector.injectNavigator(activity, this.fingerprintManager);
+			BaseActivityInjector.injectAnalytics(activity, this.sessionManager);
+			BaseActivityInjector.injectSession(activity, this.loadingTracker);
+			BaseActivityInjector.injectNavigator(activity, this.analyticsTracker);
 			BaseActivityInjector.injectLoadingTracker(activity, this.fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, this.presenter);
+			BaseActivityInjector.injectRouter(activity, this.sessionTimer);
 			// get() is called here and its result is not kept.
-			this.eventTracker.get();
-			activity.marketComponent = this.navigator.get();
+			this.phoneCallHelper.get();
+			activity.marketComponent = this.marketRepository.get();
 			// The SessionManager provider is resolved here a second time; injectAnalytics above
 			// received the same provider.
-			activity.marketSelection = this.analytics.get();
+			activity.marketSelection = this.sessionManager.get();
 		}
 	}
 }

@@ -18,32 +18,32 @@ import dagger.MembersInjector;
 
 /**
  * Injects the six base-activity providers into MarketDetailActivity, then hands it the presenter
- * loader. The field names do not follow their types.
+ * loader.
  */
 public final class MarketDetailActivityMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
-	public final Provider<SessionManager> analytics;
-	public final Provider<LoadingTracker> accountManager;
-	public final Provider<AnalyticsTracker> fingerprintManager;
+	public final Provider<SessionManager> sessionManager;
+	public final Provider<LoadingTracker> loadingTracker;
+	public final Provider<AnalyticsTracker> analyticsTracker;
 	public final Provider<FingerprintStorage> fingerprintStorage;
-	public final Provider<SessionTimer> presenter;
+	public final Provider<SessionTimer> sessionTimer;
 	public final Provider<PresenterLoader<MarketDetailPresenter>> presenterProvider;
 	
 	public MarketDetailActivityMembersInjector(
 			final Provider<Bus> bus,
-			final Provider<SessionManager> analytics,
-			final Provider<LoadingTracker> accountManager,
-			final Provider<AnalyticsTracker> fingerprintManager,
+			final Provider<SessionManager> sessionManager,
+			final Provider<LoadingTracker> loadingTracker,
+			final Provider<AnalyticsTracker> analyticsTracker,
 			final Provider<FingerprintStorage> fingerprintStorage,
-			final Provider<SessionTimer> presenter,
+			final Provider<SessionTimer> sessionTimer,
 			final Provider<PresenterLoader<MarketDetailPresenter>> presenterProvider) {
 		this.bus = bus;
-		this.analytics = analytics;
-		this.accountManager = accountManager;
-		this.fingerprintManager = fingerprintManager;
+		this.sessionManager = sessionManager;
+		this.loadingTracker = loadingTracker;
+		this.analyticsTracker = analyticsTracker;
 		this.fingerprintStorage = fingerprintStorage;
-		this.presenter = presenter;
+		this.sessionTimer = sessionTimer;
 		this.presenterProvider = presenterProvider;
 	}
 	
@@ -58,11 +58,11 @@ implements MembersInjector {
 			// The base injections run before the presenter loader, matching the other activity
 			// injectors.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, this.analytics);
-			BaseActivityInjector.injectSession(activity, this.accountManager);
-			BaseActivityInjector.injectNavigator(activity, this.fingerprintManager);
+			BaseActivityInjector.injectAnalytics(activity, this.sessionManager);
+			BaseActivityInjector.injectSession(activity, this.loadingTracker);
+			BaseActivityInjector.injectNavigator(activity, this.analyticsTracker);
 			BaseActivityInjector.injectLoadingTracker(activity, this.fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, this.presenter);
+			BaseActivityInjector.injectRouter(activity, this.sessionTimer);
 			// The provider itself is stored, not a get() result, so the loader is resolved later
 			// by the activity.
 			activity.presenterLoader = this.presenterProvider;
