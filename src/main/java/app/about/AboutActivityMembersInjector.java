@@ -67,7 +67,7 @@ implements MembersInjector {
 			BaseActivityInjector.injectRouter(activity, this.sessionTimer);
 			// get() is called here and its result is not kept.
 			this.phoneCallHelper.get();
-			activity.marketComponent = this.marketRepository.get();
+			activity.marketRepository = this.marketRepository.get();
 			// The SessionManager provider is resolved here a second time; injectAnalytics above
 			// received the same provider.
 			activity.marketSelection = this.sessionManager.get();

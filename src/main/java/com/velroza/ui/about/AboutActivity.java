@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity {
     @Bind(R.id.act_about_tv_status)
     public TextView tvStatus;
 
-    public MarketRepository marketComponent;
+    public MarketRepository marketRepository;
     public SessionManager marketSelection;
 
     public List<Market> markets;
@@ -77,8 +77,8 @@ public class AboutActivity extends BaseActivity {
      */
     public final void loadMarkets(){
         // subscribe to markets
-        marketsSubscription = marketComponent.marketService.getMarkets()
-                .compose(marketComponent.scheduler.<List<Market>>transformer())
+        marketsSubscription = marketRepository.marketService.getMarkets()
+                .compose(marketRepository.scheduler.<List<Market>>transformer())
                 .doOnNext(this::moveSelectedMarketFirst)
                 .subscribe(this::showMarkets, this::showLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
