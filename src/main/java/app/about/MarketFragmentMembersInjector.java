@@ -19,19 +19,19 @@ import dagger.MembersInjector;
 public final class MarketFragmentMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
-	public final Provider<PhoneCallHelper> eventTracker;
+	public final Provider<PhoneCallHelper> phoneCallHelper;
 	public final Provider<RequestManager> imageLoader;
-	public final Provider<SessionManager> analytics;
+	public final Provider<SessionManager> sessionManager;
 	
 	public MarketFragmentMembersInjector(
 			final Provider<Bus> bus,
-			final Provider<PhoneCallHelper> eventTracker,
+			final Provider<PhoneCallHelper> phoneCallHelper,
 			final Provider<RequestManager> imageLoader,
-			final Provider<SessionManager> analytics) {
+			final Provider<SessionManager> sessionManager) {
 		this.bus = bus;
-		this.eventTracker = eventTracker;
+		this.phoneCallHelper = phoneCallHelper;
 		this.imageLoader = imageLoader;
-		this.analytics = analytics;
+		this.sessionManager = sessionManager;
 	}
 	
 	@Override
@@ -43,9 +43,9 @@ implements MembersInjector {
 		} else {
 			BaseFragmentInjector.injectBus(fragment, bus);
 			// Each of these providers is resolved once per injection.
-			fragment.dialer = eventTracker.get();
+			fragment.dialer = phoneCallHelper.get();
 			fragment.imageLoader = this.imageLoader.get();
-			fragment.marketStore = this.analytics.get();
+			fragment.sessionManager = this.sessionManager.get();
 		}
 	}
 }

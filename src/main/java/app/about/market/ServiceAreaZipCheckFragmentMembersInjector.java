@@ -20,19 +20,19 @@ import dagger.MembersInjector;
 public final class ServiceAreaZipCheckFragmentMembersInjector
 implements MembersInjector {
 	public final Provider<Bus> bus;
-	public final Provider<ServiceAreaService> zoneService;
-	public final Provider<TransformerFactory> accountManager;
-	public final Provider<RequestManager> analytics;
+	public final Provider<ServiceAreaService> serviceAreaService;
+	public final Provider<TransformerFactory> transformerFactory;
+	public final Provider<RequestManager> requestManager;
 	
 	public ServiceAreaZipCheckFragmentMembersInjector(
 			final Provider<Bus> bus,
-			final Provider<ServiceAreaService> zoneService,
-			final Provider<TransformerFactory> accountManager,
-			final Provider<RequestManager> analytics) {
+			final Provider<ServiceAreaService> serviceAreaService,
+			final Provider<TransformerFactory> transformerFactory,
+			final Provider<RequestManager> requestManager) {
 		this.bus = bus;
-		this.zoneService = zoneService;
-		this.accountManager = accountManager;
-		this.analytics = analytics;
+		this.serviceAreaService = serviceAreaService;
+		this.transformerFactory = transformerFactory;
+		this.requestManager = requestManager;
 	}
 	
 	@Override
@@ -45,9 +45,9 @@ implements MembersInjector {
 		} else {
 			BaseFragmentInjector.injectBus(fragment, bus);
 			// Each of these providers is resolved once per injection.
-			fragment.serviceAreaService = zoneService.get();
-			fragment.schedulers = accountManager.get();
-			fragment.imageLoader = analytics.get();
+			fragment.serviceAreaService = serviceAreaService.get();
+			fragment.schedulers = transformerFactory.get();
+			fragment.imageLoader = requestManager.get();
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class MarketFragment$$ViewBinder<T extends com.velroza.ui.about.MarketFra
         // The call starts only when the dialer reports it can place one. Otherwise the tap does
         // nothing. The number comes from the session store, not from this page's market.
         if (target.dialer.canMakeCalls()) {
-          target.startActivity(target.dialer.createCallIntent(target.marketStore.getContactPhoneNumber()));
+          target.startActivity(target.dialer.createCallIntent(target.sessionManager.getContactPhoneNumber()));
         }
       }
     });

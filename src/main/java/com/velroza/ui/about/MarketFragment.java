@@ -45,7 +45,7 @@ public class MarketFragment extends BaseFragment {
 
     public PhoneCallHelper dialer;
     public RequestManager imageLoader;
-    public SessionManager marketStore;
+    public SessionManager sessionManager;
 
     @Bind(R.id.frag_market_iv_background)
     public ImageView ivMarketBackground;
