@@ -19,19 +19,19 @@ import javax.inject.Provider;
 public final class EditPhoneMembersInjector implements MembersInjector<EditPhoneActivity> {
     public final Provider<Bus> bus;
     public final Provider<SessionManager> session;
-    public final Provider<LoadingTracker> patientRepository;
+    public final Provider<LoadingTracker> loadingTracker;
     public final Provider<AnalyticsTracker> eventLogger;
-    public final Provider<FingerprintStorage> placeRepository;
-    public final Provider<SessionTimer> locationProvider;
+    public final Provider<FingerprintStorage> fingerprintStorage;
+    public final Provider<SessionTimer> sessionTimer;
     public final Provider<PresenterLoader<ProfilePresenter>> presenterProvider;
 
-    public EditPhoneMembersInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> patientRepository, Provider<AnalyticsTracker> eventLogger, Provider<FingerprintStorage> placeRepository, Provider<SessionTimer> locationProvider, Provider<PresenterLoader<ProfilePresenter>> presenterProvider) {
+    public EditPhoneMembersInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> loadingTracker, Provider<AnalyticsTracker> eventLogger, Provider<FingerprintStorage> fingerprintStorage, Provider<SessionTimer> sessionTimer, Provider<PresenterLoader<ProfilePresenter>> presenterProvider) {
         this.bus = bus;
         this.session = session;
-        this.patientRepository = patientRepository;
+        this.loadingTracker = loadingTracker;
         this.eventLogger = eventLogger;
-        this.placeRepository = placeRepository;
-        this.locationProvider = locationProvider;
+        this.fingerprintStorage = fingerprintStorage;
+        this.sessionTimer = sessionTimer;
         this.presenterProvider = presenterProvider;
     }
 
@@ -44,16 +44,16 @@ public final class EditPhoneMembersInjector implements MembersInjector<EditPhone
         BaseActivityInjector.injectBus(instance, bus);
         // The same session provider is read again for the sessionManager field below.
         BaseActivityInjector.injectAnalytics(instance, session);
-        BaseActivityInjector.injectSession(instance, patientRepository);
+        BaseActivityInjector.injectSession(instance, loadingTracker);
         BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
-        BaseActivityInjector.injectRouter(instance, locationProvider);
+        BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
+        BaseActivityInjector.injectRouter(instance, sessionTimer);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // get() runs once here, so the field holds whichever SessionManager the provider returns
         // at injection time.
         instance.sessionManager = session.get();
-        instance.patientRepository = instance.sessionManager;
+        instance.session = instance.sessionManager;
     }
 
 }

@@ -20,20 +20,20 @@ import javax.inject.Provider;
 public final class ProfileSelectMembersInjector implements MembersInjector<ProfileSelectActivity> {
     public final Provider<Bus> bus;
     public final Provider<SessionManager> session;
-    public final Provider<LoadingTracker> patientRepository;
+    public final Provider<LoadingTracker> loadingTracker;
     public final Provider<AnalyticsTracker> eventLogger;
-    public final Provider<FingerprintStorage> placeRepository;
-    public final Provider<SessionTimer> locationProvider;
+    public final Provider<FingerprintStorage> fingerprintStorage;
+    public final Provider<SessionTimer> sessionTimer;
     public final Provider<PresenterLoader<PatientListPresenter>> presenterProvider;
     public final Provider<RequestManager> requestManagerProvider;
 
-    public ProfileSelectMembersInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> patientRepository, Provider<AnalyticsTracker> eventLogger, Provider<FingerprintStorage> placeRepository, Provider<SessionTimer> locationProvider, Provider<PresenterLoader<PatientListPresenter>> presenterProvider, Provider<RequestManager> requestManagerProvider) {
+    public ProfileSelectMembersInjector(Provider<Bus> bus, Provider<SessionManager> session, Provider<LoadingTracker> loadingTracker, Provider<AnalyticsTracker> eventLogger, Provider<FingerprintStorage> fingerprintStorage, Provider<SessionTimer> sessionTimer, Provider<PresenterLoader<PatientListPresenter>> presenterProvider, Provider<RequestManager> requestManagerProvider) {
         this.bus = bus;
         this.session = session;
-        this.patientRepository = patientRepository;
+        this.loadingTracker = loadingTracker;
         this.eventLogger = eventLogger;
-        this.placeRepository = placeRepository;
-        this.locationProvider = locationProvider;
+        this.fingerprintStorage = fingerprintStorage;
+        this.sessionTimer = sessionTimer;
         this.presenterProvider = presenterProvider;
         this.requestManagerProvider = requestManagerProvider;
     }
@@ -46,10 +46,10 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
         }
         BaseActivityInjector.injectBus(instance, bus);
         BaseActivityInjector.injectAnalytics(instance, session);
-        BaseActivityInjector.injectSession(instance, patientRepository);
+        BaseActivityInjector.injectSession(instance, loadingTracker);
         BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, placeRepository);
-        BaseActivityInjector.injectRouter(instance, locationProvider);
+        BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
+        BaseActivityInjector.injectRouter(instance, sessionTimer);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // The RequestManager is resolved once per injection and the result is discarded; no field
@@ -58,7 +58,7 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
         // get() runs once here, so the field holds whichever SessionManager the provider returns
         // at injection time.
         instance.sessionManager = session.get();
-        instance.patientRepository = instance.sessionManager;
+        instance.session = instance.sessionManager;
     }
 
 }

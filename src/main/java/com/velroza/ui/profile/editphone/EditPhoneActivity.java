@@ -38,7 +38,7 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
         return "Change Phone";
     }
 
-    @Inject public SessionManager patientRepository;
+    @Inject public SessionManager session;
 
     @Override public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -54,7 +54,7 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
         super.onResume();
 
         long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-        Patient patient = patientRepository.getPatientById(patientId);
+        Patient patient = session.getPatientById(patientId);
         // This runs on every resume, so any unsaved text in the field is replaced by the stored
         // number.
         etPhone.setText(v.t0(patient.mobileNumber));
@@ -72,7 +72,7 @@ public class EditPhoneActivity extends PresenterActivity<ProfilePresenter, Profi
 
             // Get the patient from the intent and update
             long patientId = getIntent().getLongExtra("extra_patient_id", 0);
-            Patient patient = patientRepository.getPatientById(patientId);
+            Patient patient = session.getPatientById(patientId);
             patient.mobileNumber = phoneNumber;
             ProfilePresenter presenter = this.presenter;
             // Successes go to onPatientUpdated, errors go to ErrorConsumer, and completion and

@@ -57,7 +57,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
     }
 
     @Inject
-    public SessionManager patientRepository;
+    public SessionManager session;
 
     public PatientAdapter adapter;
 
@@ -90,7 +90,7 @@ public class ProfileSelectActivity extends PresenterActivity<PatientListPresente
         // This request manager is tied to this activity's lifecycle, so image loads follow it.
         RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
         // The adapter starts out empty and is filled later by showPatients.
-        adapter = new PatientAdapter(bus, patients, requestManager, patientRepository);
+        adapter = new PatientAdapter(bus, patients, requestManager, session);
         gridPatients.setAdapter(adapter);
     }
 
