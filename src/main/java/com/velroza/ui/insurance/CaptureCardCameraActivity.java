@@ -71,8 +71,8 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
     cameraController.overlayView = cardRectangle;
     cameraController.fileName = imageName;
 
-    // -1 is PERMISSION_DENIED. Request code 1 must match the check in onRequestPermissionsResult.
-    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)) == -1) {
+    // Request code 1 must match the check in onRequestPermissionsResult.
+    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)) == PackageManager.PERMISSION_DENIED) {
 
       ActivityCompat.requestPermissions(this,
           new String[]{Manifest.permission.CAMERA},
@@ -120,7 +120,7 @@ public class CaptureCardCameraActivity extends BaseActivity implements CameraErr
         cameraController.surfaceCreated(cameraController.surfaceHolder);
         cameraController.restartPreview();
       } else {
-        // cameraView was set to this activity in onCreate, so the cast holds.
+        // errorHandler was set to this activity in onCreate, so the cast holds.
         Activity activity = (CaptureCardCameraActivity) cameraController.errorHandler;
         Toast.makeText(activity, R.string.capture_card_permission_denied, Toast.LENGTH_SHORT).show();
         activity.finish();
