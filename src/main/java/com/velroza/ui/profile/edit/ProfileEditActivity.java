@@ -53,6 +53,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.android.material.snackbar.Snackbar;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.squareup.otto.Subscribe;
 
@@ -526,8 +527,8 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Item id 1 is the id onOptionsItemSelected treats as save.
-        MenuItem itemSearch = menu.add(0, 1, 0, R.string.profile_edit_save);
-        itemSearch.setIcon(R.drawable.ic_save_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItem itemSave = menu.add(0, 1, 0, R.string.profile_edit_save);
+        itemSave.setIcon(R.drawable.ic_save_white).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -653,7 +654,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // result of the crop screen
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_CANCELED) {
                 // Cancelling the crop drops the picture, so save sends none.
                 patientPicture = null;
@@ -769,7 +770,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
         }
     }
 
-    /** Opens the crop screen on a picked picture; its result arrives under code 6709. */
+    /** Opens the crop screen on a picked picture; its result arrives under Crop.REQUEST_CROP. */
     private void startCrop(File output) {
         // the crop activity reads the picked file and writes into a new cache file
         try {
@@ -788,7 +789,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
         intent2.putExtra("aspect_x", 1);
         intent2.putExtra("aspect_y", 1);
         intent2.setClass(this, CropImageActivity.class);
-        startActivityForResult(intent2, 6709);
+        startActivityForResult(intent2, Crop.REQUEST_CROP);
     }
 
     @Override
@@ -829,7 +830,7 @@ public class ProfileEditActivity extends PresenterActivity<ProfileEditPresenter,
                         .compose(patientRepository.scheduler.transformer());
                 Consumer<User> storeUser = patientRepository::savePatientsOnUser;
                 deleteRequest.doOnNext(storeUser)
-                        .subscribe(user -> presenter.onPatientDeleted((User) user), new PresenterErrorHandler(presenter));
+                        .subscribe(user -> presenter.onPatientDeleted(user), new PresenterErrorHandler(presenter));
             }
         }
     }
