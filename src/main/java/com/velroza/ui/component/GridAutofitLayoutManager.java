@@ -35,8 +35,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
         // Skips the computation until the width and height read above are both positive.
         if(autoFit && this.columnWidth > 0 && width > 0 && height > 0){
             int totalSpace;
-            // orientation 1 is vertical
-            if (getOrientation() == 1) {
+            if (getOrientation() == VERTICAL) {
                 totalSpace = width - getPaddingRight() - getPaddingLeft();
             }
             else {
@@ -44,7 +43,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
             }
             // Gives at least one column even when the space is narrower than a column, e.g. 1080px
             // / 144px = 7 spans and 100px / 144px = 1.
-            Integer spanCount = Math.max(1, totalSpace / this.columnWidth);
+            int spanCount = Math.max(1, totalSpace / this.columnWidth);
             setSpanCount(spanCount);
             // Computed only once. Later size changes keep the old span count unless autoFit is set
             // back to true.
