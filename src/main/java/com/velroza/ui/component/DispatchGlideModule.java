@@ -19,7 +19,7 @@ public class DispatchGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        // A new b.a instance is created on every call, so registrations share no instance.
+        // A new OkHttpUrlLoader.Factory is made on every call, so registrations share none.
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
