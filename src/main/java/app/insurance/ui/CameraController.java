@@ -149,10 +149,10 @@ public class CameraController implements
       int h = overlayView.getHeight();
       int w = overlayView.getWidth();
 
-      float l2 = 0;
-      float t2 = 0;
-      float x2 = 0;
-      float y2 = 0;
+      float widthFraction = 0;
+      float heightFraction = 0;
+      float leftFraction = 0;
+      float topFraction = 0;
 
       float previewHeight = previewView.getHeight();
       float previewWidth = previewView.getWidth();
@@ -160,19 +160,19 @@ public class CameraController implements
       // Overlay bounds become fractions of the preview and are then scaled onto the bitmap.
       // Example: a 1000x2000 preview, an overlay at 100,500 sized 800x1000 and a 3000x4000 bitmap
       // give a crop at 300,1000 sized 2400x2000.
-      l2 = overlayView.getWidth() / previewWidth;
-      t2 = overlayView.getHeight() / previewHeight;
-      y2 = overlayView.getTop() / previewHeight;
-      x2 = overlayView.getLeft() / previewWidth;
+      widthFraction = overlayView.getWidth() / previewWidth;
+      heightFraction = overlayView.getHeight() / previewHeight;
+      topFraction = overlayView.getTop() / previewHeight;
+      leftFraction = overlayView.getLeft() / previewWidth;
 
       float width = fullBitmap.getWidth();
       float height = fullBitmap.getHeight();
 
-      float w1 = l2 * width;
-      float h1 = t2 * height;
+      float w1 = widthFraction * width;
+      float h1 = heightFraction * height;
 
-      float x1 = x2 * width;
-      float y1 = y2 * height;
+      float x1 = leftFraction * width;
+      float y1 = topFraction * height;
 
       // The overlay must lie within the preview, or the crop runs past the bitmap and createBitmap
       // throws.
