@@ -41,11 +41,11 @@ public class InsuranceCardAdapter extends CardStackTouchListener {
      * throws IndexOutOfBoundsException.
      */
     public final void bindCard(CardView cardView, int position) {
-        TextView tvMemberId = (TextView) cardView.findViewById(R.id.view_insurance_card_tv_member_id);
-        TextView tvGroupId = (TextView) cardView.findViewById(R.id.view_insurance_card_tv_group_id);
-        ImageView ivInfo = (ImageView) cardView.findViewById(R.id.view_insurance_card_iv_info);
-        ImageView ivLogo = (ImageView) cardView.findViewById(R.id.view_insurance_card_iv_logo);
-        LinearLayout llHeader = (LinearLayout) cardView.findViewById(R.id.view_insurance_card_ll_header);
+        TextView tvMemberId = cardView.findViewById(R.id.view_insurance_card_tv_member_id);
+        TextView tvGroupId = cardView.findViewById(R.id.view_insurance_card_tv_group_id);
+        ImageView ivInfo = cardView.findViewById(R.id.view_insurance_card_iv_info);
+        ImageView ivLogo = cardView.findViewById(R.id.view_insurance_card_iv_logo);
+        LinearLayout llHeader = cardView.findViewById(R.id.view_insurance_card_ll_header);
 
         View rlGroupId = cardView.findViewById(R.id.view_insurance_card_rl_group_id);
         View rlMemberId = cardView.findViewById(R.id.view_insurance_card_rl_member_id);
