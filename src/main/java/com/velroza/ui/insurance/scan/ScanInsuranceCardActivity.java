@@ -91,7 +91,7 @@ public class ScanInsuranceCardActivity
                     new TypedJpegImage(backImage))
                     : repository.insuranceService.addInsurance(patientId, priority, new TypedJpegImage(frontImage)))
                     .compose(repository.scheduler.transformerWithRetry(false))
-                    .subscribe(added -> scanPresenter.onInsuranceScanned((Insurance) added),
+                    .subscribe(added -> scanPresenter.onInsuranceScanned(added),
                             new ScanInsuranceCardErrorConsumer(scanPresenter), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
