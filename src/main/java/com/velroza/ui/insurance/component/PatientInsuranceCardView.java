@@ -116,8 +116,8 @@ public class PatientInsuranceCardView extends LinearLayout {
     if (!update) {
       this.insurances = insurances;
 
-      // This is the pixel size of 180 dp on this display, not a per-dp factor.
-      float pxPerDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getResources()
+      // The pixel size of 180 dp on this display.
+      float cardHeightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getResources()
           .getDisplayMetrics());
 
       cardStack.removeAllViews();
@@ -149,7 +149,7 @@ public class PatientInsuranceCardView extends LinearLayout {
 
       // Reserves 1.25 × 180 = 225 dp per card, truncated to whole pixels. For example, three cards
       // need at least 675 dp.
-      cardStack.setMinimumHeight((int) (pxPerDp * 1.25 * insurances.size()));
+      cardStack.setMinimumHeight((int) (cardHeightPx * 1.25 * insurances.size()));
     }
   }
 
