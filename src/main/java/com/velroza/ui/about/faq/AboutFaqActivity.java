@@ -52,7 +52,7 @@ public class AboutFaqActivity extends PresenterActivity<FaqPresenter, FaqView>
 		// Runs on every start, so returning to the screen reloads the questions and rebuilds the
 		// list.
 		List<FrequentQuestion> questions = faqPresenter.repository.getFrequentQuestions();
-		((FaqView) faqPresenter.view).showQuestions(questions);
+		faqPresenter.view.showQuestions(questions);
 	}
 
 	@Override
