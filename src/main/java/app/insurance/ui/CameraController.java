@@ -188,11 +188,9 @@ public class CameraController implements
             bitmap.getHeight(), matrix, true);
       }
 
-      String picturePath = fileName;
-
       // The file goes to the cache directory under fileName and overwrites any existing file of
       // that name.
-      File pictureFile = new File(activity.getCacheDir(), picturePath);
+      File pictureFile = new File(activity.getCacheDir(), fileName);
       FileOutputStream fos = new FileOutputStream(pictureFile);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
       fos.close();
