@@ -137,17 +137,10 @@ public class CameraController implements
       options.inPreferQualityOverSpeed = true;
       Bitmap fullBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
-      int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-
       Camera.CameraInfo info = new Camera.CameraInfo();
       Camera.getCameraInfo(0, info);
 
       // need ui to crop bitmap
-
-      int l = overlayView.getLeft();
-      int t = overlayView.getTop();
-      int h = overlayView.getHeight();
-      int w = overlayView.getWidth();
 
       float widthFraction = 0;
       float heightFraction = 0;
