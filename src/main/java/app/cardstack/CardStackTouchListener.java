@@ -64,8 +64,6 @@ public abstract class CardStackTouchListener implements View.OnTouchListener, Vi
 		Resources res = context.getResources();
 
 		// SET MEASUREMENTS
-		int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-		res.getDimension(R.dimen.dp30);
 		dragDivisor = (int) res.getDimension(R.dimen.dp8);
 		tapThreshold = (int) res.getDimension(R.dimen.dp8);
 		
