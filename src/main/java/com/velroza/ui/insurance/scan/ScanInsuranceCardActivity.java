@@ -119,9 +119,7 @@ public class ScanInsuranceCardActivity
             priority = extras.getInt("extra_priority", 1);
         }
 
-        int enterAnimId = R.anim.enter_from_right;
-        int exitAnimId = R.anim.exit_to_left;
-        overridePendingTransition(enterAnimId, exitAnimId);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
     @Override
@@ -178,9 +176,7 @@ public class ScanInsuranceCardActivity
     public void onBackPressed() {
         super.onBackPressed();
 
-        int enterAnimId = R.anim.enter_from_left;
-        int exitAnimId = R.anim.exit_to_right;
-        overridePendingTransition(enterAnimId, exitAnimId);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
 
         // Leaving with Back discards any photos captured so far.
         deleteImageFile(frontImage);
