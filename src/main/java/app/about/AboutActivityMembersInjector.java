@@ -60,15 +60,15 @@ implements MembersInjector {
 			// The base injections run before the activity-specific fields, as in the other
 			// activity injectors.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, this.sessionManager);
-			BaseActivityInjector.injectSession(activity, this.loadingTracker);
-			BaseActivityInjector.injectNavigator(activity, this.analyticsTracker);
-			BaseActivityInjector.injectLoadingTracker(activity, this.fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, this.sessionTimer);
+			BaseActivityInjector.injectSessionManager(activity, this.sessionManager);
+			BaseActivityInjector.injectLoadingTracker(activity, this.loadingTracker);
+			BaseActivityInjector.injectAnalyticsTracker(activity, this.analyticsTracker);
+			BaseActivityInjector.injectFingerprintStorage(activity, this.fingerprintStorage);
+			BaseActivityInjector.injectSessionTimer(activity, this.sessionTimer);
 			// get() is called here and its result is not kept.
 			this.phoneCallHelper.get();
 			activity.marketRepository = this.marketRepository.get();
-			// The SessionManager provider is resolved here a second time; injectAnalytics above
+			// The SessionManager provider is resolved here a second time; injectSessionManager above
 			// received the same provider.
 			activity.marketSelection = this.sessionManager.get();
 		}

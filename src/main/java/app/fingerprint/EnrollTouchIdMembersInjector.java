@@ -51,13 +51,13 @@ implements MembersInjector {
 			// The base fields are filled first, in the same order as every other activity
 			// injector.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, sessionManager);
-			BaseActivityInjector.injectSession(activity, loadingTracker);
-			BaseActivityInjector.injectNavigator(activity, analyticsTracker);
-			BaseActivityInjector.injectLoadingTracker(activity, fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, sessionTimer);
+			BaseActivityInjector.injectSessionManager(activity, sessionManager);
+			BaseActivityInjector.injectLoadingTracker(activity, loadingTracker);
+			BaseActivityInjector.injectAnalyticsTracker(activity, analyticsTracker);
+			BaseActivityInjector.injectFingerprintStorage(activity, fingerprintStorage);
+			BaseActivityInjector.injectSessionTimer(activity, sessionTimer);
 
-			// This calls get() again on the provider already handed to injectLoadingTracker.
+			// This calls get() again on the provider already handed to injectFingerprintStorage.
 			activity.prefsStore = fingerprintStorage.get();
 		}
 	}

@@ -39,11 +39,9 @@ public final class BaseActivityInjector implements MembersInjector {
     }
 
     /**
-     * Each static helper sets the field matching its provider's type, not its name.
-     * injectLoadingTracker sets fingerprintStorage, injectSession loadingTracker, injectAnalytics
-     * sessionManager, injectRouter sessionTimer.
+     * Each static helper sets the field named after it.
      */
-    public static void injectNavigator(BaseActivity baseActivity, Provider<AnalyticsTracker> provider) {
+    public static void injectAnalyticsTracker(BaseActivity baseActivity, Provider<AnalyticsTracker> provider) {
         baseActivity.analyticsTracker = provider.get();
     }
 
@@ -51,19 +49,19 @@ public final class BaseActivityInjector implements MembersInjector {
         baseActivity.bus = provider.get();
     }
 
-    public static void injectLoadingTracker(BaseActivity baseActivity, Provider<FingerprintStorage> provider) {
+    public static void injectFingerprintStorage(BaseActivity baseActivity, Provider<FingerprintStorage> provider) {
         baseActivity.fingerprintStorage = provider.get();
     }
 
-    public static void injectSession(BaseActivity baseActivity, Provider<LoadingTracker> provider) {
+    public static void injectLoadingTracker(BaseActivity baseActivity, Provider<LoadingTracker> provider) {
         baseActivity.loadingTracker = provider.get();
     }
 
-    public static void injectAnalytics(BaseActivity baseActivity, Provider<SessionManager> provider) {
+    public static void injectSessionManager(BaseActivity baseActivity, Provider<SessionManager> provider) {
         baseActivity.sessionManager = provider.get();
     }
 
-    public static void injectRouter(BaseActivity baseActivity, Provider<SessionTimer> provider) {
+    public static void injectSessionTimer(BaseActivity baseActivity, Provider<SessionTimer> provider) {
         baseActivity.sessionTimer = provider.get();
     }
 

@@ -58,11 +58,11 @@ implements MembersInjector {
 			// The base injections run before the presenter loader, matching the other activity
 			// injectors.
 			BaseActivityInjector.injectBus(activity, bus);
-			BaseActivityInjector.injectAnalytics(activity, this.sessionManager);
-			BaseActivityInjector.injectSession(activity, this.loadingTracker);
-			BaseActivityInjector.injectNavigator(activity, this.analyticsTracker);
-			BaseActivityInjector.injectLoadingTracker(activity, this.fingerprintStorage);
-			BaseActivityInjector.injectRouter(activity, this.sessionTimer);
+			BaseActivityInjector.injectSessionManager(activity, this.sessionManager);
+			BaseActivityInjector.injectLoadingTracker(activity, this.loadingTracker);
+			BaseActivityInjector.injectAnalyticsTracker(activity, this.analyticsTracker);
+			BaseActivityInjector.injectFingerprintStorage(activity, this.fingerprintStorage);
+			BaseActivityInjector.injectSessionTimer(activity, this.sessionTimer);
 			// The provider itself is stored, not a get() result, so the loader is resolved later
 			// by the activity.
 			activity.presenterLoader = this.presenterProvider;

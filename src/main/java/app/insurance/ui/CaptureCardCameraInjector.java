@@ -52,11 +52,11 @@ public final class CaptureCardCameraInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivityInjector.injectBus(instance, bus);
-    BaseActivityInjector.injectAnalytics(instance, sessionManager);
-    BaseActivityInjector.injectSession(instance, loadingTracker);
-    BaseActivityInjector.injectNavigator(instance, analyticsTracker);
-    BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
-    BaseActivityInjector.injectRouter(instance, sessionTimer);
+    BaseActivityInjector.injectSessionManager(instance, sessionManager);
+    BaseActivityInjector.injectLoadingTracker(instance, loadingTracker);
+    BaseActivityInjector.injectAnalyticsTracker(instance, analyticsTracker);
+    BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorage);
+    BaseActivityInjector.injectSessionTimer(instance, sessionTimer);
 
     // loadingTracker was already read above, so its get() runs twice per injection and may return
     // separate instances.

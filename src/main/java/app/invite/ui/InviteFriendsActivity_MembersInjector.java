@@ -55,11 +55,11 @@ public final class InviteFriendsActivity_MembersInjector
             // Base activity fields are filled first through the shared helpers. Each helper
             // receives a provider object.
             BaseActivityInjector.injectBus(instance, busProvider);
-            BaseActivityInjector.injectAnalytics(instance, sessionManagerProvider);
-            BaseActivityInjector.injectSession(instance, loadingTrackerProvider);
-            BaseActivityInjector.injectNavigator(instance, analyticsTrackerProvider);
-            BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorageProvider);
-            BaseActivityInjector.injectRouter(instance, sessionTimerProvider);
+            BaseActivityInjector.injectSessionManager(instance, sessionManagerProvider);
+            BaseActivityInjector.injectLoadingTracker(instance, loadingTrackerProvider);
+            BaseActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider);
+            BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorageProvider);
+            BaseActivityInjector.injectSessionTimer(instance, sessionTimerProvider);
             // The sharer is resolved here during injection, so shareHelper holds an instance
             // rather than a provider.
             instance.shareHelper = sharerProvider.get();

@@ -48,11 +48,11 @@ public final class LoginActivityInjector implements MembersInjector {
         // Each value is passed on without calling get on it, so nothing is resolved during
         // injection.
         BaseActivityInjector.injectBus(presenterActivity, this.bus);
-        BaseActivityInjector.injectAnalytics(presenterActivity, this.session);
-        BaseActivityInjector.injectSession(presenterActivity, this.loadingTracker);
-        BaseActivityInjector.injectNavigator(presenterActivity, this.tracker);
-        BaseActivityInjector.injectLoadingTracker(presenterActivity, this.fingerprintStorage);
-        BaseActivityInjector.injectRouter(presenterActivity, this.sessionTimer);
+        BaseActivityInjector.injectSessionManager(presenterActivity, this.session);
+        BaseActivityInjector.injectLoadingTracker(presenterActivity, this.loadingTracker);
+        BaseActivityInjector.injectAnalyticsTracker(presenterActivity, this.tracker);
+        BaseActivityInjector.injectFingerprintStorage(presenterActivity, this.fingerprintStorage);
+        BaseActivityInjector.injectSessionTimer(presenterActivity, this.sessionTimer);
         // This field is assigned directly rather than through BaseActivityInjector.
         presenterActivity.presenterLoader = this.presenterProvider;
     }

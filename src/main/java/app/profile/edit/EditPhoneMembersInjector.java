@@ -43,11 +43,11 @@ public final class EditPhoneMembersInjector implements MembersInjector<EditPhone
         }
         BaseActivityInjector.injectBus(instance, bus);
         // The same session provider is read again for the sessionManager field below.
-        BaseActivityInjector.injectAnalytics(instance, session);
-        BaseActivityInjector.injectSession(instance, loadingTracker);
-        BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
-        BaseActivityInjector.injectRouter(instance, sessionTimer);
+        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectLoadingTracker(instance, loadingTracker);
+        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
+        BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorage);
+        BaseActivityInjector.injectSessionTimer(instance, sessionTimer);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // get() runs once here, so the field holds whichever SessionManager the provider returns

@@ -45,11 +45,11 @@ public final class ProfileSelectMembersInjector implements MembersInjector<Profi
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         BaseActivityInjector.injectBus(instance, bus);
-        BaseActivityInjector.injectAnalytics(instance, session);
-        BaseActivityInjector.injectSession(instance, loadingTracker);
-        BaseActivityInjector.injectNavigator(instance, eventLogger);
-        BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorage);
-        BaseActivityInjector.injectRouter(instance, sessionTimer);
+        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectLoadingTracker(instance, loadingTracker);
+        BaseActivityInjector.injectAnalyticsTracker(instance, eventLogger);
+        BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorage);
+        BaseActivityInjector.injectSessionTimer(instance, sessionTimer);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
         // The RequestManager is resolved once per injection and the result is discarded; no field

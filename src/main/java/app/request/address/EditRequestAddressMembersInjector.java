@@ -44,11 +44,11 @@ public final class EditRequestAddressMembersInjector implements MembersInjector<
         // Each provider goes to the base injector setter for its type; the order of these calls
         // matches the other activity injectors.
         BaseActivityInjector.injectBus(instance, bus);
-        BaseActivityInjector.injectAnalytics(instance, session);
-        BaseActivityInjector.injectSession(instance, locationRepository);
-        BaseActivityInjector.injectNavigator(instance, placeRepository);
-        BaseActivityInjector.injectLoadingTracker(instance, eventLogger);
-        BaseActivityInjector.injectRouter(instance, locationProvider);
+        BaseActivityInjector.injectSessionManager(instance, session);
+        BaseActivityInjector.injectLoadingTracker(instance, locationRepository);
+        BaseActivityInjector.injectAnalyticsTracker(instance, placeRepository);
+        BaseActivityInjector.injectFingerprintStorage(instance, eventLogger);
+        BaseActivityInjector.injectSessionTimer(instance, locationProvider);
         // The provider itself is stored, so no presenter loader is created during injection.
         instance.presenterLoader = presenterProvider;
     }

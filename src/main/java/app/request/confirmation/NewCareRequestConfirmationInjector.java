@@ -52,11 +52,11 @@ public final class NewCareRequestConfirmationInjector implements MembersInjector
         NewCareRequestConfirmationActivity baseActivity = (NewCareRequestConfirmationActivity) obj;
         if (baseActivity != null) {
             BaseActivityInjector.injectBus(baseActivity, this.bus);
-            BaseActivityInjector.injectAnalytics(baseActivity, this.session);
-            BaseActivityInjector.injectSession(baseActivity, this.navigator);
-            BaseActivityInjector.injectNavigator(baseActivity, this.analyticsProvider);
-            BaseActivityInjector.injectLoadingTracker(baseActivity, this.preferences);
-            BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
+            BaseActivityInjector.injectSessionManager(baseActivity, this.session);
+            BaseActivityInjector.injectLoadingTracker(baseActivity, this.navigator);
+            BaseActivityInjector.injectAnalyticsTracker(baseActivity, this.analyticsProvider);
+            BaseActivityInjector.injectFingerprintStorage(baseActivity, this.preferences);
+            BaseActivityInjector.injectSessionTimer(baseActivity, this.resourceProvider);
             // The holder field receives the provider itself, not a resolved value. The image
             // loader and phone helper below are each resolved once, at injection time.
             baseActivity.presenterLoader = this.presenterHolderProvider;

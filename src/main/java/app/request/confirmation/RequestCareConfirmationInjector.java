@@ -46,11 +46,11 @@ public final class RequestCareConfirmationInjector implements MembersInjector {
         PresenterActivity baseActivity = (RequestCareConfirmationActivity) obj;
         if (baseActivity != null) {
             BaseActivityInjector.injectBus(baseActivity, this.bus);
-            BaseActivityInjector.injectAnalytics(baseActivity, this.session);
-            BaseActivityInjector.injectSession(baseActivity, this.navigator);
-            BaseActivityInjector.injectNavigator(baseActivity, this.analyticsProvider);
-            BaseActivityInjector.injectLoadingTracker(baseActivity, this.preferences);
-            BaseActivityInjector.injectRouter(baseActivity, this.resourceProvider);
+            BaseActivityInjector.injectSessionManager(baseActivity, this.session);
+            BaseActivityInjector.injectLoadingTracker(baseActivity, this.navigator);
+            BaseActivityInjector.injectAnalyticsTracker(baseActivity, this.analyticsProvider);
+            BaseActivityInjector.injectFingerprintStorage(baseActivity, this.preferences);
+            BaseActivityInjector.injectSessionTimer(baseActivity, this.resourceProvider);
             // Stores the provider itself rather than a resolved holder.
             baseActivity.presenterLoader = this.presenterHolderProvider;
             return;

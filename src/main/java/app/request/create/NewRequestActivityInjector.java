@@ -43,11 +43,11 @@ public final class NewRequestActivityInjector implements MembersInjector {
         if (requestCareNewRequestActivity != null) {
             // These calls pass each provider unopened; none of them calls get() here.
             BaseActivityInjector.injectBus(requestCareNewRequestActivity, this.busProvider);
-            BaseActivityInjector.injectAnalytics(requestCareNewRequestActivity, this.sessionProvider);
-            BaseActivityInjector.injectSession(requestCareNewRequestActivity, this.routerProvider);
-            BaseActivityInjector.injectNavigator(requestCareNewRequestActivity, this.locationProvider);
-            BaseActivityInjector.injectLoadingTracker(requestCareNewRequestActivity, this.adapterProvider);
-            BaseActivityInjector.injectRouter(requestCareNewRequestActivity, this.pageProvider);
+            BaseActivityInjector.injectSessionManager(requestCareNewRequestActivity, this.sessionProvider);
+            BaseActivityInjector.injectLoadingTracker(requestCareNewRequestActivity, this.routerProvider);
+            BaseActivityInjector.injectAnalyticsTracker(requestCareNewRequestActivity, this.locationProvider);
+            BaseActivityInjector.injectFingerprintStorage(requestCareNewRequestActivity, this.adapterProvider);
+            BaseActivityInjector.injectSessionTimer(requestCareNewRequestActivity, this.pageProvider);
             // The provider itself is stored, not a value from it, so nothing is resolved at
             // injection time.
             requestCareNewRequestActivity.presenterLoader = this.presenterInjectorProvider;

@@ -45,11 +45,11 @@ public final class RequestCareMapActivityInjector implements MembersInjector {
         RequestCareMapActivity requestCareMapActivity = (RequestCareMapActivity) obj;
         if (requestCareMapActivity != null) {
             BaseActivityInjector.injectBus(requestCareMapActivity, this.busProvider);
-            BaseActivityInjector.injectAnalytics(requestCareMapActivity, this.routerProvider);
-            BaseActivityInjector.injectSession(requestCareMapActivity, this.sessionProvider);
-            BaseActivityInjector.injectNavigator(requestCareMapActivity, this.locationProvider);
-            BaseActivityInjector.injectLoadingTracker(requestCareMapActivity, this.adapterProvider);
-            BaseActivityInjector.injectRouter(requestCareMapActivity, this.pageProvider);
+            BaseActivityInjector.injectSessionManager(requestCareMapActivity, this.routerProvider);
+            BaseActivityInjector.injectLoadingTracker(requestCareMapActivity, this.sessionProvider);
+            BaseActivityInjector.injectAnalyticsTracker(requestCareMapActivity, this.locationProvider);
+            BaseActivityInjector.injectFingerprintStorage(requestCareMapActivity, this.adapterProvider);
+            BaseActivityInjector.injectSessionTimer(requestCareMapActivity, this.pageProvider);
             // The loader provider is stored as is, so the loader is not resolved during injection.
             requestCareMapActivity.presenterLoader = this.presenterInjectorProvider;
             // Unlike the other fields, this value is resolved now through get(), once per

@@ -51,11 +51,11 @@ public final class SelectMarketMembersInjector implements MembersInjector<com.ve
     // The calls run in constructor-argument order. Adding a provider needs a field, a constructor
     // argument and a matching call here.
     BaseActivityInjector.injectBus(instance, this.busProvider);
-    BaseActivityInjector.injectAnalytics(instance, this.sessionProvider);
-    BaseActivityInjector.injectSession(instance, this.loadingTrackerProvider);
-    BaseActivityInjector.injectNavigator(instance, this.analyticsProvider);
-    BaseActivityInjector.injectLoadingTracker(instance, this.fingerprintStorageProvider);
-    BaseActivityInjector.injectRouter(instance, this.sessionTimerProvider);
+    BaseActivityInjector.injectSessionManager(instance, this.sessionProvider);
+    BaseActivityInjector.injectLoadingTracker(instance, this.loadingTrackerProvider);
+    BaseActivityInjector.injectAnalyticsTracker(instance, this.analyticsProvider);
+    BaseActivityInjector.injectFingerprintStorage(instance, this.fingerprintStorageProvider);
+    BaseActivityInjector.injectSessionTimer(instance, this.sessionTimerProvider);
     // The provider itself is stored, not a resolved value, so get() is not called during
     // injection.
     instance.presenterLoader = this.presenterLoaderProvider;

@@ -52,11 +52,11 @@ public final class ConfirmPhoneMembersInjector implements MembersInjector<Confir
 		// The calls follow constructor-argument order. A new provider needs a field, an argument
 		// and a matching call kept in step.
 		BaseActivityInjector.injectBus(instance, this.busProvider);
-		BaseActivityInjector.injectAnalytics(instance, this.sessionProvider);
-		BaseActivityInjector.injectSession(instance, this.loadingTrackerProvider);
-		BaseActivityInjector.injectNavigator(instance, this.analyticsProvider);
-		BaseActivityInjector.injectLoadingTracker(instance, this.fingerprintStorageProvider);
-		BaseActivityInjector.injectRouter(instance, this.sessionTimerProvider);
+		BaseActivityInjector.injectSessionManager(instance, this.sessionProvider);
+		BaseActivityInjector.injectLoadingTracker(instance, this.loadingTrackerProvider);
+		BaseActivityInjector.injectAnalyticsTracker(instance, this.analyticsProvider);
+		BaseActivityInjector.injectFingerprintStorage(instance, this.fingerprintStorageProvider);
+		BaseActivityInjector.injectSessionTimer(instance, this.sessionTimerProvider);
 		// The provider is stored unresolved, so no presenter loader is obtained during injection.
 		instance.presenterLoader = this.presenterLoaderProvider;
 	}

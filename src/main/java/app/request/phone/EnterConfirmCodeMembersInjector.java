@@ -52,11 +52,11 @@ public final class EnterConfirmCodeMembersInjector implements MembersInjector<En
 		// The calls follow constructor-argument order. Keep the fields, arguments and calls in
 		// step when a provider is added or removed.
 		BaseActivityInjector.injectBus(instance, this.busProvider);
-		BaseActivityInjector.injectAnalytics(instance, this.sessionProvider);
-		BaseActivityInjector.injectSession(instance, this.loadingTrackerProvider);
-		BaseActivityInjector.injectNavigator(instance, this.analyticsProvider);
-		BaseActivityInjector.injectLoadingTracker(instance, this.fingerprintStorageProvider);
-		BaseActivityInjector.injectRouter(instance, this.sessionTimerProvider);
+		BaseActivityInjector.injectSessionManager(instance, this.sessionProvider);
+		BaseActivityInjector.injectLoadingTracker(instance, this.loadingTrackerProvider);
+		BaseActivityInjector.injectAnalyticsTracker(instance, this.analyticsProvider);
+		BaseActivityInjector.injectFingerprintStorage(instance, this.fingerprintStorageProvider);
+		BaseActivityInjector.injectSessionTimer(instance, this.sessionTimerProvider);
 		// Only the provider reference is stored, and get() is not called here.
 		instance.presenterLoader = this.presenterLoaderProvider;
 	}

@@ -57,11 +57,11 @@ public final class SelectDependentMembersInjector implements MembersInjector<Sel
     // The calls follow constructor-argument order. A new provider needs a field, an argument and a
     // matching call.
     BaseActivityInjector.injectBus(instance, this.busProvider);
-    BaseActivityInjector.injectAnalytics(instance, this.sessionProvider);
-    BaseActivityInjector.injectSession(instance, this.loadingTrackerProvider);
-    BaseActivityInjector.injectNavigator(instance, this.analyticsProvider);
-    BaseActivityInjector.injectLoadingTracker(instance, this.fingerprintStorageProvider);
-    BaseActivityInjector.injectRouter(instance, this.sessionTimerProvider);
+    BaseActivityInjector.injectSessionManager(instance, this.sessionProvider);
+    BaseActivityInjector.injectLoadingTracker(instance, this.loadingTrackerProvider);
+    BaseActivityInjector.injectAnalyticsTracker(instance, this.analyticsProvider);
+    BaseActivityInjector.injectFingerprintStorage(instance, this.fingerprintStorageProvider);
+    BaseActivityInjector.injectSessionTimer(instance, this.sessionTimerProvider);
     // The provider is stored unresolved, so get() is not called for it here.
     instance.presenterLoader = this.presenterLoaderProvider;
     // Unlike presenterLoader, this one is resolved once here, and the activity keeps that single

@@ -55,11 +55,11 @@ public final class ScanInsuranceCardActivity_MembersInjector
       // Base activity fields are filled first through the shared helpers. Each helper receives a
       // provider object, not a value already taken from it.
       BaseActivityInjector.injectBus(instance, busProvider);
-      BaseActivityInjector.injectAnalytics(instance, sessionManagerProvider);
-      BaseActivityInjector.injectSession(instance, loadingTrackerProvider);
-      BaseActivityInjector.injectNavigator(instance, analyticsTrackerProvider);
-      BaseActivityInjector.injectLoadingTracker(instance, fingerprintStorageProvider);
-      BaseActivityInjector.injectRouter(instance, sessionTimerProvider);
+      BaseActivityInjector.injectSessionManager(instance, sessionManagerProvider);
+      BaseActivityInjector.injectLoadingTracker(instance, loadingTrackerProvider);
+      BaseActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider);
+      BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorageProvider);
+      BaseActivityInjector.injectSessionTimer(instance, sessionTimerProvider);
       // The field gets the provider itself rather than a loader, so the activity has to call get()
       // to obtain one.
       instance.presenterLoader = presenterProvider;

@@ -54,11 +54,11 @@ public final class HelpActivityInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivityInjector.injectBus(instance, bus);
-    BaseActivityInjector.injectAnalytics(instance, analytics);
-    BaseActivityInjector.injectSession(instance, sessionStore);
-    BaseActivityInjector.injectNavigator(instance, addressStore);
-    BaseActivityInjector.injectLoadingTracker(instance, marketStore);
-    BaseActivityInjector.injectRouter(instance, settings);
+    BaseActivityInjector.injectSessionManager(instance, analytics);
+    BaseActivityInjector.injectLoadingTracker(instance, sessionStore);
+    BaseActivityInjector.injectAnalyticsTracker(instance, addressStore);
+    BaseActivityInjector.injectFingerprintStorage(instance, marketStore);
+    BaseActivityInjector.injectSessionTimer(instance, settings);
 
     // addressStore and analytics were already read above, so each get() runs twice per injection
     // and may return separate instances.

@@ -65,11 +65,11 @@ public final class CareRequestStatusMembersInjector implements MembersInjector {
         // The six holders are handed to BaseActivityInjector unresolved, in declaration order.
         // Reordering either the fields or the calls will pair dependencies with the wrong setters.
         BaseActivityInjector.injectBus(instance, this.bus);
-        BaseActivityInjector.injectAnalytics(instance, this.session);
-        BaseActivityInjector.injectSession(instance, this.navigator);
-        BaseActivityInjector.injectNavigator(instance, this.locationService);
-        BaseActivityInjector.injectLoadingTracker(instance, this.analytics);
-        BaseActivityInjector.injectRouter(instance, this.featureFlags);
+        BaseActivityInjector.injectSessionManager(instance, this.session);
+        BaseActivityInjector.injectLoadingTracker(instance, this.navigator);
+        BaseActivityInjector.injectAnalyticsTracker(instance, this.locationService);
+        BaseActivityInjector.injectFingerprintStorage(instance, this.analytics);
+        BaseActivityInjector.injectSessionTimer(instance, this.featureFlags);
         // The presenter holder is kept unresolved, but the next two values are resolved once,
         // here, at injection time.
         instance.presenterLoader = this.presenterProvider;

@@ -64,11 +64,11 @@ public final class NewCareRequestStatusMembersInjector implements MembersInjecto
         // Reordering these six calls or the matching fields would pair dependencies with the wrong
         // setters, because nothing but position links them.
         BaseActivityInjector.injectBus(instance, this.bus);
-        BaseActivityInjector.injectAnalytics(instance, this.session);
-        BaseActivityInjector.injectSession(instance, this.navigator);
-        BaseActivityInjector.injectNavigator(instance, this.locationService);
-        BaseActivityInjector.injectLoadingTracker(instance, this.analytics);
-        BaseActivityInjector.injectRouter(instance, this.featureFlags);
+        BaseActivityInjector.injectSessionManager(instance, this.session);
+        BaseActivityInjector.injectLoadingTracker(instance, this.navigator);
+        BaseActivityInjector.injectAnalyticsTracker(instance, this.locationService);
+        BaseActivityInjector.injectFingerprintStorage(instance, this.analytics);
+        BaseActivityInjector.injectSessionTimer(instance, this.featureFlags);
         // The presenter holder is stored unresolved, while device and imageLoader are resolved
         // once here.
         instance.presenterLoader = this.presenterProvider;

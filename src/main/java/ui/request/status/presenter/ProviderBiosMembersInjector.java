@@ -57,11 +57,11 @@ public final class ProviderBiosMembersInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         BaseActivityInjector.injectBus(instance, this.bus);
-        BaseActivityInjector.injectAnalytics(instance, this.session);
-        BaseActivityInjector.injectSession(instance, this.navigator);
-        BaseActivityInjector.injectNavigator(instance, this.locationService);
-        BaseActivityInjector.injectLoadingTracker(instance, this.analytics);
-        BaseActivityInjector.injectRouter(instance, this.featureFlags);
+        BaseActivityInjector.injectSessionManager(instance, this.session);
+        BaseActivityInjector.injectLoadingTracker(instance, this.navigator);
+        BaseActivityInjector.injectAnalyticsTracker(instance, this.locationService);
+        BaseActivityInjector.injectFingerprintStorage(instance, this.analytics);
+        BaseActivityInjector.injectSessionTimer(instance, this.featureFlags);
         // The presenter holder is stored unresolved, and the image loader is resolved once at
         // injection time.
         instance.presenterLoader = this.presenterProvider;
