@@ -16,34 +16,33 @@ import app.fingerprint.FingerprintStorage;
 import dagger.MembersInjector;
 
 /**
- * Fills a HelpActivity from providers. The field names do not match the types they supply, so go
- * by the generic types.
+ * Fills a HelpActivity from providers.
  */
 public final class HelpActivityInjector implements MembersInjector {
 
   public final Provider<Bus> bus;
-  public final Provider<SessionManager> analytics;
-  public final Provider<LoadingTracker> sessionStore;
-  public final Provider<AnalyticsTracker> addressStore;
-  public final Provider<FingerprintStorage> marketStore;
-  public final Provider<SessionTimer> settings;
-  public final Provider<PhoneCallHelper> helpContent;
+  public final Provider<SessionManager> sessionManager;
+  public final Provider<LoadingTracker> loadingTracker;
+  public final Provider<AnalyticsTracker> analyticsTracker;
+  public final Provider<FingerprintStorage> fingerprintStorage;
+  public final Provider<SessionTimer> sessionTimer;
+  public final Provider<PhoneCallHelper> phoneCallHelper;
 
   public HelpActivityInjector(
       Provider<Bus> bus,
-      Provider<SessionManager> analytics,
-      Provider<LoadingTracker> sessionStore,
-      Provider<AnalyticsTracker> addressStore,
-      Provider<FingerprintStorage> marketStore,
-      Provider<SessionTimer> settings,
-      Provider<PhoneCallHelper> helpContent) {
+      Provider<SessionManager> sessionManager,
+      Provider<LoadingTracker> loadingTracker,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<FingerprintStorage> fingerprintStorage,
+      Provider<SessionTimer> sessionTimer,
+      Provider<PhoneCallHelper> phoneCallHelper) {
     this.bus = bus;
-    this.analytics = analytics;
-    this.sessionStore = sessionStore;
-    this.addressStore = addressStore;
-    this.marketStore = marketStore;
-    this.settings = settings;
-    this.helpContent = helpContent;
+    this.sessionManager = sessionManager;
+    this.loadingTracker = loadingTracker;
+    this.analyticsTracker = analyticsTracker;
+    this.fingerprintStorage = fingerprintStorage;
+    this.sessionTimer = sessionTimer;
+    this.phoneCallHelper = phoneCallHelper;
   }
 
   @Override public void injectMembers(Object o) {
@@ -54,17 +53,17 @@ public final class HelpActivityInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivityInjector.injectBus(instance, bus);
-    BaseActivityInjector.injectSessionManager(instance, analytics);
-    BaseActivityInjector.injectLoadingTracker(instance, sessionStore);
-    BaseActivityInjector.injectAnalyticsTracker(instance, addressStore);
-    BaseActivityInjector.injectFingerprintStorage(instance, marketStore);
-    BaseActivityInjector.injectSessionTimer(instance, settings);
+    BaseActivityInjector.injectSessionManager(instance, sessionManager);
+    BaseActivityInjector.injectLoadingTracker(instance, loadingTracker);
+    BaseActivityInjector.injectAnalyticsTracker(instance, analyticsTracker);
+    BaseActivityInjector.injectFingerprintStorage(instance, fingerprintStorage);
+    BaseActivityInjector.injectSessionTimer(instance, sessionTimer);
 
-    // addressStore and analytics were already read above, so each get() runs twice per injection
-    // and may return separate instances.
-    instance.callHelper = helpContent.get();
-    instance.analyticsTracker = addressStore.get();
-    instance.phoneNumberProvider = analytics.get();
+    // analyticsTracker and sessionManager were already read above, so each get() runs twice per
+    // injection and may return separate instances.
+    instance.callHelper = phoneCallHelper.get();
+    instance.analyticsTracker = analyticsTracker.get();
+    instance.phoneNumberProvider = sessionManager.get();
   }
 
 }
