@@ -57,7 +57,7 @@ public final class ProfileFlows {
         assertTrue("signed in", session.getUser() != null && session.getUser().accountId > 0);
         AppHost.settle(300);
         while (AppHost.nextStarted() != null) {
-            // the map the sign-in opens is not part of these jobs
+            // the map the sign-in opens is not part of these tests
         }
         accountId = session.getUser().accountId;
         jwt = server.signIn(email, PASSWORD)[0];

@@ -42,11 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N1: the navigation drawer of a menu screen: the user's name, the screen's own item marked, and
+ * The navigation drawer of a menu screen: the user's name, the screen's own item marked, and
  * each item opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NavigationJobsTest {
+public class NavigationTest {
     private SessionManager session;
     private AboutActivity about;
     private NavigationMenuFragment menu;
@@ -131,7 +131,7 @@ public class NavigationJobsTest {
         assertFalse(preferences.contains("fingerprint_enrollment_seen"));
     }
 
-    // N1: the map has its own toolbar; that toolbar's drawer button opens the drawer.
+    // The map has its own toolbar; that toolbar's drawer button opens the drawer.
     @Test
     public void theMapsToolbarButtonOpensTheDrawer() {
         RequestCareMapActivity map = AppHost.open(RequestCareMapActivity.class);

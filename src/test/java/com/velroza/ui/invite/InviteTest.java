@@ -24,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * V1: Invite friends by the social network's share (its stand-in), a post, a text message or an
+ * Invite friends by the social network's share (its stand-in), a post, a text message or an
  * email with the invite image; a share that fails says so.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InviteJobsTest {
+public class InviteTest {
     private InviteFriendsActivity invite;
 
     @Before

@@ -86,13 +86,13 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * Requesting care, R1-R19, driven as a user from where the app opens each screen (sign-in leads to
+ * Requesting care, driven as a user from where the app opens each screen (sign-in leads to
  * the map), against the backend stand-in started in this JVM. The device's location comes from
  * Robolectric's location manager; its geocoder answers from a few known addresses (PlaceGeocoder).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RequestCareJobsTest.PlaceGeocoder.class)
-public class RequestCareJobsTest {
+@Config(shadows = RequestCareTest.PlaceGeocoder.class)
+public class RequestCareTest {
     private static final String PASSWORD = "Passw0rd!";
     private static final String MOBILE = "3035550188";
     private static final String[] ALL_DAYS = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
@@ -117,7 +117,7 @@ public class RequestCareJobsTest {
         io.nlopez.smartlocation.location.utils.LocationState.instance = null;
     }
 
-    // R1: the map locates the user, finds the nearest market, pins the spot and shows the address.
+    // The map locates the user, finds the nearest market, pins the spot and shows the address.
     @Test
     public void mapLocatesUserAndFindsNearestMarket() {
         RequestCareMapActivity map = openMap();
@@ -128,7 +128,7 @@ public class RequestCareJobsTest {
         assertEquals(View.VISIBLE, map.btnRequestCare.getVisibility());
     }
 
-    // R2: re-centring asks for a fresh fix and moves the pin there.
+    // Re-centring asks for a fresh fix and moves the pin there.
     @Test
     public void recentreMovesToTheNewLocation() {
         RequestCareMapActivity map = openMap();
@@ -142,7 +142,7 @@ public class RequestCareJobsTest {
         waitUntil(() -> "200 E Colfax Ave".equals(map.tvCurrentLocation.getText().toString()));
     }
 
-    // R3: the care address is chosen by search, then unit, business and notes are added.
+    // The care address is chosen by search, then unit, business and notes are added.
     @Test
     public void addressSearchSetsTheCareAddressWithNotes() {
         RequestCareMapActivity map = locatedMap();
@@ -171,7 +171,7 @@ public class RequestCareJobsTest {
         assertEquals("Ring twice", address.additionalNotes);
     }
 
-    // R3, bad input: a search with no match says so.
+    // Bad input: a search with no match says so.
     @Test
     public void addressSearchWithoutMatchSaysNoResults() {
         RequestCareMapActivity map = locatedMap();
@@ -183,7 +183,7 @@ public class RequestCareJobsTest {
         assertEquals(0, edit.suggestionAdapter.getItemCount());
     }
 
-    // R3 after the screen turns: the close button opens the search again, and a place whose
+    // After the screen turns: the close button opens the search again, and a place whose
     // address cannot be read says so and keeps the care address.
     @Test
     public void addressSearchAfterTurnKeepsAddressOfUnreadablePlace() {
@@ -202,7 +202,7 @@ public class RequestCareJobsTest {
         assertEquals("1701 Wynkoop St", session.getCurrentAddress().addressOne);
     }
 
-    // R4: when the location cannot be found and no market is known, the user picks one by hand.
+    // When the location cannot be found and no market is known, the user picks one by hand.
     @Test
     public void marketPickedByHandWhenLocationFails() {
         openMap();
@@ -221,7 +221,7 @@ public class RequestCareJobsTest {
         assertTrue(select.isFinishing());
     }
 
-    // R4: a market list still loading when the screen pauses is loaded again when it resumes.
+    // A market list still loading when the screen pauses is loaded again when it resumes.
     @Test
     public void marketListLoadsAgainAfterPause() {
         ActivityController<SelectMarketActivity> select = Robolectric.buildActivity(SelectMarketActivity.class).create().start().resume().pause();
@@ -232,7 +232,7 @@ public class RequestCareJobsTest {
         waitUntil(() -> select.get().rvMarkets.getAdapter() != null && select.get().rvMarkets.getAdapter().getItemCount() == 3);
     }
 
-    // R5: a covered zip during opening hours goes on to choosing the patient.
+    // A covered zip during opening hours goes on to choosing the patient.
     @Test
     public void requestCareInServedOpenAreaChoosesPatient() {
         RequestCareMapActivity map = locatedMap();
@@ -241,7 +241,7 @@ public class RequestCareJobsTest {
         assertEquals(SelectDependentActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    // R6: a zip outside every service area shows the contact number, which dials.
+    // A zip outside every service area shows the contact number, which dials.
     @Test
     public void requestCareOutsideServiceAreaShowsNumberThatDials() {
         RequestCareMapActivity map = openMap();
@@ -257,7 +257,7 @@ public class RequestCareJobsTest {
         assertEquals("tel:303-555-0100", dial.getDataString());
     }
 
-    // R7: outside opening hours the market's hours show, and care can be requested anyway.
+    // Outside opening hours the market's hours show, and care can be requested anyway.
     @Test
     public void closedMarketShowsHoursAndRequestsAnyway() {
         String otherDay = dayName(LocalDate.now().plusDays(1).getDayOfWeek());
@@ -271,7 +271,7 @@ public class RequestCareJobsTest {
         assertEquals(SelectDependentActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    // R17: the map's call item dials the support number.
+    // The map's call item dials the support number.
     @Test
     public void mapCallItemDialsSupport() {
         RequestCareMapActivity map = openMap();
@@ -284,7 +284,7 @@ public class RequestCareJobsTest {
         assertEquals("tel:303-555-0100", dial.getDataString());
     }
 
-    // R8: the account's patients are listed; tapping one opens the request form for that patient.
+    // The account's patients are listed; tapping one opens the request form for that patient.
     @Test
     public void choosingPatientOpensRequestForm() {
         SelectDependentActivity select = openPatientChoice();
@@ -296,7 +296,7 @@ public class RequestCareJobsTest {
         assertEquals(session.getUser().patients.get(0).id, form.getLongExtra("extra_patient_id", 0));
     }
 
-    // R8: a new patient can be added from the patient choice.
+    // A new patient can be added from the patient choice.
     @Test
     public void addingPatientOpensProfileForm() {
         SelectDependentActivity select = openPatientChoice();
@@ -308,7 +308,7 @@ public class RequestCareJobsTest {
         assertTrue(profile.getBooleanExtra("extra_is_new_patient", false));
     }
 
-    // R9: the form shows phone and address and needs a chief complaint before verifying the phone.
+    // The form shows phone and address and needs a chief complaint before verifying the phone.
     @Test
     public void requestFormNeedsChiefComplaint() {
         RequestCareNewRequestActivity form = openRequestForm();
@@ -324,7 +324,7 @@ public class RequestCareJobsTest {
         assertEquals(ConfirmPhoneActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    // R9: location and phone can be edited from the form.
+    // Location and phone can be edited from the form.
     @Test
     public void requestFormEditsLocationAndPhone() {
         RequestCareNewRequestActivity form = openRequestForm();
@@ -337,7 +337,7 @@ public class RequestCareJobsTest {
         assertEquals("com.velroza.ui.profile.editphone.EditPhoneActivity", AppHost.nextStarted().getComponent().getClassName());
     }
 
-    // R10: choosing SMS asks the server for a code and goes on to entering it.
+    // Choosing SMS asks the server for a code and goes on to entering it.
     @Test
     public void phoneVerificationBySmsSendsCode() {
         ConfirmPhoneActivity confirm = openPhoneConfirmation();
@@ -351,7 +351,7 @@ public class RequestCareJobsTest {
         assertNotNull(server.lastCode(MOBILE));
     }
 
-    // R11: the code sent is typed in; the screen returns the confirmation.
+    // The code sent is typed in; the screen returns the confirmation.
     @Test
     public void enteringSentCodeConfirmsPhone() {
         EnterConfirmCodeActivity enter = openCodeEntry();
@@ -364,7 +364,7 @@ public class RequestCareJobsTest {
         assertNotNull(shadowOf(enter).getResultIntent().getStringExtra("EXTRA_VERIFY_TWILIO_ID"));
     }
 
-    // R11, bad input: a wrong code is cleared and Next is disabled again; Resend sends a new code.
+    // Bad input: a wrong code is cleared and Next is disabled again; Resend sends a new code.
     @Test
     public void wrongCodeIsClearedAndResendWorks() {
         EnterConfirmCodeActivity enter = openCodeEntry();
@@ -381,7 +381,7 @@ public class RequestCareJobsTest {
         waitUntil(() -> app.getString(R.string.confirm_code_resend_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // R12: after the phone is confirmed the request and its notes reach the server, and the
+    // After the phone is confirmed the request and its notes reach the server, and the
     // confirmation opens.
     @Test
     public void submittingCreatesRequestWithNotes() {
@@ -396,7 +396,7 @@ public class RequestCareJobsTest {
         assertEquals(id, session.getActiveCareRequest().id);
     }
 
-    // R12, bad input: an address gone by the time the phone is confirmed is asked for again.
+    // Bad input: an address gone by the time the phone is confirmed is asked for again.
     @Test
     public void confirmedPhoneWithoutAddressAsksForOne() {
         Intent confirmed = confirmPhone();
@@ -410,7 +410,7 @@ public class RequestCareJobsTest {
         assertEquals(before, server.lastCareRequestId());
     }
 
-    // R13: the confirmation shows the patient, symptoms and address of the request.
+    // The confirmation shows the patient, symptoms and address of the request.
     @Test
     public void confirmationReviewsTheRequest() {
         Intent confirmation = submitRequest();
@@ -421,7 +421,7 @@ public class RequestCareJobsTest {
         assertTrue(text(review, ViewIds.tvRequestAddress).startsWith("1701 Wynkoop St Unit 4B"));
     }
 
-    // R13 without a network: the failed service-area check is shown.
+    // Without a network: the failed service-area check is shown.
     @Test
     public void confirmationShowsFailedServiceAreaCheck() {
         ActivityController<NewCareRequestConfirmationActivity> review = Robolectric.buildActivity(NewCareRequestConfirmationActivity.class, submitRequest()).create();
@@ -433,7 +433,7 @@ public class RequestCareJobsTest {
         assertEquals("Pat Doe", text(review.get(), ViewIds.tvPatientName));
     }
 
-    // R14: the map's status card opens the status screen; an accepted request opens it by itself.
+    // The map's status card opens the status screen; an accepted request opens it by itself.
     @Test
     public void activeRequestIsTracked() {
         submitRequest();
@@ -451,7 +451,7 @@ public class RequestCareJobsTest {
         assertEquals(NewCareRequestStatusActivity.class.getName(), waitForStart().getComponent().getClassName());
     }
 
-    // R14: the status screen shows a patient without a mobile number, and new steps replace the old.
+    // The status screen shows a patient without a mobile number, and new steps replace the old.
     @Test
     public void statusScreenShowsPatientWithoutMobileAndReplacesSteps() {
         submitRequest();
@@ -468,7 +468,7 @@ public class RequestCareJobsTest {
         assertEquals(2, steps.getChildCount());
     }
 
-    // R15: the request is cancelled with a reason; the server archives it.
+    // The request is cancelled with a reason; the server archives it.
     @Test
     public void cancellingWithReasonArchivesRequest() {
         submitRequest();
@@ -485,7 +485,7 @@ public class RequestCareJobsTest {
         assertNull(session.getActiveCareRequest());
     }
 
-    // R15, bad input: without a reason nothing is sent.
+    // Bad input: without a reason nothing is sent.
     @Test
     public void cancellingWithoutReasonAsksForOne() {
         submitRequest();
@@ -497,7 +497,7 @@ public class RequestCareJobsTest {
         assertEquals("requested", server.status(id));
     }
 
-    // R16: when the visit is complete the map opens the completed screen and offers a new request,
+    // When the visit is complete the map opens the completed screen and offers a new request,
     // also where it cannot find the visit's address; closing the screen ends the request.
     @Test
     public void completedVisitOpensCompleteScreen() {
@@ -518,7 +518,7 @@ public class RequestCareJobsTest {
         assertNull(session.getActiveCareRequest());
     }
 
-    // R18: the older status screen shows the care team and the insurance card's add button.
+    // The older status screen shows the care team and the insurance card's add button.
     @Test
     public void olderStatusScreenShowsCareTeam() {
         submitRequest();
@@ -532,7 +532,7 @@ public class RequestCareJobsTest {
         assertEquals(View.VISIBLE, status.containerAssigned.getVisibility());
     }
 
-    // R19: the bios of the request's providers are listed with name, credentials and quote.
+    // The bios of the request's providers are listed with name, credentials and quote.
     @Test
     public void providerBiosAreListed() {
         submitRequest();

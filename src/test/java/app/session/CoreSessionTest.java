@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
  * server. All through the graph DispatchApplication builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreSessionJobsTest {
+public class CoreSessionTest {
     private static final String PASSWORD = "Secret#123";
 
     private ApiServer server;

@@ -62,12 +62,12 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Profile jobs P1-P9, driven as a user from where the app opens each screen, against the backend
+ * Profile screens, driven as a user from where the app opens each screen, against the backend
  * stand-in started in this JVM.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfileJobsTest {
+public class ProfileTest {
     private Application app;
     private ProfileFlows flows;
 
@@ -78,7 +78,7 @@ public class ProfileJobsTest {
         flows.signIn();
     }
 
-    // P1: the profile screen lists the account's patients, the user as "Me", and an add button.
+    // The profile screen lists the account's patients, the user as "Me", and an add button.
     @Test
     public void browsePatientsShowsEachPatient() {
         flows.addDependent("Milo", "Ruiz");
@@ -93,7 +93,7 @@ public class ProfileJobsTest {
         assertEquals(2, flows.session.getUser().patients.size());
     }
 
-    // P1: after a patient left the list on another device, a tap on a circle opens the patient it shows;
+    // After a patient left the list on another device, a tap on a circle opens the patient it shows;
     // a circle set to full opacity keeps its picture.
     @Test
     public void aTapAfterTheListChangedOpensTheTappedPatient() {
@@ -122,7 +122,7 @@ public class ProfileJobsTest {
         assertEquals("Zoe", ProfileFlows.<ProfileEditActivity>follow(select).etFirstName.getText().toString());
     }
 
-    // P2: Add Patient opens an empty form; saving it creates the patient and returns to the list.
+    // Add Patient opens an empty form; saving it creates the patient and returns to the list.
     @Test
     public void addPatientCreatesItOnTheServer() {
         ProfileEditActivity edit = openFromProfiles(1);
@@ -140,7 +140,7 @@ public class ProfileJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // P2: a patient without a last name is not sent.
+    // A patient without a last name is not sent.
     @Test
     public void addPatientWithoutLastNameIsRefused() {
         ProfileEditActivity edit = openFromProfiles(1);
@@ -152,7 +152,7 @@ public class ProfileJobsTest {
         assertFalse(edit.isFinishing());
     }
 
-    // P3: a dependent's fields are shown; a changed last name is saved on the server.
+    // A dependent's fields are shown; a changed last name is saved on the server.
     @Test
     public void editPatientSavesTheChange() {
         long id = flows.addDependent("Milo", "Ruiz");
@@ -166,7 +166,7 @@ public class ProfileJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // P3: with a health record the name cannot be edited; a tap shows the banner, which dismisses.
+    // With a health record the name cannot be edited; a tap shows the banner, which dismisses.
     @Test
     public void lockedFieldsShowTheBanner() {
         long id = flows.addDependent("Milo", "Ruiz");
@@ -186,7 +186,7 @@ public class ProfileJobsTest {
                 .startsWith(app.getString(R.string.activity_profile_no_edit_text_first_part)));
     }
 
-    // P4: Delete on a dependent asks first; Yes detaches it from the account.
+    // Delete on a dependent asks first; Yes detaches it from the account.
     @Test
     public void removeDependentAfterConfirming() {
         flows.addDependent("Milo", "Ruiz");
@@ -205,7 +205,7 @@ public class ProfileJobsTest {
         assertTrue(edit.isFinishing());
     }
 
-    // P5: on the user's own profile the fingerprint switch shows the stored setting and turns it off.
+    // On the user's own profile the fingerprint switch shows the stored setting and turns it off.
     @Test
     public void fingerprintSwitchTurnsSignInOff() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
@@ -227,7 +227,7 @@ public class ProfileJobsTest {
         assertFalse(edit.sessionManager.hasStoredToken());
     }
 
-    // P6: a tap on the circle asks for the camera, then offers camera or gallery; a picked picture goes
+    // A tap on the circle asks for the camera, then offers camera or gallery; a picked picture goes
     // through the square crop, shows in the circle and is saved as the avatar.
     @Test
     public void profilePictureIsCroppedAndSaved() throws Exception {
@@ -273,7 +273,7 @@ public class ProfileJobsTest {
         assertEquals(View.INVISIBLE, again.btnCircle.caption.getVisibility());
     }
 
-    // P7: the cards on a profile show their member ids; a tap on a card opens it.
+    // The cards on a profile show their member ids; a tap on a card opens it.
     @Test
     public void insuranceCardsShowOnTheProfile() {
         long id = flows.addDependent("Milo", "Ruiz");
@@ -293,7 +293,7 @@ public class ProfileJobsTest {
         assertEquals(InsuranceCardEditActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    // P7: a tap whose finger trembles a little still picks a card, and the other card drops to the bottom;
+    // A tap whose finger trembles a little still picks a card, and the other card drops to the bottom;
     // once the cards are gone the empty state shows.
     @Test
     public void theCardStackTakesAShakyTapAndEmptiesWhenTheCardsGo() {
@@ -319,7 +319,7 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, cards.containerCards.getVisibility());
     }
 
-    // P7: without a camera, adding a card says so instead of opening the scanner.
+    // Without a camera, adding a card says so instead of opening the scanner.
     @Test
     public void addingACardWithoutCameraSaysSo() {
         ShadowCamera.clearCameraInfo();
@@ -334,7 +334,7 @@ public class ProfileJobsTest {
         assertTrue(screen, screen.contains(app.getString(R.string.profile_edit_no_camera_available)));
     }
 
-    // P8: a new phone number is saved on the user's patient on the server.
+    // A new phone number is saved on the user's patient on the server.
     @Test
     public void changePhoneSavesTheNumber() {
         long patientId = flows.session.getUser().getUserPatient().id;
@@ -349,7 +349,7 @@ public class ProfileJobsTest {
         assertEquals("7205550188", flows.patient(patientId).get("mobile_number").getAsString());
     }
 
-    // P8: a number that is not a phone number is refused on the field.
+    // A number that is not a phone number is refused on the field.
     @Test
     public void changePhoneRefusesABadNumber() {
         long patientId = flows.session.getUser().getUserPatient().id;
@@ -363,7 +363,7 @@ public class ProfileJobsTest {
         assertEquals("3035550123", flows.patient(patientId).get("mobile_number").getAsString());
     }
 
-    // P9: a typed care address becomes the session's address for the request.
+    // A typed care address becomes the session's address for the request.
     @Test
     public void changeAddressSetsTheCareAddress() {
         EditAddressActivity address = AppHost.open(EditAddressActivity.class);
@@ -381,7 +381,7 @@ public class ProfileJobsTest {
         assertTrue(address.isFinishing());
     }
 
-    // P9: street, city, state and zip are required.
+    // Street, city, state and zip are required.
     @Test
     public void changeAddressRequiresItsFields() {
         EditAddressActivity address = AppHost.open(EditAddressActivity.class);

@@ -23,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * X2: map-object calls marshalled through a Binder proxy to a stub.
+ * Map-object calls marshalled through a Binder proxy to a stub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DelegateJobsTest {
+public class DelegateTest {
 
     /** A tile provider serving a tile whose bytes tell the coordinates asked for. */
     static class CoordinateTiles extends TileProviderStub {

@@ -57,11 +57,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * A1-A5: About with its market pages and zip check, the web page screen, the FAQ list and the
+ * About with its market pages and zip check, the web page screen, the FAQ list and the
  * terms and privacy pages, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AboutJobsTest {
+public class AboutTest {
     private ApiServer server;
     private TimeZone zone;
 
@@ -132,8 +132,6 @@ public class AboutJobsTest {
         AppHost.settle(1500);
     }
 
-    // A1
-
     @Test
     public void aboutShowsOnePagePerMarketTheNearestFirstAndTheAppVersion() {
         AboutActivity about = openAbout(2);
@@ -197,8 +195,6 @@ public class AboutJobsTest {
         assertEquals(View.VISIBLE, about.tvStatus.getVisibility());
     }
 
-    // A2
-
     @Test
     public void aMarketPageShowsItsHoursCallsUsAndOpensItsServiceArea() {
         AboutActivity about = openAbout(2);
@@ -239,7 +235,6 @@ public class AboutJobsTest {
         }
     }
 
-    // A3
 
     private ServiceAreaZipCheckFragment openZipCheck() {
         AboutActivity about = openAbout(1);
@@ -331,8 +326,6 @@ public class AboutJobsTest {
         assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
-    // A4
-
     @Test
     public void theWebPageScreenLoadsItsPageAsContentOnlyAndRetriesAfterAnError() {
         SimpleWebViewActivity web = AppHost.open(AboutActivity.newTermsIntent(app()));
@@ -357,8 +350,6 @@ public class AboutJobsTest {
         assertEquals(View.GONE, web.btnRetry.getVisibility());
         assertEquals(View.VISIBLE, web.loadingView.getVisibility());
     }
-
-    // A5
 
     @Test
     public void theFaqListsEveryQuestionWithItsAnswerUnderAHeader() {

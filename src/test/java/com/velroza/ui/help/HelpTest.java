@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * H1: Help shows a sheet with call and email; each opens its app, and the screen closes with the
+ * Help shows a sheet with call and email; each opens its app, and the screen closes with the
  * sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelpJobsTest {
+public class HelpTest {
 
     @Before
     public void setUp() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * The callback parcel: a result sent to the parcel that crossed comes back to its sender.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ResultReceiverJobsTest {
+public class ResultReceiverTest {
 
     /** The sender's parcel: keeps each result delivered to it. */
     static class Sender extends CallbackParcel {

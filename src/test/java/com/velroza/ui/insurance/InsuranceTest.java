@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Insurance jobs I1-I4, driven as a user from the profile screen that opens them, against the
+ * Insurance screens, driven as a user from the profile screen that opens them, against the
  * backend stand-in started in this JVM. The camera is Robolectric's, shooting a real JPEG (real
  * pictures only in the camera test; elsewhere card photos are Robolectric's stand-in bitmaps).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CardCameraShadow.class)
-public class InsuranceJobsTest {
+public class InsuranceTest {
     private Application app;
     private ProfileFlows flows;
     private long patientId;
@@ -72,7 +72,7 @@ public class InsuranceJobsTest {
         patientId = flows.addDependent("Milo", "Ruiz");
     }
 
-    // I1: with a front photo, Continue uploads the card and opens its details to verify.
+    // With a front photo, Continue uploads the card and opens its details to verify.
     @Test
     public void scanUploadsTheCardAndOpensVerify() throws Exception {
         ActivityController<ScanInsuranceCardActivity> scanner = openScanner();
@@ -98,7 +98,7 @@ public class InsuranceJobsTest {
         assertFalse(front.exists());
     }
 
-    // I1: Continue without a front photo says so and uploads nothing.
+    // Continue without a front photo says so and uploads nothing.
     @Test
     public void scanWithoutFrontPhotoIsRefused() {
         ScanInsuranceCardActivity scan = openScanner().get();
@@ -111,7 +111,7 @@ public class InsuranceJobsTest {
         assertNull(AppHost.nextStarted());
     }
 
-    // I2: the front tile opens the camera; the shot is cropped to the card frame and kept as a JPEG.
+    // The front tile opens the camera; the shot is cropped to the card frame and kept as a JPEG.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraTakesTheCardPhoto() throws Exception {
@@ -139,7 +139,7 @@ public class InsuranceJobsTest {
         assertTrue(capture.isFinishing());
     }
 
-    // I2: a camera another app holds: the screen says so and closes, also once its surface takes its size.
+    // A camera another app holds: the screen says so and closes, also once its surface takes its size.
     @Test
     public void cameraHeldByAnotherAppCloses() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -165,7 +165,7 @@ public class InsuranceJobsTest {
         assertTrue(capture.isFinishing());
     }
 
-    // I2: a refused camera permission says so and closes the camera screen.
+    // A refused camera permission says so and closes the camera screen.
     @Test
     public void cameraWithoutPermissionCloses() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
@@ -180,7 +180,7 @@ public class InsuranceJobsTest {
         assertTrue(capture.isFinishing());
     }
 
-    // I3: corrected details are saved on the server before the screen closes.
+    // Corrected details are saved on the server before the screen closes.
     @Test
     public void verifySavesCorrectedDetails() throws Exception {
         VerifyInsuranceDetailsActivity verify = uploadAndVerify();
@@ -198,7 +198,7 @@ public class InsuranceJobsTest {
         assertTrue(verify.isFinishing());
     }
 
-    // I3: Back on the verify screen drops the uploaded card.
+    // Back on the verify screen drops the uploaded card.
     @Test
     public void verifyBackDropsTheCard() throws Exception {
         VerifyInsuranceDetailsActivity verify = uploadAndVerify();
@@ -211,7 +211,7 @@ public class InsuranceJobsTest {
         assertTrue(verify.isFinishing());
     }
 
-    // I4: a stored card opened from the profile shows its carrier and saves an edit.
+    // A stored card opened from the profile shows its carrier and saves an edit.
     @Test
     public void storedCardSavesAnEdit() {
         flows.addInsurance(patientId, "Aetna Choice", "MEM-1234", "GRP-77");
@@ -227,7 +227,7 @@ public class InsuranceJobsTest {
         assertTrue(card.isFinishing());
     }
 
-    // I4: Delete removes the stored card.
+    // Delete removes the stored card.
     @Test
     public void storedCardIsDeleted() {
         flows.addInsurance(patientId, "Aetna Choice", "MEM-1234", "GRP-77");

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
  * The custom-tabs service binder, as a client calls it: warm-up and a new session.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomTabsJobsTest {
+public class CustomTabsTest {
     static final String DESCRIPTOR = "android.support.customtabs.ICustomTabsService";
 
     /** The browser's side: answers warm-up (2) and new session (3), remembering what it got. */

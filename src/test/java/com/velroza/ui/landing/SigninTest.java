@@ -84,11 +84,11 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Start and sign-in jobs S1-S11, driven as a user from where the app opens each screen, against
+ * Start and sign-in screens, driven as a user from where the app opens each screen, against
  * the backend stand-in (stubs/backend) started in this JVM.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SigninJobsTest {
+public class SigninTest {
     private static final String PASSWORD = "Passw0rd!";
     private static ApiServer server;
 
@@ -101,7 +101,7 @@ public class SigninJobsTest {
         server.setMinimumVersion("1.0.0");
     }
 
-    // S1: the launcher screen checks the client version and opens Landing.
+    // The launcher screen checks the client version and opens Landing.
     @Test
     public void appStartChecksVersionAndOpensLanding() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class SigninJobsTest {
         assertEquals("303-555-0100", splash.sessionManager.getContactPhoneNumber());
     }
 
-    // S1: a version below the server's minimum gets the force-update screen, alone in its task.
+    // A version below the server's minimum gets the force-update screen, alone in its task.
     @Test
     public void appStartWithOldVersionOpensForceUpdate() {
         server.setMinimumVersion("2.0.0");
@@ -134,7 +134,7 @@ public class SigninJobsTest {
         assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
     }
 
-    // S1: versions compare part by part, and a splash paused and resumed in its wait opens
+    // Versions compare part by part, and a splash paused and resumed in its wait opens
     // Landing once.
     @Test
     public void appStartComparesVersionsByPartAndOpensLandingOnce() {
@@ -149,7 +149,7 @@ public class SigninJobsTest {
         assertNull(AppHost.nextStarted());
     }
 
-    // S2: without a session Landing offers sign in, sign up and the tour.
+    // Without a session Landing offers sign in, sign up and the tour.
     @Test
     public void landingWithoutSessionShowsItsButtons() {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class SigninJobsTest {
         assertNull(AppHost.nextStarted());
     }
 
-    // S2: a signed-in session goes straight on to the map.
+    // A signed-in session goes straight on to the map.
     @Test
     public void landingWithSessionGoesToMap() {
         String email = newAccount();
@@ -176,7 +176,7 @@ public class SigninJobsTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    // S3: Take tour opens the tour; the pages end with the treatments list, and Sign up leaves it.
+    // Take tour opens the tour; the pages end with the treatments list, and Sign up leaves it.
     @Test
     public void tourFromLandingShowsPagesAndSignsUp() {
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
@@ -202,7 +202,7 @@ public class SigninJobsTest {
         assertStarted(tour, SignupActivity.class);
     }
 
-    // S3: from the menu the tour has a title and no Sign up or Skip buttons.
+    // From the menu the tour has a title and no Sign up or Skip buttons.
     @Test
     public void tourFromMenuHidesItsButtons() {
         Intent intent = new Intent(app, TourActivity.class).putExtra("extra_is_from_nav_menu", true);
@@ -213,7 +213,7 @@ public class SigninJobsTest {
         assertEquals(app.getString(R.string.tour_title), tour.getTitle().toString());
     }
 
-    // S4: Sign in with email and password lands on the map with the session signed in.
+    // Sign in with email and password lands on the map with the session signed in.
     @Test
     public void loginWithEmailAndPasswordOpensMap() {
         String email = newAccount();
@@ -239,7 +239,7 @@ public class SigninJobsTest {
         assertEquals("Ana", login.sessionManager.getUser().firstName);
     }
 
-    // S4: a wrong password shows the server's message and keeps the user on the screen.
+    // A wrong password shows the server's message and keeps the user on the screen.
     @Test
     public void loginWithWrongPasswordShowsServerMessage() {
         String email = newAccount();
@@ -253,7 +253,7 @@ public class SigninJobsTest {
         assertNull(AppHost.nextStarted());
     }
 
-    // S5: Forgot password opens the reset page in the browser.
+    // Forgot password opens the reset page in the browser.
     @Test
     public void forgotPasswordOpensResetPage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -264,7 +264,7 @@ public class SigninJobsTest {
         assertEquals("https://patients.care-portal.example/#/reset-password", next.getDataString());
     }
 
-    // S6: the four sign-up steps create the account on the server and open the map.
+    // The four sign-up steps create the account on the server and open the map.
     @Test
     public void signupInFourStepsCreatesAccount() {
         String email = "new-" + UUID.randomUUID() + "@mail.example";
@@ -291,7 +291,7 @@ public class SigninJobsTest {
         assertNotNull(server.signIn(email, PASSWORD)[0]);
     }
 
-    // S6: each step keeps the user there with the field's error on bad input.
+    // Each step keeps the user there with the field's error on bad input.
     @Test
     public void signupStepsRejectBadInput() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
@@ -316,7 +316,7 @@ public class SigninJobsTest {
         assertNull(AppHost.nextStarted());
     }
 
-    // S7: the terms and privacy links of the name step open the web page screen.
+    // The terms and privacy links of the name step open the web page screen.
     @Test
     public void termsAndPrivacyLinksOpenWebPages() {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class).setup().get();
@@ -335,7 +335,7 @@ public class SigninJobsTest {
         assertTrue(privacy.getStringExtra("extra_content_url").endsWith("/privacy-policy-embedded"));
     }
 
-    // S8: on a fingerprint device the first sign-in offers enrollment; a scan turns it on.
+    // On a fingerprint device the first sign-in offers enrollment; a scan turns it on.
     @Test
     public void fingerprintEnrollmentTurnsFingerprintSignInOn() {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(newAccount());
@@ -355,7 +355,7 @@ public class SigninJobsTest {
         assertTrue(enroll.sessionManager.hasStoredToken());
     }
 
-    // S8: declining turns fingerprint sign-in off and goes on to the map.
+    // Declining turns fingerprint sign-in off and goes on to the map.
     @Test
     public void fingerprintEnrollmentDeclined() {
         EnrollTouchIdActivity enroll = loginAndOpenEnrollment(newAccount());
@@ -367,7 +367,7 @@ public class SigninJobsTest {
         assertFalse(enroll.fingerprintStorage.isFingerprintEnabled());
     }
 
-    // S9: after enrollment, Landing signs in with a fingerprint scan and opens the map.
+    // After enrollment, Landing signs in with a fingerprint scan and opens the map.
     @Test
     public void fingerprintSignInFromLanding() {
         String email = newAccount();
@@ -385,7 +385,7 @@ public class SigninJobsTest {
         assertEquals(email, landing.sessionManager.getUser().email);
     }
 
-    // S9: the screen going off and on keeps one fingerprint prompt, and its scan still signs in.
+    // The screen going off and on keeps one fingerprint prompt, and its scan still signs in.
     @Test
     public void fingerprintPromptOutlivesAPause() {
         enrollFingerprint(newAccount());
@@ -405,7 +405,7 @@ public class SigninJobsTest {
         assertTrue(landing.isFinishing());
     }
 
-    // S9: a stored token the server refuses ends in the failure message and is dropped.
+    // A stored token the server refuses ends in the failure message and is dropped.
     @Test
     public void fingerprintSignInWithRefusedTokenShowsFailure() {
         enrollFingerprint(newAccount());
@@ -425,7 +425,7 @@ public class SigninJobsTest {
         assertFalse(landing.sessionManager.isLoggedIn());
     }
 
-    // S10: near the token's expiry the warning appears; Stay signed in renews the token.
+    // Near the token's expiry the warning appears; Stay signed in renews the token.
     @Test
     public void staleSessionWarningStaysSignedIn() {
         String email = newAccount();
@@ -442,7 +442,7 @@ public class SigninJobsTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("StaleSessionDialog"));
     }
 
-    // S10: Sign out in the warning ends the session and opens Landing.
+    // Sign out in the warning ends the session and opens Landing.
     @Test
     public void staleSessionWarningSignsOut() {
         BaseActivity screen = openSignedInTourWithExpiringToken(newAccount()).get();
@@ -454,7 +454,7 @@ public class SigninJobsTest {
         assertFalse(screen.sessionManager.isLoggedIn());
     }
 
-    // S10: the warning outlives a rotation, still counts down and stays signed in; the countdown of
+    // The warning outlives a rotation, still counts down and stays signed in; the countdown of
     // the one before stops.
     @Test
     public void staleSessionWarningOutlivesARotation() {
@@ -475,7 +475,7 @@ public class SigninJobsTest {
         assertTrue(session.isLoggedIn());
     }
 
-    // S11: the menu's sign-out item ends the session and opens Landing in a new task.
+    // The menu's sign-out item ends the session and opens Landing in a new task.
     @Test
     public void signOutFromMenu() {
         String email = newAccount();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * The composite tracker hands every call to each of its trackers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobsTest {
+public class AnalyticsTest {
 
     /** A tracker that writes down each call it gets. */
     static class Recorder implements AnalyticsTracker {
